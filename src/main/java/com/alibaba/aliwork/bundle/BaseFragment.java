@@ -1,0 +1,10 @@
+package com.alibaba.aliwork.bundle;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 基类Fragment
+ */
+public class BaseFragment extends Fragment {
+
+}

@@ -1,0 +1,67 @@
+package com.alibaba.aliwork.bundle.apps.plugin;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.alibaba.aliwork.AppContextHolder;
+import com.alibaba.aliwork.log.Logger;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+
+import java.util.Collection;
+
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.RangeNotifier;
+import org.altbeacon.beacon.Region;
+
+final class BeaconRangeReporter implements RangeNotifier {
+	private String callbackId;
+	private H5BridgeContext bridgeContext;
+	private String type;
+	private boolean keepRanging;
+	Region region;
+
+	public BeaconRangeReporter(H5BridgeContext bridgeContext, String callbackId, String type, boolean keepRanging, Region region) {
+	    this.callbackId = callbackId;
+	    this.bridgeContext = bridgeContext;
+	    this.type = type;
+	    this.keepRanging = keepRanging;
+	    this.region = region;
+	}
+
+	@Override
+	public final void didRangeBeaconsInRegion(Collection<org.altbeacon.beacon.d> collection, Region region) {
+	    Logger.debug("BluetoothPlugin", "didRangeBeaconsInRegion " + region.toString() + "   " + collection.size() + Thread.currentThread().getName());
+	    JSONArray jSONArray = new JSONArray();
+	    for (org.altbeacon.beacon.d beacon : collection) {
+	        if (beacon.h() <= 0) {
+	            JSONObject jSONObject = new JSONObject();
+	            jSONObject.put("uuid", beacon.b().toString());
+	            jSONObject.put("major", beacon.c().toString());
+	            jSONObject.put("minor", beacon.d().toString());
+	            jSONObject.put("rssi", Integer.valueOf(beacon.h()));
+	            jSONObject.put("distance", Double.valueOf(beacon.g()));
+	            jSONArray.add(jSONObject);
+	        }
+	    }
+	    if (this.bridgeContext != null) {
+	        JSONObject jSONObject2 = new JSONObject();
+	        jSONObject2.put("success", Boolean.valueOf(true));
+	        jSONObject2.put("errorCode", Integer.valueOf(0));
+	        jSONObject2.put("result", jSONArray);
+	        if ("devicelist".equals(this.type)) {
+	            this.bridgeContext.sendBridgeResult(jSONObject2);
+	        } else if ("monitor".equals(this.type) && !TextUtils.isEmpty(this.callbackId)) {
+	            this.bridgeContext.sendToWeb(this.callbackId, jSONObject2, null);
+	        }
+	    }
+	    if (this.keepRanging) {
+	        try {
+	            BeaconManager.a(AppContextHolder.getContext()).a(this.region);
+	        } catch (RemoteException e) {
+	            e.printStackTrace();
+	        }
+	    }
+	}
+}

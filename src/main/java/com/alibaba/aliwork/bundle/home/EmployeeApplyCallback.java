@@ -1,0 +1,35 @@
+package com.alibaba.aliwork.bundle.home;
+
+import com.alibaba.aliwork.bundle.home.service.RequestService;
+import com.alibaba.aliwork.bundle.storage.StorageService;
+import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.footstone.loader.BundleLoader;
+import com.pnf.dex2jar0;
+
+final class EmployeeApplyCallback implements RequestService.ISysConfigCallBack {
+    final HomePresenter presenter;
+    
+    EmployeeApplyCallback(HomePresenter homePresenter) {
+        this.presenter = homePresenter;
+    }
+    
+    /**
+     * Failure is ignored, so appInfo keeps its previous value, which is null if no request has
+     * succeeded.
+     */
+    @Override
+    public final void onFailed(String str, String str2) {
+    }
+    
+    @Override
+    public final void onSuccess(String str) {
+        dex2jar0.mark(dex2jar0.flag() ? 1 : 0);
+        // appInfo is assigned and cached under key_employee_apply_info before the view is told, so
+        // the view can already read the new value.
+        AppInfoEntity appInfoEntity = JSON.parseObject(str, AppInfoEntity.class);
+        this.presenter.appInfo = appInfoEntity;
+        BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache().cache("key_employee_apply_info", appInfoEntity);
+        this.presenter.view.quirEmployeeAppInfoSuccess();
+    }
+}

@@ -1,0 +1,44 @@
+package com.alibaba.aliwork.bundle.home;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ar;
+
+import com.pnf.dex2jar0;
+
+import java.util.ArrayList;
+
+/**
+ * Page order follows the order of fragmentClasses. Each class needs an accessible no-argument
+ * constructor.
+ */
+final class HomePagerAdapter extends ar {
+    ArrayList<Class<? extends Fragment>> fragmentClasses = new ArrayList<>();
+    
+    HomePagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+    
+    // page count
+    @Override
+    public final int c() {
+        return this.fragmentClasses.size();
+    }
+    
+    // creates the fragment for the given page
+    @Override
+    public final Fragment a(int i) {
+        dex2jar0.mark(dex2jar0.flag() ? 1 : 0);
+        // An index outside the list throws IndexOutOfBoundsException.
+        Class cls = this.fragmentClasses.get(i);
+        try {
+            // A fresh instance is built on every call. Reflection failures are rethrown unchecked
+            // with the class name attached.
+            return (Fragment) cls.newInstance();
+        } catch (InstantiationException e) {
+            throw new Fragment.InstantiationException("unable to instantiate fragment " + cls.getName(), e);
+        } catch (IllegalAccessException e2) {
+            throw new Fragment.InstantiationException("unable to instantiate fragment " + cls.getName(), e2);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.alibaba.aliwork.bundle.invitation.ui.activities;
+
+import com.alibaba.aliwork.ui.component.ErrorTipView;
+import com.pnf.dex2jar0;
+
+final class CompRefreshAction implements ErrorTipView.RefreshRequestAction {
+    final CompInvitationDetailActivity activity;
+    CompRefreshAction(CompInvitationDetailActivity activity){
+        this.activity  = activity;
+    }
+
+    @Override
+    public void refreshRequest() {
+        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
+        activity.presenter.loadDetail(activity.invitationId);
+    }
+}

@@ -1,0 +1,24 @@
+package com.alibaba.aliwork.bundle.invitation.ui.activities;
+
+import android.view.View;
+
+import com.alibaba.aliwork.ui.widget.StandardTitleBar;
+
+final class ParkInvitationDetailActionListener implements StandardTitleBar.OnActionListener{
+
+    final ParkInvitationDetailActivity activity;
+
+    ParkInvitationDetailActionListener(ParkInvitationDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionClicked(View action, int position) {
+        switch (position) {
+            case 1:
+            case 4:
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alibaba.aliwork.bundle.login.preseter;
+
+import com.alibaba.aliwork.loginsdk.ErrorMessages;
+import com.alibaba.aliwork.loginsdk.Interfaces$IGetVerficationCall;
+
+import java.util.Map;
+
+/**
+ * Handles the result of requesting a verification code on the password screen.
+ */
+public final class PasswordCodeCallback implements Interfaces$IGetVerficationCall {
+    final PasswordSetPresenter presenter;
+    public PasswordCodeCallback(PasswordSetPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String message) {
+
+        String msg = "获取验证码成功";
+        // Both methods use the view without a null check, so it must stay attached until the
+        // request answers.
+        this.presenter.view.startCountdown(60);
+        this.presenter.view.showToast(msg);
+    }
+
+    @Override
+    public void onFailed(String errCode, String errMsg,
+                         Map<String, String> result) {
+        String msg = ErrorMessages.getErrorMessage(errCode, errMsg, result);
+        this.presenter.view.showToast(msg);
+        this.presenter.view.enableGetVerificationCode();
+    }
+}

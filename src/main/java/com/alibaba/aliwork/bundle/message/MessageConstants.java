@@ -1,0 +1,7 @@
+package com.alibaba.aliwork.bundle.message;
+
+/**
+ * An empty holder with no fields or methods.
+ */
+public final class MessageConstants {
+}

@@ -1,0 +1,29 @@
+package com.alibaba.aliwork.bundle.organization.interactors;
+
+import com.alibaba.aliwork.bundle.network.ResponseCallback;
+
+import java.util.List;
+
+/**
+ * Plain report line callback. No team request follows, so teamInfoPending is always reported as
+ * false. The result is cast to a list unchecked.
+ */
+final class ReportLineNetCallback extends ResponseCallback {
+    final Interactor$ReportLineCallBack callback;
+    final OrganizationInteractor interactor;
+
+    ReportLineNetCallback(OrganizationInteractor organizationInteractor, Interactor$ReportLineCallBack reportLineCallBack) {
+        this.interactor = organizationInteractor;
+        this.callback = reportLineCallBack;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        this.callback.onReportLineLoaded((List) result, false);
+    }
+
+    @Override
+    public final void onFailure(String errorCode, String errorMessage) {
+        this.callback.onLoadReportlineFailed(errorCode, errorMessage);
+    }
+}

@@ -1,0 +1,25 @@
+package com.alibaba.aliwork.bundle.personprofile.ui;
+
+import android.view.View;
+
+import com.pnf.dex2jar0;
+
+/**
+ * The text is fixed at construction; each click passes that same text to callNumber.
+ */
+final class ProfileTextItemClickListener implements View.OnClickListener {
+	final PersonProfileActivity activity;
+	final String text;
+
+	ProfileTextItemClickListener(PersonProfileActivity activity, String text) {
+		this.activity = activity;
+		this.text = text;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dex2jar0.b(dex2jar0.a() ? 1 : 0);
+		activity.callNumber(text);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.alibaba.aliwork.bundle.qrcode;
+
+public final class QrModule {
+
+}

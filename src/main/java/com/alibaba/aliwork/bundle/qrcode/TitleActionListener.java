@@ -1,0 +1,29 @@
+package com.alibaba.aliwork.bundle.qrcode;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.alibaba.aliwork.ui.widget.StandardTitleBar;
+
+final class TitleActionListener implements StandardTitleBar.OnActionListener {
+    final QRCaptureActivity activity;
+
+
+    TitleActionListener(QRCaptureActivity captureActivity) {
+        this.activity = captureActivity;
+    }
+
+    @Override
+    public final void onActionClicked(View view, int actionId) {
+        // Action ids 1 and 4 close the scanner. Id 3 opens the gallery picker.
+        if(actionId == 1 || actionId == 4){
+            activity.finish();
+        } else if (actionId == 3){
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            // 100 must equal REQUEST_CODE_GALLERY_IMG, or onActivityResult ignores the picked
+            // image.
+            activity.startActivityForResult(intent, 100);
+        }
+    }
+}

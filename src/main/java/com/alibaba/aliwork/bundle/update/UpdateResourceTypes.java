@@ -1,0 +1,4 @@
+package com.alibaba.aliwork.bundle.update;
+
+public final class UpdateResourceTypes {
+}

@@ -1,0 +1,153 @@
+package com.alibaba.aliwork.bundle.wifi.ui.presenters;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.alibaba.aliwork.TaskExecutor;
+import com.alibaba.aliwork.bundle.presenter.Presenter;
+import com.alibaba.aliwork.bundle.wifi.NetworkUtils;
+import com.alibaba.aliwork.bundle.wifi.interactors.SsoTicketListener;
+import com.alibaba.aliwork.bundle.wifi.interactors.TenantWifiRpcListener;
+import com.alibaba.aliwork.bundle.wifi.interactors.WifiAppInteractor;
+import com.alibaba.aliwork.bundle.wifi.ui.AppContextHolder;
+import com.alibaba.aliwork.bundle.wifi.ui.WifiAppView;
+import com.alibaba.aliwork.bundle.wifi.widget.WifiRpcChildLayout;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Presenter for the WiFi screen. view and handler are static so WifiAppPresenter$MsgReceiver can
+ * reach them, and every new instance replaces both for all callers.
+ */
+public final class WifiAppPresenter implements Presenter {
+    static WifiAppView view;
+    static Handler handler;
+    Context context;
+    public NetworkUtils wifiHelper;
+    WifiAppInteractor interactor;
+
+    public WifiAppPresenter(Context context) {
+        this.context = context;
+        this.wifiHelper = new NetworkUtils(context);
+        this.interactor = new WifiAppInteractor();
+        // The handler runs on the main looper, so posted check tasks touch the view on the UI
+        // thread. A second presenter replaces this shared handler.
+        handler = new PresenterHandler(this, Looper.getMainLooper());
+    }
+
+    private void requestSsoTicket(Map map) {
+        WifiAppInteractor interactor = this.interactor;
+        SsoTicketCallback callback = new SsoTicketCallback(this, map);
+        interactor.ssoService.getSsoTicket(new SsoTicketListener(interactor, callback));
+    }
+
+    private void scheduleDelayedCheck() {
+        // The check runs 500 ms later on the main thread, not inline.
+        handler.postDelayed(new DelayedCheckTask(this), 500L);
+    }
+
+    private void requestTenantWifi(Map map) {
+        WifiAppInteractor interactor = this.interactor;
+        TenantWifiCallback callback = new TenantWifiCallback(this);
+        interactor.wifiRpcService.beehiveTenantWifiRpc(map, new TenantWifiRpcListener(interactor, callback));
+    }
+
+    /**
+     * WiFi Engine Start.
+     */
+    public final void enableWifi() {
+        WifiManager wifiManager = (WifiManager) this.wifiHelper.context
+                .getSystemService(Context.WIFI_SERVICE);
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
+        }
+    }
+
+    public final void startWithView(WifiAppView view) {
+        // This writes the static field, so the receiver and any other instance see this view too.
+        this.view = view;
+        AppContextHolder.appContext = this.context.getApplicationContext();
+        // The first check runs 100 ms later on the main looper, after this call has returned.
+        handler.postDelayed(new StartCheckTask(this), 100);
+    }
+
+    @Override
+    public final void attachView(Object view) {
+        WifiAppView wifiAppView = (WifiAppView) view;
+        startWithView(wifiAppView);
+    }
+
+    /**
+     * Does nothing without a view. Any nonzero errorCode also shows nothing.
+     */
+    public final void checkCurrentNetwork() {
+        if (view != null) {
+            JSONObject status = this.wifiHelper.getWifiStatus();
+            JSONObject currentST = status.getJSONObject("currentNetwork");
+            int errorCode = currentST.getIntValue("errorCode");
+            String SSID = currentST.getString("SSID");
+            if (errorCode == 0) {//only if 0
+                if (TextUtils.isEmpty(SSID)) {
+                    view.showMessage("" + 1004);
+                }// Network disconnected.
+                else {
+                    // The SSID is compared with its surrounding double quotes, which is the form
+                    // Android reports for UTF-8 SSIDs.
+                    if (SSID.equals("\"" + "corpwifi" + "\"")) {
+                        startRpcCheck();
+                    } else {
+                        view.showMessage("" + SSID);
+                    }
+                }
+            }
+        }
+    }
+
+    public final boolean isOfficeNetwork() {
+        JSONObject status = this.wifiHelper.getWifiStatus();
+        JSONObject currentST = status.getJSONObject("currentNetwork");
+        String SSID = currentST.getString("SSID");
+        return SSID.equals("\"" + "corpwifi" + "\"");
+    }
+
+    public final String getCurrentSsid() {
+        JSONObject status = this.wifiHelper.getWifiStatus();
+        JSONObject currentST = status.getJSONObject("currentNetwork");
+        String ssid = currentST.getString("SSID");
+        if (TextUtils.isEmpty(ssid)) {// Network disconnected.
+            // An empty SSID comes back as the string "1004", not as empty or null.
+            ssid = "" + 1004;
+        }
+
+        return ssid;
+    }
+
+    @Override
+    public final void detachView() {
+        // The receiver checks view for null before its showMessage calls, so after this those
+        // broadcasts show nothing.
+        view = null;
+        WifiAppPresenter$MsgReceiver.unregister();
+    }
+
+    public final void startRpcCheck() {
+        if (view != null) {
+            // Checks run in this order: WiFi enabled, then connected to "corpwifi". Only then does
+            // the view move to step 1 and the network check start on TaskExecutor's executor.
+            if (!this.wifiHelper.isWifiEnabled()) {
+                view.showMessage("1002");
+            } else if (!NetworkUtils.isWifiConnected(context) || !isOfficeNetwork()) {// Network
+                // disconnected.
+                view.showMessage("1004");
+            } else {
+                view.showRpcStep(WifiRpcChildLayout.WIFIRPCSTEP1);
+                TaskExecutor.getExecutor().execute(new NetworkCheckTask(this));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.alibaba.aliwork.bundle.workspace;
+
+public final class WorkspaceResourceUtils {
+}

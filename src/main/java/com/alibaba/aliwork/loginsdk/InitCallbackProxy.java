@@ -1,0 +1,30 @@
+package com.alibaba.aliwork.loginsdk;
+
+import com.taobao.tae.sdk.callback.InitResultCallback;
+
+/**
+ * Sets TaobaoLogin.initialized from the init result before forwarding, so the flag is already set
+ * when the wrapped callback runs.
+ */
+final class InitCallbackProxy implements InitResultCallback {
+
+    final InitResultCallback callback;
+
+    InitCallbackProxy(InitResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        TaobaoLogin.access$2500();
+        TaobaoLogin.initialized = false;
+        callback.onFailure(code, msg);
+    }
+
+    @Override
+    public void onSuccess() {
+        TaobaoLogin.access$2500();
+        TaobaoLogin.initialized = true;
+        callback.onSuccess();
+    }
+}

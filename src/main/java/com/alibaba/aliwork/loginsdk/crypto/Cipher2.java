@@ -1,0 +1,19 @@
+package com.alibaba.aliwork.loginsdk.crypto;
+
+import com.alibaba.aliwork.security.CryptoUtils;
+
+public final class Cipher2 {
+
+    public final String key;
+
+    public Cipher2(String key) {
+        this.key = key;
+    }
+
+    /**
+     * Decrypts with the key fixed at construction, through CryptoUtils.
+     */
+    public String decrypt(String encryptedValue) {
+        return CryptoUtils.decrypt(encryptedValue, key);
+    }
+}

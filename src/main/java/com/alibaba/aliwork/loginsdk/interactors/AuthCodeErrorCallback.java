@@ -1,0 +1,41 @@
+package com.alibaba.aliwork.loginsdk.interactors;
+
+import android.text.TextUtils;
+
+import com.alibaba.aliwork.loginsdk.Interfaces.ILoginRequstCall;
+import com.alibaba.aliwork.loginsdk.network.ResultCallback;
+import com.pnf.dex2jar0;
+
+import java.util.Map;
+
+public final class AuthCodeErrorCallback extends ResultCallback {
+
+    final TokenFetcher tokenFetcher;
+    final ILoginRequstCall callback;
+
+    public AuthCodeErrorCallback(TokenFetcher tokenFetcher,
+                                 final ILoginRequstCall callback){
+        this.tokenFetcher = tokenFetcher;
+        this.callback = callback;
+    }
+
+    /**
+     * Only a non-empty auth code continues to fetchAccessToken. Otherwise the caller gets
+     * authcode_empty, an empty key and a null map.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        final String authCode = (String)result;
+        if (!TextUtils.isEmpty(authCode)) {
+            tokenFetcher.fetchAccessToken(authCode, callback);
+        }else {
+            callback.onFailed("authcode_empty", "", null);
+        }
+    }
+
+    @Override
+    public void onFailure(String message, String key, Map value) {
+        callback.onFailed(message, key, value);
+    }
+}

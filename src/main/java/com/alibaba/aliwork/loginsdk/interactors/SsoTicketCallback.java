@@ -1,0 +1,38 @@
+package com.alibaba.aliwork.loginsdk.interactors;
+
+import android.text.TextUtils;
+
+import com.alibaba.aliwork.bundle.login.LoginService;
+import com.alibaba.aliwork.loginsdk.network.ResultCallback;
+
+import java.util.Map;
+
+public final class SsoTicketCallback  extends ResultCallback {
+    final TokenInteractor interactor;
+    final LoginService.IGetSsoTicketCall callback;
+
+    public SsoTicketCallback(TokenInteractor interactor,
+                             LoginService.IGetSsoTicketCall callback) {
+        this.interactor = interactor;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String gson = (String) obj;
+        // A null or empty ticket is reported as ERROR_NOCONTENT instead of being passed on as
+        // success.
+        if (!TextUtils.isEmpty(gson)) {
+            callback.onSuccess(gson);
+        } else {
+            callback.onFailed("ERROR_NOCONTENT");
+        }
+    }
+
+    @Override
+    public void onFailure(String code, String msg, Map failureInfos) {
+
+        // Only the code reaches the caller. The message and failure details are dropped.
+        callback.onFailed(code);
+    }
+}

@@ -1,0 +1,124 @@
+package com.alibaba.aliwork.network.buc;
+
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+
+import com.alibaba.aliwork.log.Logger;
+import com.alibaba.aliwork.util.NetworkUtils;
+import com.alibaba.aliwork.util.SignatureUtils;
+import com.alibaba.aliwork.network.NetworkRequest;
+import com.alibaba.aliwork.network.RequestInterceptor;
+import com.pnf.dex2jar0;
+import com.squareup.okhttp.ac;
+import com.squareup.okhttp.ad;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import okio.f;
+
+/**
+ * Runs before every attempt, so each retry gets a new timestamp, nonce and signature.
+ */
+final class BucHeaderInterceptor implements RequestInterceptor {
+    private final BucSession state;
+
+    BucHeaderInterceptor(BucSession state2) {
+        this.state = state2;
+    }
+
+    @Override
+    public final Object process(Object object) {
+        ac request = (ac) object;
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        try {
+            String mac;
+            BucSession bucSession = this.state;
+            ad requestBuilder = request.b();
+            String ip = NetworkUtils.getIpAddress();
+            // With no address, the header is sent empty.
+            if (ip == null) {
+                ip = "";
+            }
+            requestBuilder.b("X-Hmac-Auth-IP", ip);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = new Date();
+            // Moves the device clock by the server offset. For example, an offset of 5000 ms makes
+            // the timestamp 5 seconds earlier than the device time.
+            date.setTime(date.getTime() - bucSession.timeOffset);
+            String timestamp = simpleDateFormat.format(date);
+            WifiInfo connectionInfo = ((WifiManager) bucSession.context.getSystemService("wifi")).getConnectionInfo();
+            if (connectionInfo != null) {
+                mac = connectionInfo.getMacAddress();
+            } else {
+                mac = null;
+            }
+            // With no readable MAC, a fixed fallback value is sent.
+            if (TextUtils.isEmpty(mac)) {
+                mac = "03:00:00:00:00:00";
+            }
+            requestBuilder.b("X-Hmac-Auth-MAC", mac);
+            requestBuilder.b("X-Hmac-Auth-Timestamp", timestamp);
+            // The nanoTime digits are followed by four random digits. For example, 123456789 and
+            // "0042" give "1234567890042".
+            String nonce = System.nanoTime() + BucSession.generateNonce();
+            requestBuilder.b("X-Hmac-Auth-Nonce", nonce);
+            requestBuilder.b("apiKey", bucSession.info.getAppKey());
+            String params;
+            // The signed params come from one of three places. With no body, they come from
+            // request.a. With a NetworkRequest attached, its params are used unencoded. Otherwise
+            // the body is read and each key=value pair is URL-decoded.
+            if (request.d == null) {
+                params = request.a.g();
+            } else if (request.e instanceof NetworkRequest) {
+                StringBuilder stringBuilder = new StringBuilder();
+                for (Map.Entry<String, String> entry : ((NetworkRequest) request.e).params.entrySet()) {
+                    stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                }
+                // Drops the trailing '&'. An empty map gives an empty string.
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                }
+                params = stringBuilder.toString();
+            } else {
+                f buffer = new f();
+                request.d.a(buffer);
+                String body = buffer.readUtf8();
+                StringBuilder stringBuilder2 = new StringBuilder();
+                for (String pair : body.split("&")) {
+                    String[] keyValue = pair.split("=");
+                    stringBuilder2.append(URLDecoder.decode(keyValue[0])).append("=").append(URLDecoder.decode(keyValue[1])).append("&");
+                }
+                stringBuilder2.deleteCharAt(stringBuilder2.length() - 1);
+                params = stringBuilder2.toString();
+            }
+            Logger.log("HeaderCreator", "url:" + request.a.d() + " params:" + params);
+            String method = request.b;
+            String url = request.a.d();
+            // signed text: method, timestamp, nonce, url and params, one per line
+            StringBuilder stringBuilder3 = new StringBuilder();
+            stringBuilder3.append(method).append('\n').append(timestamp).append('\n').append(nonce).append('\n').append(url);
+            // With no params, the signed text has four lines and no trailing newline.
+            if (!TextUtils.isEmpty(params)) {
+                stringBuilder3.append('\n').append(params);
+            }
+            requestBuilder.b("X-Hmac-Auth-Signature", SignatureUtils.sign(stringBuilder3.toString(), bucSession.info.getAppSecret()));
+            String userAgent = bucSession.info.getUserAgent();
+            if (!TextUtils.isEmpty(userAgent)) {
+                // The existing User-Agent is removed first, so only one is sent. A null or empty
+                // agent leaves it unchanged.
+                requestBuilder.b("User-Agent").b("User-Agent", userAgent);
+            }
+            return requestBuilder.a();
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to add buc headers", e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alibaba.aliwork.tools.dingtalk;
+
+import com.android.dingtalk.share.ddsharemodule.message.f;
+import com.pnf.dex2jar0;
+
+/**
+ * Runs on the app executor. It sends a single request and then unregisters the API that share
+ * created for it.
+ */
+final class DingtalkShareTask implements Runnable {
+    final com.alibaba.android.shareframework.a.a shareEntry;
+    final DingtalkSharePlugin plugin;
+
+    DingtalkShareTask(DingtalkSharePlugin plugin, com.alibaba.android.shareframework.a.a shareEntry) {
+        this.plugin = plugin;
+        this.shareEntry = shareEntry;
+    }
+
+    @Override
+    public final void run() {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        f req = plugin.buildMessage(shareEntry);
+        plugin.api.sendReq(req);
+        // Unregisters right after sending, because each share call registers a fresh API object.
+        plugin.api.unregisterApp();
+    }
+}

@@ -1,0 +1,36 @@
+package com.alibaba.alwork.bundle.userconfig;
+
+import com.alibaba.aliwork.bundle.storage.StorageService;
+import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces$ISysConfigCallBack;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.footstone.loader.BundleLoader;
+import com.pnf.dex2jar0;
+
+/** 
+ * 加载配置信息回调。
+ */
+final class EmployeeApplyConfigCallback implements Interfaces$ISysConfigCallBack {
+	final UserConfigPresenter owner;
+
+	EmployeeApplyConfigCallback(UserConfigPresenter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailed(String errorCode, String errorMessage) {
+	}
+
+	/**
+	 * Stores the parsed entity on the presenter and in the object cache under
+	 * key_employee_apply_info; nothing changes on failure.
+	 */
+	@Override
+	public void onSuccess(String data) {
+		dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
+		AppInfoEntity entity = JSON.parseObject(data, AppInfoEntity.class);
+		owner.employeeApplyInfo = entity;
+		StorageService storage = BundleLoader.getBundleContext().getGlobalService(StorageService.class);
+		storage.getObjCache().cache("key_employee_apply_info", entity);
+	}
+}

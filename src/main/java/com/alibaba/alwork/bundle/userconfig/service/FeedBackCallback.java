@@ -1,0 +1,27 @@
+package com.alibaba.alwork.bundle.userconfig.service;
+
+import com.alibaba.aliwork.bundle.network.ResponseCallback;
+
+/**
+ * Reports only success or failure to IFeedBackCallBack. The response body is ignored.
+ */
+public final class FeedBackCallback extends ResponseCallback {
+	public FeedBackCallback(SysConfigService sysconfigservice,
+			Interfaces.IFeedBackCallBack iFeedBackCallBack) {
+		service = sysconfigservice;
+		callback = iFeedBackCallBack;
+	}
+
+	@Override
+	public final void onFailure(String s, String s1) {
+		callback.onFailed(s, s1);
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		callback.onSuccess();
+	}
+
+	final SysConfigService service;
+	final Interfaces.IFeedBackCallBack callback;
+}

@@ -1,0 +1,33 @@
+package com.alibaba.alwork.bundle.userconfig.service;
+
+import com.alibaba.aliwork.bundle.network.ResponseCallback;
+import com.pnf.dex2jar0;
+
+/**
+ * Adapts a ResponseCallback to ISetUntroubleState and passes failures through unchanged.
+ */
+public final class SetUntroubleStateCallback extends
+		ResponseCallback {
+	public SetUntroubleStateCallback(SysConfigService sysconfigservice,
+			Interfaces.ISetUntroubleState iSetUntroubleState) {
+		service = sysconfigservice;
+		callback = iSetUntroubleState;
+	}
+
+	@Override
+	public final void onFailure(String s, String s1) {
+		callback.onFailed(s, s1);
+	}
+
+	@Override
+	public final  void onSuccess(Object obj) {
+		dex2jar0.b(dex2jar0.a() ? 1 : 0);
+		// The response must be a Boolean. Any other type throws ClassCastException, and null
+		// throws on unboxing.
+		Boolean bl = (Boolean) obj;
+		callback.onSuccess(bl.booleanValue());
+	}
+
+	final SysConfigService service;
+	final Interfaces.ISetUntroubleState callback;
+}

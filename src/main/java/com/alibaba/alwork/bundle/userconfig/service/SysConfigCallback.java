@@ -1,0 +1,29 @@
+package com.alibaba.alwork.bundle.userconfig.service;
+
+import com.alibaba.aliwork.bundle.network.ResponseCallback;
+
+/**
+ * Package-private adapter created by requestSysConfig that hands the reply on as a String.
+ */
+final class SysConfigCallback extends ResponseCallback {
+	final SysConfigService service;
+	final Interfaces.ISysConfigCallBack callback;
+
+	SysConfigCallback(SysConfigService sysconfigservice,
+			Interfaces.ISysConfigCallBack isysconfigcallback) {
+		service = sysconfigservice;
+		callback = isysconfigcallback;
+	}
+
+	@Override
+	public final void onFailure(String s, String s1) {
+		callback.onFailed(s, s1);
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		// A non-String response throws ClassCastException. Null is passed on as null.
+		String s = (String) obj;
+		callback.onSuccess(s);
+	}
+}

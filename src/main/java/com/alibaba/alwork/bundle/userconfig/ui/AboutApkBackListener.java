@@ -1,0 +1,22 @@
+package com.alibaba.alwork.bundle.userconfig.ui;
+
+import android.view.View;
+
+import com.alibaba.aliwork.ui.widget.StandardTitleBar;
+
+final class AboutApkBackListener implements StandardTitleBar.OnActionListener {
+    final AboutApkActivity activity;
+
+    AboutApkBackListener(AboutApkActivity feedBackActivity) {
+        this.activity = feedBackActivity;
+    }
+
+    @Override
+    public final void onActionClicked(View view, int i) {
+        // back actions of the title bar
+        if (i == 4 || i == 1) {
+            // Uses onBackPressed rather than finish, so the activity's own back handling applies.
+            activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.alibaba.smartoa;
+
+final class InvitationInfo {
+    public boolean compInvitation;
+    public boolean parkInvitation;
+
+    InvitationInfo() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.smartoa;
+
+/**
+ * 占位用的类
+ */
+public final class Placeholder {}

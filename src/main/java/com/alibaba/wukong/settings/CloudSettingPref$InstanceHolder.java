@@ -1,0 +1,8 @@
+package com.alibaba.wukong.settings;
+
+class CloudSettingPref$InstanceHolder {
+    private CloudSettingPref$InstanceHolder() {
+    }
+
+    public static CloudSettingPref sInstance = new CloudSettingPref();
+}

@@ -1,0 +1,8 @@
+package com.alibaba.wukong.settings;
+
+class CloudSettingRpc$InstanceHolder {
+    private CloudSettingRpc$InstanceHolder() {
+    }
+
+    public static CloudSettingRpc sInstance = new CloudSettingRpc();
+}

@@ -1,0 +1,5 @@
+package com.alibaba.wukong.utils;
+
+class PrefsToolsHolder {
+    public static PrefsTools INSTANCE = new PrefsTools();
+}

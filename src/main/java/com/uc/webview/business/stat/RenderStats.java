@@ -1,0 +1,109 @@
+package com.uc.webview.business.stat;
+
+import com.uc.webkit.GlobalSettings;
+import com.uc.webkit.UCMobileWebKit;
+import com.uc.webkit.utils.DeviceUtils;
+import com.uc.webview.business.stat.serial.StatTypes.StatCategory;
+import com.uc.webview.business.stat.model.CustomCountMap;
+import com.uc.webview.business.stat.model.MapValue;
+import com.uc.webview.business.stat.model.StatGroup;
+
+public final class RenderStats
+{
+    public static RenderStats getInstance()
+    {
+        return sRenderStats;
+    }
+
+    private RenderStats()
+    {
+    }
+
+    /**
+     * frameTimes and viewTimes need at least six entries each. url must be non-null whenever a
+     * detailed item is built.
+     */
+    public final void recordRender(int[] frameTimes, int[] viewTimes, int layoutMiss, String url)
+    {
+        int i;
+        String sUrl;
+        MapValue localMapValue;
+        // Adds each of the six frame times to its own counter key. The counter map reports after
+        // every fifth call.
+        for (i = 0; i < 6; i++)
+            this.mCounterMap.add(sRenderKeys[i], frameTimes[i]);
+        this.cnt = (1 + this.cnt);
+        if (this.cnt >= 5)
+        {
+            this.mCounterMap.report();
+            this.cnt = 0;
+        }
+        this.mfcc = (1 + this.mfcc);
+        // A detailed item is considered once per RenderTime_Collect_Frequency calls. The counter
+        // resets whether or not an item is then sent.
+        if (this.mfcc >= GlobalSettings.getInstance().getIntValue("RenderTime_Collect_Frequency"))
+        {
+            this.mfcc = 0;
+            // Only samples whose first frame time ends in 9 are sent, e.g. 19 or 129 but not 120.
+            if (frameTimes[0] % 10 == 9)
+            {
+                localMapValue = StatGroup.newItem();
+                sUrl = url;
+                // The key suffix comes from the first three frame times. For example, 19+30+55=104
+                // gives k=4, so the keys become "ft04", "vt54" and "url4".
+                int k = (frameTimes[0] + frameTimes[1] + frameTimes[2]) % 100;
+                localMapValue.setInt("ft0" + String.valueOf(k), frameTimes[0]);
+                localMapValue.setInt("ft1" + String.valueOf(k), frameTimes[1]);
+                localMapValue.setInt("ft2" + String.valueOf(k), frameTimes[2]);
+                localMapValue.setInt("ft3" + String.valueOf(k), frameTimes[3]);
+                localMapValue.setInt("ft4" + String.valueOf(k), frameTimes[4]);
+                localMapValue.setInt("ft5" + String.valueOf(k), frameTimes[5]);
+                localMapValue.setInt("vt0" + String.valueOf(k), viewTimes[0]);
+                localMapValue.setInt("vt1" + String.valueOf(k), viewTimes[1]);
+                localMapValue.setInt("vt2" + String.valueOf(k), viewTimes[2]);
+                localMapValue.setInt("vt3" + String.valueOf(k), viewTimes[3]);
+                localMapValue.setInt("vt4" + String.valueOf(k), viewTimes[4]);
+                localMapValue.setInt("vt5" + String.valueOf(k), viewTimes[5]);
+                localMapValue.setInt("lm" + String.valueOf(k), layoutMiss);
+                // A URL longer than 150 characters is cut to its first 64.
+                if (sUrl.length() > 150)
+                    sUrl = sUrl.substring(0, 64);
+                localMapValue.setString("url" + String.valueOf(k), sUrl);
+                localMapValue.setInt("hw", UCMobileWebKit.isHardwareAccelerated() ? 1 : 0);
+                localMapValue.setInt("cc", DeviceUtils.getCpuCoreCount());
+                localMapValue.setInt("cf", DeviceUtils.getCpuFrequency());
+                // Divided by 1024 twice, e.g. 2147483648 becomes 2048.
+                localMapValue.setInt("ms", (int)(DeviceUtils.getTotalMemory() / 1024L / 1024L));
+                localMapValue.setInt("dw", DeviceUtils.getDisplayWidth());
+                localMapValue.setInt("dh", DeviceUtils.getDisplayHeight());
+                this.mRenderStat.addItem(localMapValue);
+                this.mRenderStat.report();
+            }
+        }
+    }
+
+    /**
+     * Reports the fallback at most once per instance. It also resets cnt, which restarts the
+     * five-call window of the render counters.
+     */
+    public final void recordHwFallback()
+    {
+        if (mHwFallback)
+            return;
+        this.mCounterMap.increment("cxr_hwfb_01");
+        this.mCounterMap.report();
+        this.cnt = 0;
+        this.mHwFallback = true;
+    }
+
+    private static final String[] sRenderKeys = { "cxr_rt_01", "cxr_rt_02", "cxr_rt_03", "cxr_rt_04", "cxr_rt_05", "cxr_rt_06" };
+
+    private boolean mHwFallback = false;
+    private CustomCountMap mCounterMap = new CustomCountMap();
+    private StatGroup mRenderStat = new StatGroup(StatCategory.CORE_STAT, "u3xr_render_stat", "hw", "cc", "cf", "ms", "dw", "dh");
+    private int cnt = 0;
+    private int mfcc = 0;
+
+    private static RenderStats sRenderStats = new RenderStats();
+
+}

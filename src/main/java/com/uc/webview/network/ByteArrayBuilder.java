@@ -1,0 +1,77 @@
+package com.uc.webview.network;
+
+import com.pnf.dex2jar0;
+
+import java.util.LinkedList;
+
+public class ByteArrayBuilder
+{
+  private LinkedList<Chunk> chunks = new LinkedList<Chunk>();
+
+  static native int nativeNew(int paramInt);
+
+  static native void nativeDelete(int paramInt);
+
+  static native void nativeCopy(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3);
+
+  static native byte[] nativeGet(int paramInt1, int paramInt2);
+
+  /**
+   * Every chunk holds at least 8192 bytes so small writes share one chunk. A 100-byte write
+   * allocates 8192; a 10000-byte write allocates exactly 10000.
+   */
+  private static Chunk newChunk(int paramInt)
+  {
+    if (paramInt < 8192)
+      paramInt = 8192;
+    return new Chunk(paramInt);
+  }
+
+  /**
+   * Removes the oldest chunk. The caller then owns it and must release it.
+   */
+  public final synchronized Chunk takeChunk() {
+    return this.chunks.isEmpty() ? null : (Chunk)this.chunks.removeFirst();
+  }
+
+  public final void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    synchronized (this) {
+      // Fills the free space of the last chunk first. New chunks are sized to the bytes still
+      // left, so a write never splits across more chunks than needed.
+      while (paramInt2 > 0)
+      {
+        Chunk localChunk;
+        if (this.chunks.isEmpty()) {
+          localChunk = newChunk(paramInt2);
+          this.chunks.addLast(localChunk);
+        } else {
+          localChunk = (Chunk)this.chunks.getLast();
+          if (localChunk.size == localChunk.capacity) {
+            localChunk = newChunk(paramInt2);
+            this.chunks.addLast(localChunk);
+          }
+        }
+
+        int i1 = Math.min(paramInt2, localChunk.capacity - localChunk.size);
+        // address + size is the native offset of the first free byte.
+        nativeCopy(localChunk.address + localChunk.size, paramArrayOfByte, paramInt1, i1);
+        localChunk.size += i1;
+        paramInt2 -= i1;
+        paramInt1 += i1;
+      }
+    }
+  }
+
+  public final synchronized boolean isEmpty() {
+    return this.chunks.isEmpty();
+  }
+
+  /**
+   * Frees the native memory of every queued chunk and empties the list.
+   */
+  public final synchronized void clear() {
+    for (Chunk localChunk = takeChunk(); localChunk != null; localChunk = takeChunk())
+      localChunk.release();
+  }
+}

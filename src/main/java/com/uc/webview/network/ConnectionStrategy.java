@@ -1,0 +1,36 @@
+package com.uc.webview.network;
+
+import com.pnf.dex2jar0;
+
+import org.apache.http.HttpHost;
+
+/**
+ * By default no connection is created, every callback is a no-op, idle connections live 30 s and
+ * are always reused.
+ */
+public abstract class ConnectionStrategy {
+    public ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+        return null;
+    }
+
+    public void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+    }
+
+    public void onConnectionUsed(ConnectionManager.Connection connection) {
+    }
+
+    public void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+    }
+
+    public void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+    }
+
+    public long getKeepAliveTimeout() {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        return 30000;
+    }
+
+    public boolean shouldReuse(ConnectionManager.Connection connection) {
+        return true;
+    }
+}

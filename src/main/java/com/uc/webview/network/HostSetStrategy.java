@@ -1,0 +1,83 @@
+package com.uc.webview.network;
+
+import com.pnf.dex2jar0;
+
+import java.util.HashSet;
+
+import org.apache.http.HttpHost;
+
+/**
+ * Strategy type 5. It records hosts requested with connection type 5 and preconnects to each one
+ * once a connection to it returns with result 0.
+ */
+public final class HostSetStrategy extends ConnectionStrategy {
+    private HashSet<HttpHost> pendingHosts = new HashSet<>();
+
+    @Override
+    public final long getKeepAliveTimeout() {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        return ConnectionStrategyCenter.keepAliveTimeoutMs;
+    }
+
+    @Override
+    public final ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        try {
+            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, priority, 5);
+            connection.url = str;
+            connection.type = i;
+            // Without an explicit host, the host is taken from the URL, and https URLs get no
+            // connection.
+            if (connection.host == null) {
+                HttpHost httpHost2 = CacheRules.toHttpHost(connection.url);
+                if (httpHost2.getSchemeName().equals("https")) {
+                    return null;
+                }
+                connection.host = httpHost2;
+            }
+            switch (connection.type) {
+                // Type 2 opens only the first connection to a plain http host.
+                case 2:
+                    if (connection.host.getSchemeName().equals("https")) {
+                        return null;
+                    }
+                    int count = ConnectionCounter.INSTANCE.getCount(connection.host);
+                    if (count > 0) {
+                        new StringBuilder("touch down. already ").append(count).append(" con");
+                        return null;
+                    }
+                    break;
+                // Type 5 only records the host. The preconnect happens in onConnectionReturned.
+                case 5:
+                    this.pendingHosts.add(connection.host);
+                    return null;
+            }
+            // Below HIGH, or for any scheme other than http, a host is capped at 3 pooled
+            // connections.
+            if (connection.priority.getValue() < Priority.HIGH.getValue() || !connection.host.getSchemeName().equals("http")) {
+                int poolSize = ConnectionCounter.INSTANCE.getCount(connection.host);
+                if (poolSize >= 3) {
+                    new StringBuilder().append(connection.host.getSchemeName()).append(" ").append(connection.priority).append(" Pool con size:").append(poolSize);
+                    return null;
+                }
+            }
+            return connection;
+        } catch (Exception e) {
+            e.toString();
+            return null;
+        }
+    }
+
+    @Override
+    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // The host is removed before preconnecting, so each recording leads to at most one
+        // preconnect.
+        if (i == 0 && this.pendingHosts.contains(connection.host)) {
+            this.pendingHosts.remove(connection.host);
+            connection = new ConnectionManager.Connection(connection.host, Priority.HIGH, 5);
+            connection.type = 5;
+            ConnectionManager.getInstance().preconnect(connection);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.uc.webview.network;
+
+import com.pnf.dex2jar0;
+
+import org.apache.http.HttpHost;
+
+/**
+ * Keeps connections to the system proxy open. Subclasses change how many through getKeepNum and
+ * the type used through getPreconnectCount.
+ */
+public class KeepAliveStrategy extends ConnectionStrategy {
+    private int count = 0;
+
+    private static boolean isSystemProxy(HttpHost httpHost) {
+        return httpHost != null && httpHost.equals(NetworkConfig.getInstance().getSystemProxy());
+    }
+
+    @Override
+    public long getKeepAliveTimeout() {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        return 120000;
+    }
+
+    @Override
+    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Only system proxy connections count. An IMPORTANT preconnect is queued while i is below
+        // getKeepNum.
+        if (isSystemProxy(connection.host) && i < getKeepNum()) {
+            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+        }
+    }
+
+    @Override
+    public final void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        if (isSystemProxy(connection.host) && ConnectionCounter.INSTANCE.getCount(connection.host) < getKeepNum()) {
+            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+        }
+    }
+
+    @Override
+    public final void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Acts only for network types 2 and 3 with a known proxy, topping the proxy up to
+        // getKeepNum. For example, keeping 4 with 1 open queues 3 preconnects. Above the target,
+        // keepNum is negative and nothing is queued.
+        if (httpHost != null && (i == 3 || i == 2)) {
+            this.count = 0;
+            int keepNum = getKeepNum() - ConnectionCounter.INSTANCE.getCount(httpHost);
+            for (int i2 = 0; i2 < keepNum; i2++) {
+                ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, Priority.IMPORTANT, getPreconnectCount());
+                ConnectionManager.getInstance().preconnect(connection);
+            }
+            new StringBuilder("ConnectionStrategyCenter  ").append(getClass().getName()).append(" onConfigChanged. sysProxy:").append(httpHost).append(", current Network:").append(NetworkConfig.getNetworkName(i)).append(", create ").append(keepNum).append(" pre connection, total keepNum:").append(getKeepNum()).append(".");
+        }
+    }
+
+    public int getPreconnectCount() {
+        return 4;
+    }
+
+    @Override
+    public final void onConnectionUsed(ConnectionManager.Connection connection) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Only connections to the system proxy are requeued as preconnects.
+        if (isSystemProxy(connection.host) && this.count < 10) {
+            ConnectionManager.getInstance().preconnect(connection);
+        }
+    }
+
+    public int getKeepNum() {
+        return 4;
+    }
+}

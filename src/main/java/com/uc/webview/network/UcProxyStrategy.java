@@ -1,0 +1,152 @@
+package com.uc.webview.network;
+
+import android.os.SystemClock;
+
+import com.pnf.dex2jar0;
+import com.uc.webkit.GlobalSettings;
+
+import java.util.Hashtable;
+
+import org.apache.http.HttpHost;
+
+/**
+ * Strategy type 2. Tracks the last use time and the use count for each configured proxy host and
+ * keeps preconnections to them.
+ */
+public final class UcProxyStrategy extends ConnectionStrategy {
+    private Hashtable<HttpHost, Long> lastUsedTimes = new Hashtable<>(4);
+    private Hashtable<HttpHost, Integer> connectionCounts = new Hashtable<>(4);
+
+    /**
+     * Adds one IMPORTANT and one HIGH preconnect while the host is under maxKeepNum. Both are
+     * added, so with 5 of 6 open the host can reach 7.
+     */
+    private static void addPreconnects(HttpHost httpHost) {
+        if (ConnectionCounter.INSTANCE.getCount(httpHost) < ConnectionStrategyCenter.maxKeepNum) {
+            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, Priority.IMPORTANT, 2);
+            ConnectionManager.getInstance().preconnect(connection);
+            connection = new ConnectionManager.Connection(httpHost, Priority.HIGH, 2);
+            ConnectionManager.getInstance().preconnect(connection);
+        }
+    }
+
+    @Override
+    public final long getKeepAliveTimeout() {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        return 115000;
+    }
+
+    @Override
+    public final ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Embedded SDK builds use this strategy only when global_enable_ucproxy is on.
+        int i2 = (GlobalSettings.getInstance().isEnableEmbeddedSdk() && !GlobalSettings.getInstance().getBoolValue("global_enable_ucproxy")) ? 0 : 1;
+        return i2 != 0 ? new ConnectionManager.Connection() : null;
+    }
+
+    @Override
+    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        boolean z;
+        // Hosts missing from lastUsedTimes, i.e. not configured, never get a preconnect here.
+        Long l = this.lastUsedTimes.get(connection.host);
+        if (l != null) {
+            int uptimeMillis = (int) (SystemClock.uptimeMillis() - l);
+            // Preconnects when i is 0 or less, or when the host was used within 120 s. Otherwise
+            // it only refreshes the time.
+            if (i <= 0 || uptimeMillis <= 120000) {
+                z = true;
+            } else {
+                this.lastUsedTimes.put(connection.host, SystemClock.uptimeMillis());
+                z = false;
+            }
+        } else {
+            z = false;
+        }
+        if (z) {
+            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+        }
+    }
+
+    @Override
+    public final void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // The time is recorded for every result, success or failure.
+        this.lastUsedTimes.put(connection.host, SystemClock.uptimeMillis());
+        // On success with an empty pool, two extra preconnects come before the usual one. On
+        // failure, only priorities at or above reconnectThresholdPriority refill the pool.
+        if (connection2 != null) {
+            if (ConnectionCounter.INSTANCE.getCount(connection.host) == 0) {
+                addPreconnects(connection.host);
+            }
+            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+        } else if (connection.priority.getValue() >= ConnectionStrategyCenter.reconnectThresholdPriority) {
+            addPreconnects(connection.host);
+        }
+    }
+
+    @Override
+    public final void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Runs only for a proxy list with no single host, and only on network types 2 and 3.
+        if (httpHostArr != null && httpHost == null) {
+            if (i == 3 || i == 2) {
+                this.lastUsedTimes.clear();
+                this.connectionCounts.clear();
+                int[] iArr = new int[httpHostArr.length];
+                for (int i2 = 0; i2 < httpHostArr.length; i2++) {
+                    this.connectionCounts.put(httpHostArr[i2], 0);
+                    this.lastUsedTimes.put(httpHostArr[i2], SystemClock.uptimeMillis());
+                    // Each host aims for 2 connections, with the shortfall clamped at 0. For
+                    // example, 3 open gives 0 and 1 open gives 1.
+                    iArr[i2] = 2 - ConnectionCounter.INSTANCE.getCount(httpHostArr[i2]);
+                    if (iArr[i2] < 0) {
+                        iArr[i2] = 0;
+                    }
+                }
+                // First pass with IMPORTANT priority, second pass with HIGH.
+                Priority priority = Priority.IMPORTANT;
+                // Goes round the hosts so every host gets its IMPORTANT connection before any host
+                // gets a HIGH one. With a target of 2, two passes suffice.
+                while (true) {
+                    int i3 = 0;
+                    while (i3 < httpHostArr.length) {
+                        if (iArr[i3] > 0) {
+                            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHostArr[i3], priority, 2);
+                            ConnectionManager.getInstance().preconnect(connection);
+                            iArr[i3] = iArr[i3] - 1;
+                        }
+                        i3++;
+                    }
+                    if (priority != Priority.IMPORTANT) {
+                        return;
+                    }
+                    priority = Priority.HIGH;
+                }
+            } else {
+                new StringBuilder("ConnectionStrategyCenter UCProxy onConfigChanged return! reason: netType is [").append(NetworkConfig.getNetworkName(i)).append("]");
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldReuse(ConnectionManager.Connection connection) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // For example, at the default HIGH minimum of 1, the host needs at least 2 connections for
+        // reuse.
+        return ConnectionCounter.INSTANCE.getCount(connection.host) > ConnectionStrategyCenter.permitMinNums[connection.priority.getValue()];
+    }
+
+    @Override
+    public final void onConnectionUsed(ConnectionManager.Connection connection) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // Only configured hosts are counted. From the 10th use on, the connection is no longer
+        // requeued until onConfigChanged resets the counts.
+        if (this.connectionCounts.get(connection.host) != null) {
+            this.connectionCounts.put(connection.host, this.connectionCounts.get(connection.host).intValue() + 1);
+            if (this.connectionCounts.get(connection.host).intValue() < 10) {
+                ConnectionManager.getInstance().preconnect(connection);
+            }
+        }
+    }
+}
