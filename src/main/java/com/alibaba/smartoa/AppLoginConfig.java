@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.aliwork.bundle.login.LoginConfig;
 import com.alibaba.aliwork.bundle.network.RequestExecutor;
-import com.alibaba.aliwork.common.AliworkConfig;
-import com.alibaba.aliwork.common.NetworkUtils;
+import com.alibaba.aliwork.config.AliworkConfig;
+import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.security.SecurityComponentsHolder;
 import com.alibaba.aliwork.security.StaticDataStore;
@@ -22,12 +22,13 @@ final class AppLoginConfig implements LoginConfig {
         this.application = application;
         this.debug = debug;
         this.context = context;
-        this.config = SecurityComponentsHolder.getInstance().staticDataStore;
+        this.config = SecurityComponentsHolder.getInstance().staticStore;
     }
 
     @Override
     public final String getImageVerifyBaseUrl() {
-        return this.debug ? "http://auth.corp.example/validateCode.do" : "https://auth.corp.example/validateCode.do";
+        // The setting captcha.baseUrl points it elsewhere (the loopback backend in tests).
+        return System.getProperty("captcha.baseUrl", this.debug ? "http://auth.corp.example/validateCode.do" : "https://auth.corp.example/validateCode.do");
     }
 
     @Override

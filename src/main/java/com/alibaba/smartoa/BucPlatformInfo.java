@@ -1,6 +1,6 @@
 package com.alibaba.smartoa;
 
-import com.alibaba.aliwork.common.AliworkConfig;
+import com.alibaba.aliwork.config.AliworkConfig;
 import com.alibaba.aliwork.network.buc.PlatformInfo;
 import com.alibaba.aliwork.security.SecurityComponentsHolder;
 import com.alibaba.aliwork.security.StaticDataStore;
@@ -13,7 +13,7 @@ final class BucPlatformInfo implements PlatformInfo {
     private final String userAgent;
 
     BucPlatformInfo(boolean debug) {
-        StaticDataStore config = SecurityComponentsHolder.getInstance().staticDataStore;
+        StaticDataStore config = SecurityComponentsHolder.getInstance().staticStore;
         if (debug) {
             this.appKey = config.getExtra("devBucAppKey");
             this.appSecret = config.getExtra("devBucAppSecret");

@@ -45,12 +45,12 @@ public class GuideActivity extends BaseTransparentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         viewPager = (ViewPager) this.findViewById(R.id.vp_guide);
         indicatorLayout = (LinearLayout) this.findViewById(R.id.guide_ll_point);
-        pagerAdapter = new GuidePagerAdapter(this);
+        pagerAdapter = new GuidePagerAdapter(this, (byte) 0);
 
         addGuideItem(R.drawable.ic_guide, false);
         addGuideItem(R.drawable.ic_guide1, false);

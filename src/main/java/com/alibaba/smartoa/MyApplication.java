@@ -32,7 +32,8 @@ import com.alibaba.footstone.loader.ProcessInitFilter;
 import com.alibaba.smartoa.extra.AppInitializer;
 import com.alibaba.smartoa.extra.PinnedTrustManager;
 import com.facebook.common.soloader.SoLoaderShim;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.orhanobut.logger.LogLevel;
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
 
@@ -64,7 +65,7 @@ public class MyApplication extends Application {
     static {
         // A missing native library is swallowed so class loading and startup continue.
         try {
-            SoLoaderShim.a("webp");
+            SoLoaderShim.loadLibrary("webp");
         } catch (UnsatisfiedLinkError ignored) {
         }
 
@@ -107,7 +108,7 @@ public class MyApplication extends Application {
             InputStream inputStream = getAssets().open("bundle_config.json");
             // This single-thread executor later runs the bundle manager itself, from onCreate.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            JSONArray bundleConfigs = BundleLoader.readConfig(inputStream);
+            JSONArray bundleConfigs = BundleLoader.parseBundles(inputStream);
             loader.bundleManager = new BundleManager(executor);
             BundleManager bundleManager = loader.bundleManager;
             // 非主进程添加filter，用于过滤不应该在该进程中初始化的bundle
@@ -127,7 +128,7 @@ public class MyApplication extends Application {
                     try {
                         JSONObject bundleConfig = bundleConfigs.getJSONObject(i);
                         if (filter == null || filter.shouldInit(bundleConfig)) {
-                            Bundle bundle = bundleManager.bundleFactory.createBundle(bundleConfig.optString("bundle-type"), bundleManager.bundleContext);
+                            Bundle bundle = bundleManager.factory.createBundle(bundleConfig.optString("bundle-type"), bundleManager.context);
                             if (bundle.start(bundleConfig.optString("bundle-name"),
                                     bundleConfig.optString("bundle-version"), bundleConfig.optString("bundle-activator"),
                                     bundleConfig.optJSONObject("bundle-params"))) {
@@ -162,7 +163,7 @@ public class MyApplication extends Application {
     }
 
     private void initLogger() {
-        com.orhanobut.logger.b.a().d = LogLevel.NONE;
+        com.orhanobut.logger.Logger.init().logLevel(LogLevel.NONE);
     }
 
     /**
@@ -186,7 +187,8 @@ public class MyApplication extends Application {
         NetworkRegistry.register("common", builder.build());
         String baseUrl;
         try {
-            baseUrl = debug ? "http://u-api.example" : "https://api.example";
+            // The setting buc.baseUrl points the client elsewhere (the loopback backend in tests).
+            baseUrl = System.getProperty("buc.baseUrl", debug ? "http://u-api.example" : "https://api.example");
             BucHttpEngine bucHttpEngine = new BucHttpEngine(context, new BucPlatformInfo(debug));
             // Pinning is checked first and wins when both flags are set. With neither flag set, no
             // socket factory is set here.
@@ -301,10 +303,7 @@ public class MyApplication extends Application {
         this.initBundles( mainProcess);
         if (mainProcess) {
             ImageUriCacheKeyFactory keyFactory = new ImageUriCacheKeyFactory(this);
-            com.facebook.imagepipeline.core.e builder = new com.facebook.imagepipeline.core.e(this, (byte) 0);
-            builder.d = keyFactory;
-            com.facebook.imagepipeline.core.f.a(new com.facebook.imagepipeline.core.c(builder, (byte)0));
-            SimpleDraweeView.initialize(com.facebook.drawee.a.a.a.a = new com.facebook.drawee.a.a.d(this));
+            Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setCacheKeyFactory(keyFactory).build());
             this.initLoginService(this.getApplicationContext(), debugEnv);
             this.initHomePage();
             AppInitializer.registerLoginListener(this.getApplicationContext());

@@ -7,7 +7,7 @@ import com.pnf.dex2jar0;
 import java.util.HashMap;
 import java.util.Map;
 
-final class SignCallback extends ResponseCallback {
+final class SignCallback extends ResponseCallback<InvitationInfo> {
     final AppLoginConfig loginConfig;
 
     SignCallback(AppLoginConfig loginConfig) {
@@ -15,7 +15,7 @@ final class SignCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(InvitationInfo data) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         InvitationInfo info = (InvitationInfo) data;
         if (info.parkInvitation || info.compInvitation) {

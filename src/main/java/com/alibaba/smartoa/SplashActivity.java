@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StorageService storageService = BundleLoader.getBundleContext().getGlobalService(StorageService.class);
         // A missing first_enter counts as a first launch. This class never writes the flag.

@@ -9,6 +9,6 @@ final class SplashFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity.access$2500(this.delayRunnable.activity);
+        SplashActivity.enterNextPage(this.delayRunnable.activity);
     }
 }

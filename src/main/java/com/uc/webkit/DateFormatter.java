@@ -54,9 +54,9 @@ calendar.clear();
 calendar.setFirstDayOfWeek(2);
 calendar.setMinimalDaysInFirstWeek(4);
 calendar.setTimeInMillis(millis);
-// Fields 1 and 3 are Calendar.YEAR and Calendar.WEEK_OF_YEAR. The result is a four-digit year,
-// "-W", then a two-digit week.
-result = String.format("%04d-W%02d", Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(3)));
+// The ISO week-year (not Calendar.YEAR, which is wrong around 1 January) and field 3,
+// Calendar.WEEK_OF_YEAR. The result is a four-digit year, "-W", then a two-digit week.
+result = String.format("%04d-W%02d", Integer.valueOf(calendar.getWeekYear()), Integer.valueOf(calendar.get(3)));
 break;
 }
 default: {

@@ -75,4 +75,29 @@ final class PluginLoader {
 
         return ret;
     }
+
+    /** One plugin as its config file describes it. */
+    static final class PluginConfigEntry {
+        final PluginLoader owner;
+        String name;
+        String fileName;
+        String version;
+        String mimeType;
+
+        PluginConfigEntry(PluginLoader owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** Reads a plugin config file: "key=value" lines naming name, fileName, version and mimeType. */
+    static final class PluginConfigParser {
+        static void parse(PluginConfigEntry entry, java.io.Reader reader) throws java.io.IOException {
+            java.util.Properties props = new java.util.Properties();
+            props.load(reader);
+            entry.name = props.getProperty("name", "");
+            entry.fileName = props.getProperty("fileName", "");
+            entry.version = props.getProperty("version");
+            entry.mimeType = props.getProperty("mimeType", "");
+        }
+    }
 }

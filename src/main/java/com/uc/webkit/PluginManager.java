@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.pnf.dex2jar0;
+import com.uc.webkit.plugin.PluginInfoSection;
 import com.uc.webkit.plugin.PluginInfoStore;
 
 import java.io.File;
@@ -290,7 +291,7 @@ public final class PluginManager
           this.installedPackages.add(localPackageInfo);
           localArrayList.add(str1);
           loadedPackageNames.add(localPackageInfo.packageName);
-          PluginInfoStore.PluginInfoSection localPluginInfoSection = new PluginInfoStore.PluginInfoSection(localServiceInfo1.packageName);
+          PluginInfoSection localPluginInfoSection = new PluginInfoSection(localServiceInfo1.packageName);
           localPluginInfoSection.put("version", localPackageInfo.versionName);
           PluginInfoStore.getInstance().addSection(localPluginInfoSection);
           Signature[] arrayOfSignature = localPackageInfo.signatures;

@@ -2,7 +2,6 @@ package com.uc.webkit;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -11,6 +10,15 @@ import android.view.ViewConfiguration;
  * an edge gesture and does not begin scaling until both checked points are inside the bounds.
  */
 public final class TwoFingerGestureDetector {
+    /** Told as a two-finger scale gesture begins, changes and ends. */
+    public interface ScaleListener {
+        boolean onScaleBegin(TwoFingerGestureDetector detector);
+
+        boolean onScale(TwoFingerGestureDetector detector);
+
+        void onScaleEnd(TwoFingerGestureDetector detector);
+    }
+
 	private final float edgeSlop;
 	private float maxX;
 	private float maxY;
@@ -275,7 +283,7 @@ public final class TwoFingerGestureDetector {
         if (currSpan == -1) {
             final float cvx = currVectorX;
             final float cvy = currVectorY;
-            currSpan = FloatMath.sqrt(cvx * cvx + cvy * cvy);
+            currSpan = (float) Math.sqrt(cvx * cvx + cvy * cvy);
         }
         return currSpan;
     }
@@ -284,7 +292,7 @@ public final class TwoFingerGestureDetector {
         if (prevSpan == -1) {
         	final float pvx = prevVectorX;
         	final float pvy = prevVectorY;
-            prevSpan = FloatMath.sqrt(pvx * pvx + pvy * pvy);
+            prevSpan = (float) Math.sqrt(pvx * pvx + pvy * pvy);
         }
         return prevSpan;
     }

@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.alibaba.aliwork.resource.values.DrawableRes2;
-import com.alibaba.aliwork.resource.values.StringRes2;
 import com.alibaba.aliwork.ui.statusbar.StatusBarTint;
 import com.alibaba.aliwork.ui.component.ErrorTipRetryButtonListener;
 import com.alibaba.aliwork.ui.component.ErrorTipRetryListener;
 import com.alibaba.aliwork.ui.component.ErrorTipView;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
+import com.alibaba.obravex.resource.values.DrawableRes2;
+import com.alibaba.obravex.resource.values.StringRes2;
 import com.pnf.dex2jar0;
 
 /**
@@ -53,15 +53,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnFocusChang
             errorTipView.attach(this, tintColor);
         }
         ErrorTipRetryButtonListener retryListener = new ErrorTipRetryButtonListener(errorTipView, retryRequest);
-        errorTipView.prepare();
-        errorTipView.containerView.setVisibility(View.VISIBLE);
-        errorTipView.iconView.setImageResource(DrawableRes2.ic_no_network);
-        errorTipView.messageView.setText(StringRes2.error_nonetwork);
-        errorTipView.retryTextView.setVisibility(View.VISIBLE);
-        errorTipView.retryTextView.setText(StringRes2.error_refresh);
+        errorTipView.show();
+        errorTipView.toolbarArea.setVisibility(View.VISIBLE);
+        errorTipView.icon.setImageResource(DrawableRes2.ic_no_network);
+        errorTipView.title.setText(StringRes2.error_nonetwork);
+        errorTipView.text.setVisibility(View.VISIBLE);
+        errorTipView.text.setText(StringRes2.error_refresh);
         // A new listener is built on each call, so the retry view always runs the retryRequest
         // from the latest call.
-        errorTipView.retryView.setOnClickListener(retryListener);
+        errorTipView.body.setOnClickListener(retryListener);
     }
 
     /**
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnFocusChang
      * Runs from onCreate. A subclass that overrides this changes the status bar setup for that
      * screen.
      */
-    public void initStatusBar() {
+    protected void initStatusBar() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         int windowBgColor = ColorRes.elm_01;
 
@@ -167,7 +167,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnFocusChang
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window and resources are set up before the tint is
         // applied.
@@ -191,12 +191,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnFocusChang
     public void onPause() {
         super.onPause();
         // Keep paired with the matching call in onResume.
-        anet.channel.j.a().d();
+        anet.channel.SessionCenter.getInstance().enterBackground();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        anet.channel.j.a().c();
+        anet.channel.SessionCenter.getInstance().enterForeground();
     }
 }

@@ -16,14 +16,14 @@ final class InitCallbackProxy implements InitResultCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        TaobaoLogin.access$2500();
+        TaobaoLogin.resetInitializing();
         TaobaoLogin.initialized = false;
         callback.onFailure(code, msg);
     }
 
     @Override
     public void onSuccess() {
-        TaobaoLogin.access$2500();
+        TaobaoLogin.resetInitializing();
         TaobaoLogin.initialized = true;
         callback.onSuccess();
     }

@@ -29,6 +29,6 @@ final class LoginInitCallback implements InitResultCallback {
     public void onSuccess() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         loginCallback.onInitOk();
-        TaobaoLogin.access$2800(activity, loginCallback);
+        TaobaoLogin.showLogin(activity, loginCallback);
     }
 }

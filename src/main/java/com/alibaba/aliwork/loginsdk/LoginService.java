@@ -58,17 +58,17 @@ public final class LoginService {
     public final void refreshToken(IRefreshTokenListener listener) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         TokenInteractor interactor = this.refreshTokenInteractor;
-        String accessToken = interactor.sessionStore.getAccessToken();
-        String refreshToken = interactor.sessionStore.getRefreshToken();
-        LoginDispatcher dispatcher = interactor.dispatcher;
+        String accessToken = interactor.loginClient.getAccessToken();
+        String refreshToken = interactor.loginClient.getRefreshToken();
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/authorize/refreshAccessToken.do";
         request.method = NetworkRequest.Method.POST;
         // needAuth is turned off, and both tokens go as parameters.
-        request.addParam("accessToken", accessToken).addParam("refreshToken", refreshToken).needAuth = false;
+        request.putParam("accessToken", accessToken).putParam("refreshToken", refreshToken).needSession = false;
         // Signing runs only after every parameter is set.
-        TokenRepository.sign(request);
-        dispatcher.dispatch(request, new RefreshTokenCallback(interactor, listener), null);
+        TokenRepository.addCommonParams(request);
+        dispatcher.send(request, new RefreshTokenCallback(interactor, listener), null);
     }
 
 
@@ -76,19 +76,19 @@ public final class LoginService {
     public final void sendVerificationCode(String account, String type, Interfaces.IGetVerficationCall listener) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         VerificationInteractor interactor = this.verificationInteractor;
-        LoginDispatcher dispatcher = interactor.dispatcher;
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/accountService/sendVerificationCode.do";
         request.method = NetworkRequest.Method.POST;
         // Device fields come from LoginHolder.config, not from this service's config.
-        NetworkRequest paramRequest = request.addParam("account", account).addParam("type", type)
-                .addParam("appCode", LoginHolder.config.getAppCode())
-                .addParam("clientIp", LoginHolder.config.getClientIp())
-                .addParam("deviceId", LoginHolder.config.getDeviceId());
-        paramRequest.needAuth = false;
+        NetworkRequest paramRequest = request.putParam("account", account).putParam("type", type)
+                .putParam("appCode", LoginHolder.config.getAppCode())
+                .putParam("clientIp", LoginHolder.config.getClientIp())
+                .putParam("deviceId", LoginHolder.config.getDeviceId());
+        paramRequest.needSession = false;
         // This call uses API version 3.0 with needAuth off.
-        paramRequest.apiVersion = "3.0";
-        dispatcher.dispatch(request, new VerificationCodeCallback(interactor, listener), null);
+        paramRequest.version = "3.0";
+        dispatcher.send(request, new VerificationCodeCallback(interactor, listener), null);
     }
 
     /**
@@ -98,13 +98,13 @@ public final class LoginService {
     public final void bindLogin(String account, String authCode, String validateCode, Interfaces.ThirdpartyLoginCall listener) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ThirdpartyLoginInteractor interactor = this.thirdpartyLoginInteractor;
-        LoginDispatcher dispatcher = interactor.dispatcher;
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/authorize/loginForBind.do";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("authCode", authCode).addParam("account", account).addParam("validateCode", validateCode);
-        TaobaoAlipayRepository.sign(request);
-        dispatcher.dispatch(request, new ThirdpartyTokenLoginStrictCallback(interactor, listener), null);
+        request.putParam("authCode", authCode).putParam("account", account).putParam("validateCode", validateCode);
+        TaobaoAlipayRepository.addCommonParams(request);
+        dispatcher.send(request, new ThirdpartyTokenLoginStrictCallback(interactor, listener), null);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class TaobaoLogin {
     static void showLogin(Activity activity, TaobaoLoginCallBack callback) {
         com.alibaba.sdk.android.login.LoginService service = AlibabaSDK.getService(com.alibaba.sdk.android.login.LoginService.class);
         if (service != null && initialized) {
-            service.showLogin(activity, new LoginResultCallback(callback));
+            service.showLogin(activity, new LoginCallbackAdapter(callback));
         } else {
             callback.onFailed(activity.getResources().getString(LoginResourceIds.login_initialize_failed));
         }

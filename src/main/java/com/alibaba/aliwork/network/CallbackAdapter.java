@@ -1,8 +1,8 @@
 package com.alibaba.aliwork.network;
 
 import com.pnf.dex2jar0;
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.ai;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ final class CallbackAdapter implements com.squareup.okhttp.Callback {
     }
 
     @Override
-    public final void onResponse(ai response) {
+    public final void onResponse(Response response) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         try {
             this.callback.onResponse(OkHttpCall.parseResponse(response));
@@ -30,7 +30,7 @@ final class CallbackAdapter implements com.squareup.okhttp.Callback {
     }
 
     @Override
-    public final void onFailure(ac request, IOException e) {
+    public final void onFailure(Request request, IOException e) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.callback.onResponse(NetworkResponse.ofException("NetworkError", e));
     }

@@ -2,12 +2,11 @@ package com.alibaba.aliwork.network;
 
 import com.pnf.dex2jar0;
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.ai;
-import com.squareup.okhttp.aj;
-import com.squareup.okhttp.ak;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -19,78 +18,48 @@ import javax.net.ssl.SSLSocketFactory;
  * Every call made by buildCall shares this one client. The constructor registers this engine with
  * the client, so intercept() runs on each of those calls.
  */
-public final class OkHttpEngine implements NetworkEngine<ac, String>, Interceptor {
-    private final aa client;
+public final class OkHttpEngine implements NetworkEngine<Request, String>, Interceptor {
+    private final OkHttpClient client;
     /**
      * With the default of 2, a request goes out at most 3 times.
      */
     private int maxRetryTime = 2;
-    private RequestInterceptor<ac> requestInterceptor;
+    private RequestInterceptor<Request> requestInterceptor;
     private RetryPolicy<String> retryPolicy;
 
     public OkHttpEngine() {
-        this(new aa());
+        this(new OkHttpClient());
     }
 
-    private OkHttpEngine(aa sOkHttpClient) {
+    private OkHttpEngine(OkHttpClient sOkHttpClient) {
         this.client = sOkHttpClient;
-        this.client.h.add(this);
+        this.client.interceptors().add(this);
     }
 
     @Override
     public final void setConnectTimeout(int connectTimeout) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        long timeout = connectTimeout;
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        if (timeout < 0L) {
-            throw new IllegalArgumentException("timeout < 0");
-        }
-        if (unit == null) {
-            throw new IllegalArgumentException("unit == null");
-        }
-        long millis = unit.toMillis(timeout);
-        if (millis > 2147483647L) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (millis == 0L && timeout > 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        this.client.w = (int) millis;
+        this.client.setConnectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final void setReadTimeout(int readTimeoutMillis) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        long timeout = readTimeoutMillis;
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        if (timeout < 0L) {
-            throw new IllegalArgumentException("timeout < 0");
-        }
-        if (unit == null) {
-            throw new IllegalArgumentException("unit == null");
-        }
-        long millis = unit.toMillis(timeout);
-        if (millis > 2147483647L) {
-            throw new IllegalArgumentException("Timeout too large.");
-        }
-        if (millis == 0L && timeout > 0L) {
-            throw new IllegalArgumentException("Timeout too small.");
-        }
-        this.client.x = (int) millis;
+        this.client.setReadTimeout(readTimeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final void setSslSocketFactory(SSLSocketFactory sslSocketFactory) {
-        this.client.n_2 = sslSocketFactory;
+        this.client.setSslSocketFactory(sslSocketFactory);
     }
 
     @Override
     public final void setHostnameVerifier(HostnameVerifier hostnameVerifier) {
-        this.client.o = hostnameVerifier;
+        this.client.setHostnameVerifier(hostnameVerifier);
     }
 
     @Override
-    public final void setRequestInterceptor(RequestInterceptor<ac> interceptor) {
+    public final void setRequestInterceptor(RequestInterceptor<Request> interceptor) {
         this.requestInterceptor = interceptor;
     }
 
@@ -115,14 +84,14 @@ public final class OkHttpEngine implements NetworkEngine<ac, String>, Intercepto
     }
 
     @Override
-    public final ai intercept(Interceptor.Chain chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         int retries = 0;
-        ac request;
-        ai response;
-        x contentType;
+        Request request;
+        Response response;
+        MediaType contentType;
         String bodyString;
-        aj builder;
+        Response.Builder builder;
         while (true) {
             request = chain.request();
             if (this.requestInterceptor != null) {
@@ -133,8 +102,8 @@ public final class OkHttpEngine implements NetworkEngine<ac, String>, Intercepto
                 return response;
             }
             // Reading the body consumes it, which is why a copy is rebuilt below.
-            contentType = response.g.a();
-            bodyString = response.g.d();
+            contentType = response.body().contentType();
+            bodyString = response.body().string();
             if (!this.retryPolicy.needRetry(bodyString)) {
                 // The policy declined a retry, so this response is the one returned.
                 break;
@@ -142,10 +111,10 @@ public final class OkHttpEngine implements NetworkEngine<ac, String>, Intercepto
             retries++;
         }
         // the body was read for the retry check, so pass on a fresh copy
-        builder = response.a();
+        builder = response.newBuilder();
         // The copy keeps the original content type.
-        builder.g = ak.a(contentType, bodyString);
-        response = builder.a();
+        builder.body(ResponseBody.create(contentType, bodyString));
+        response = builder.build();
         return response;
     }
 }

@@ -81,7 +81,7 @@ final class BundleContextImpl implements BundleContext {
         // instance.
         if (iface != null && instance != null) {
             synchronized (services) {
-                services.globalServices.put(iface, instance);
+                services.instances.put(iface, instance);
             }
         }
     }
@@ -92,12 +92,12 @@ final class BundleContextImpl implements BundleContext {
         if (bus != null) {
             synchronized (router) {
                 // Equal buses are rejected before the sorted insert.
-                if (!router.buses.contains(bus)) {
+                if (!router.busList.contains(bus)) {
                     // keep the buses sorted by the router's comparator
-                    int index = Collections.binarySearch(router.buses, bus, router.comparator);
+                    int index = Collections.binarySearch(router.busList, bus, router.comparator);
                     // A miss returns -(insertion point) - 1, e.g. -3 becomes index 2; on a hit the
                     // new bus goes ahead of the equally ranked one.
-                    router.buses.add(index < 0 ? -index - 1 : index, bus);
+                    router.busList.add(index < 0 ? -index - 1 : index, bus);
                 }
             }
         }
@@ -170,11 +170,11 @@ final class BundleContextImpl implements BundleContext {
         if (iface != null) {
             synchronized (services) {
                 // Interfaces with no holder, never obtained or already released, are ignored.
-                ServiceHolder holder = services.serviceHolders.get(iface);
+                ServiceHolder holder = services.holders.get(iface);
                 // Reference counted: the holder is dropped and the factory notified only when the
                 // last reference is returned.
                 if (holder != null && holder.refCount.decrementAndGet() == 0) {
-                    services.serviceHolders.remove(iface);
+                    services.holders.remove(iface);
                     ServiceFactory factory = services.factories.get(iface);
                     if (factory != null) {
                         // Runs while holding the services lock.
@@ -204,7 +204,7 @@ final class BundleContextImpl implements BundleContext {
         dex2jar0.mark(dex2jar0.isSet() ? 1 : 0);
         if (iface != null) {
             synchronized (services) {
-                services.globalServices.remove(iface);
+                services.instances.remove(iface);
             }
         }
     }
@@ -214,7 +214,7 @@ final class BundleContextImpl implements BundleContext {
         dex2jar0.mark(dex2jar0.isSet() ? 1 : 0);
         if (bus != null) {
             synchronized (router) {
-                router.buses.remove(bus);
+                router.busList.remove(bus);
             }
         }
     }

@@ -10,10 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+import org.json.JSONObject;
+
 /**
  * BundleManager, main class for Bundle framework
  */
 public final class BundleManager implements Runnable {
+    /**
+     * Decides from a bundle's configuration entry whether it starts in this process.
+     */
+    public interface Filter {
+        boolean shouldInit(JSONObject bundleInfo);
+    }
+
     /**
      * Context for [Bundle, BundleFramework].
      */

@@ -1,6 +1,6 @@
 package com.alibaba.footstone.loader;
 
-import com.alibaba.footstone.framework.BundleManager$Filter;
+import com.alibaba.footstone.framework.BundleManager;
 import com.pnf.dex2jar0;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * ProcessInitFilter, decides whether a Bundle should be initialized
  *
  */
-public final class ProcessInitFilter implements BundleManager$Filter {
+public final class ProcessInitFilter implements BundleManager.Filter {
     final BundleLoader loader;
     public ProcessInitFilter(BundleLoader loader) {
         this.loader = loader;

@@ -35,7 +35,7 @@ public final class AppInitializer {
 
     public static void initAccs(Context context, String appKey, String appSecret) {
         ALog.setUseTlog(false);
-        anet.channel.util.a.a();
+        anet.channel.util.ALog.setUseTlog(false);
         if (AppContextHolder.isTestEnv()) {
             ACCSManager.setMode(context, 2);
         } else if (AppContextHolder.isPreEnv()) {

@@ -125,9 +125,9 @@ public class AuthExtension extends ServiceExtension {
         // Always returns a map, empty when there is no sync info. The value joins key, version and
         // time with ';', e.g. key "abc", version 5, time 1000 gives "abc;5;1000".
         Map<String, String> headers = new HashMap<String, String>();
-        SyncInfo syncInfo = SyncService.getInstance().getSyncInfo();
+        n syncInfo = SyncService.getInstance().getSyncInfo();
         if (syncInfo != null) {
-            headers.put("sync", syncInfo.syncKey + ";" + syncInfo.syncVersion + ";" + syncInfo.syncTime);
+            headers.put("sync", syncInfo.F + ";" + syncInfo.G + ";" + syncInfo.H);
         }
         return headers;
     }

@@ -8,7 +8,7 @@ import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.auth.AuthRequestFilter;
 import com.selrovel.idl.client.RequestContext;
 import com.selrovel.idl.client.RequestFilter;
-import com.selrovel.idl.client.RequestHandler;
+import com.selrovel.idl.client.AbstractCallback;
 import com.selrovel.idl.service.ServiceFault;
 import com.selrovel.protocol.core.Context2;
 import com.selrovel.protocol.core.RequestBuilder;
@@ -19,7 +19,7 @@ import com.selrovel.protocol.core.RequestBuilder;
  * @param <S> the type parameter
  * @param <V> the type parameter
  */
-public abstract class RPCRequestHandler<S, V> extends RequestHandler<S> {
+public abstract class RPCRequestHandler<S, V> extends AbstractCallback<S> {
 
     /**
      * The M m listener.

@@ -260,7 +260,7 @@ public abstract class ThreadTask<V, T> {
                             @Override
                             public void run() {
                                 if (mListener != null) {
-                                    mListener.onProgress(data, progress);
+                                    mListener.onProgress((T) data, progress);
                                 }
                             }
                         });

@@ -32,7 +32,7 @@ public abstract class RequestCallback<T> extends AbstractCallback<T> {
     public void caught(ServiceFault serviceFault, Throwable t) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (serviceFault != null) {
-            this.onException(serviceFault.code, serviceFault.message);
+            this.onException(serviceFault.code, serviceFault.reason);
         } else {
             this.onException("101001", "UNKNOWN_ERR");
         }

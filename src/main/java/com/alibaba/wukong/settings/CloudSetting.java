@@ -30,5 +30,38 @@ public interface CloudSetting extends Serializable{
      * Get effect scope of the cloud setting
      * @return effect scope
      * */
-    CloudSetting$EffectScopeType getEffectScope();
+    EffectScopeType getEffectScope();
+
+    public enum EffectScopeType {
+
+        /**
+         * toValue numbers are what gets written to preferences, so renumbering makes stored settings
+         * read back as another scope.
+         */
+        UNKNOWN(-1), ALL(0), CLIENT(1), SERVER(2);
+
+        private int value;
+
+        private EffectScopeType(int value) {
+            this.value = value;
+        }
+
+        public final int toValue() {
+            return value;
+        }
+
+        /**
+         * Any unmatched number, such as 7, maps to UNKNOWN rather than throwing.
+         */
+        public static EffectScopeType fromValue(int value) {
+
+            for (EffectScopeType type : EffectScopeType.values()) {
+                if (type.toValue() == value) {
+                    return type;
+                }
+            }
+
+            return UNKNOWN;
+        }
+    }
 }

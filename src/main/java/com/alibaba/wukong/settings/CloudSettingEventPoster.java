@@ -16,7 +16,7 @@ public class CloudSettingEventPoster {
     }
 
     public static CloudSettingEventPoster getInstance() {
-        return CloudSettingEventPoster$InstanceHolder.sInstance;
+        return InstanceHolder.sInstance;
     }
 
     /**
@@ -109,5 +109,16 @@ public class CloudSettingEventPoster {
         ArrayList<CloudSetting> cloudSettings = new ArrayList<>();
         cloudSettings.add(cloudSetting);
         return cloudSettings;
+    }
+
+    /**
+     * This class is loaded on the first getInstance call, so the single instance is created lazily and
+     * exactly once.
+     */
+    static class InstanceHolder {
+        private InstanceHolder() {
+        }
+
+        public static CloudSettingEventPoster sInstance = new CloudSettingEventPoster();
     }
 }

@@ -11,7 +11,7 @@ public class CloudSettingImpl implements CloudSetting {
     protected String mModuleName;
     protected String mKey;
     protected String mValue;
-    protected CloudSetting$EffectScopeType mEffectScope;
+    protected CloudSetting.EffectScopeType mEffectScope;
     /**
      * 服务端返回的版本号
      * */
@@ -30,7 +30,7 @@ public class CloudSettingImpl implements CloudSetting {
         cloudSetting.mModuleName = cloudSettingModel.moduleName;
         cloudSetting.mKey = cloudSettingModel.key;
         cloudSetting.mValue = cloudSettingModel.settingValue;
-        cloudSetting.mEffectScope = null == cloudSettingModel.effectScope ? CloudSetting$EffectScopeType.UNKNOWN : CloudSetting$EffectScopeType
+        cloudSetting.mEffectScope = null == cloudSettingModel.effectScope ? CloudSetting.EffectScopeType.UNKNOWN : CloudSetting.EffectScopeType
                 .fromValue(cloudSettingModel.effectScope.intValue());
         return cloudSetting;
     }
@@ -51,7 +51,7 @@ public class CloudSettingImpl implements CloudSetting {
     }
 
     @Override
-    public CloudSetting$EffectScopeType getEffectScope() {
+    public CloudSetting.EffectScopeType getEffectScope() {
         return mEffectScope;
     }
 }

@@ -39,7 +39,7 @@ public class CloudSettingPref {
     private static final String CLOUD_SETTING_NAME_EFFECT_SCOPE = "effectScope";
 
     public static CloudSettingPref getInstance() {
-        return CloudSettingPref$InstanceHolder.sInstance;
+        return InstanceHolder.sInstance;
     }
 
     /**
@@ -259,7 +259,7 @@ public class CloudSettingPref {
                 parsed.mModuleName = jsonObject.getString(CLOUD_SETTING_NAME_MODULE);
                 parsed.mKey = jsonObject.getString(CLOUD_SETTING_NAME_KEY);
                 parsed.mValue = jsonObject.getString(CLOUD_SETTING_NAME_VALUE);
-                parsed.mEffectScope = CloudSetting$EffectScopeType.fromValue(jsonObject.getInt(CLOUD_SETTING_NAME_EFFECT_SCOPE));
+                parsed.mEffectScope = CloudSetting.EffectScopeType.fromValue(jsonObject.getInt(CLOUD_SETTING_NAME_EFFECT_SCOPE));
                 cloudSetting = parsed;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -269,4 +269,10 @@ public class CloudSettingPref {
         return cloudSetting;
     }
 
+    static class InstanceHolder {
+        private InstanceHolder() {
+        }
+
+        public static CloudSettingPref sInstance = new CloudSettingPref();
+    }
 }

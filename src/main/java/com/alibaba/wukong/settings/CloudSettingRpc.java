@@ -17,7 +17,7 @@ import com.pnf.dex2jar0;
 public class CloudSettingRpc {
 
     public static CloudSettingRpc getInstance() {
-        return CloudSettingRpc$InstanceHolder.sInstance;
+        return InstanceHolder.sInstance;
     }
 
     /**
@@ -57,5 +57,12 @@ public class CloudSettingRpc {
             });
         }
         ServiceFactory.get(CloudSettingIService.class).updateCloudSettings(model, handler);
+    }
+
+    static class InstanceHolder {
+        private InstanceHolder() {
+        }
+
+        public static CloudSettingRpc sInstance = new CloudSettingRpc();
     }
 }

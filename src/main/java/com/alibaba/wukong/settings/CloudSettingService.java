@@ -13,7 +13,7 @@ public interface CloudSettingService {
 
     void removeCloudSettingListener(CloudSettingListener listener);
 
-    void updateString(String moduleName, String key, String value, CloudSetting$EffectScopeType effectScope,
+    void updateString(String moduleName, String key, String value, CloudSetting.EffectScopeType effectScope,
                              Callback<CloudSetting> callback);
 
     void getString(String moduleName, String key, Callback<String> callback);
@@ -23,10 +23,15 @@ public interface CloudSettingService {
     /*
      * 新增云设置
      */
-    void updateWKSetting(CloudSettingService$WKSettingType type, String value, Callback<Void> callback);
+    void updateWKSetting(WKSettingType type, String value, Callback<Void> callback);
 
     /*
      * 查询云设置
      */
-    void getWKSetting(CloudSettingService$WKSettingType type, Callback<String> callback);
+    void getWKSetting(WKSettingType type, Callback<String> callback);
+
+    /** The SDK's own settings: the user's language and whether pushes are shown. */
+    enum WKSettingType {
+        LOCALE, XPN
+    }
 }

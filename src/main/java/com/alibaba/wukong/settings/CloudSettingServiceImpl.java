@@ -178,8 +178,8 @@ public class CloudSettingServiceImpl implements CloudSettingService {
                 // failed or empty result is passed on untouched.
                 if (rpcResult.mIsSuccess && rpcResult.mRpcResult != null) {
                     // merge cloudSetting
-                    if (CloudSettingPref.getInstance().merge(rpcResult.mRpcResult)) {
-                        CloudSettingPref.getInstance().updateVersion(rpcResult.mRpcResult.mVersion);
+                    if (CloudSettingPref.getInstance().merge((CloudSettingImpl) rpcResult.mRpcResult)) {
+                        CloudSettingPref.getInstance().updateVersion(((CloudSettingImpl) rpcResult.mRpcResult).mVersion);
                     }
                 }
                 return rpcResult;

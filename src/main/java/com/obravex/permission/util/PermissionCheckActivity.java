@@ -58,7 +58,7 @@ public class PermissionCheckActivity extends AppCompatActivity implements CheckP
         }
 
         // The rationale path finishes this activity without asking the system for permissions.
-        if (shouldShowRationale) {
+        if (shouldShowRationale && !nextRequest.rationaleShown) {
             nextRequest.callback.onShouldShowRationale(requestingPermissions, new RationaleCallback(this, this, requestingPermissions, nextRequest));
             finish();
         } else {

@@ -114,7 +114,7 @@ public class ReceiveService extends Service {
         LWP.attachAgent(this.agent);
         PushDispatcher.setAgent(this.agent);
 
-        boolean ret = ReceiveService.this.bindService(new Intent(IAidlService.class.getName()),
+        boolean ret = ReceiveService.this.bindService(new Intent(IAidlService.class.getName()).setPackage(getPackageName()),
                 this.connection, Context.BIND_AUTO_CREATE);
 
         if (ret) {

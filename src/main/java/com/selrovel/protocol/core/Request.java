@@ -42,4 +42,11 @@ public final class Request extends Message<String, Response> {
     public static RequestBuilder builder(String type) {
         return new RequestBuilder(type, (byte) 0);
     }
+
+    public interface Processor {
+        /**
+         * Reports progress as current out of total.
+         */
+        void on(int current, int total);
+    }
 }

@@ -132,7 +132,7 @@ public final class FileLogger implements Logger {
     @Override
     public final void debug(String message) {
         dex2jar0.mark(dex2jar0.probe() ? 1 : 0);
-        log(FileLogger$Level.DEBUG, message, null);
+        log(Level.DEBUG, message, null);
         if (this.delegate != null) {
             this.delegate.debug(message);
         }
@@ -146,7 +146,7 @@ public final class FileLogger implements Logger {
     @Override
     public final void info(String message) {
         dex2jar0.mark(dex2jar0.probe() ? 1 : 0);
-        log(FileLogger$Level.INFO, message, null);
+        log(Level.INFO, message, null);
         if (this.delegate != null) {
             this.delegate.info(message);
         }
@@ -160,7 +160,7 @@ public final class FileLogger implements Logger {
     @Override
     public final void warn(String message) {
         dex2jar0.mark(dex2jar0.probe() ? 1 : 0);
-        log(FileLogger$Level.WARN, message, null);
+        log(Level.WARN, message, null);
         if (this.delegate != null) {
             this.delegate.warn(message);
         }
@@ -174,7 +174,7 @@ public final class FileLogger implements Logger {
     @Override
     public final void error(String message) {
         dex2jar0.mark(dex2jar0.probe() ? 1 : 0);
-        log(FileLogger$Level.ERROR, message, null);
+        log(Level.ERROR, message, null);
         if (this.delegate != null) {
             this.delegate.error(message);
         }
@@ -182,7 +182,7 @@ public final class FileLogger implements Logger {
 
     @Override
     public final void error(String message, Throwable thr) {
-        log(FileLogger$Level.ERROR, message, thr);
+        log(Level.ERROR, message, thr);
         if (this.delegate != null) {
             this.delegate.error(message, thr);
         }
@@ -197,7 +197,7 @@ public final class FileLogger implements Logger {
         if (this.enabled) {
             this.lock.lock();
             try {
-                this.pending.add(0, new LogRecord(this, FileLogger$Level.WARN, message, null));
+                this.pending.add(0, new LogRecord(this, Level.WARN, message, null));
             } finally {
                 this.lock.unlock();
             }
@@ -205,11 +205,11 @@ public final class FileLogger implements Logger {
         }
     }
 
-    private void log(FileLogger$Level level, String message, Throwable thr) {
+    private void log(Level level, String message, Throwable thr) {
         dex2jar0.mark(dex2jar0.probe() ? 1 : 0);
         if (this.enabled) {
             // Records below ProtocolConstants.logLevel are dropped. The order follows the
-            // FileLogger$Level declaration.
+            // Level declaration.
             if (level.ordinal() >= ProtocolConstants.logLevel.ordinal()) {
                 this.lock.lock();
                 try {
@@ -220,5 +220,15 @@ public final class FileLogger implements Logger {
                 flushPending();
             }
         }
+    }
+
+    /**
+     * Declaration order matters: ordinals are compared against the configured log level.
+     */
+    public enum Level {
+        DEBUG,
+        INFO,
+        WARN,
+        ERROR
     }
 }

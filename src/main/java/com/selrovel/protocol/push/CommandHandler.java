@@ -1,7 +1,7 @@
 package com.selrovel.protocol.push;
 
 import com.selrovel.protocol.android.Receive;
-import com.selrovel.protocol.core.Constants$Status;
+import com.selrovel.protocol.core.Constants;
 import com.selrovel.protocol.core.Request;
 import com.selrovel.protocol.core.Response;
 import com.selrovel.protocol.lang.Callback;
@@ -18,14 +18,14 @@ public final class CommandHandler implements Receive {
      * Static registry shared by all handlers. Several commands may share a name, and all of them
      * run.
      */
-    private static Map<String, List<CommandHandler$Command>> commandsByName = new HashMap();
+    private static Map<String, List<Command>> commandsByName = new HashMap();
     TaskExecutor executor;
 
     /**
      * Registering the same command twice keeps both entries, so it runs twice.
      */
-    public static void register(String name, CommandHandler$Command command) {
-        List<CommandHandler$Command> bucket = (List) commandsByName.get(name);
+    public static void register(String name, Command command) {
+        List<Command> bucket = (List) commandsByName.get(name);
         if (bucket == null) {
             bucket = new ArrayList();
             commandsByName.put(name, bucket);
@@ -44,17 +44,24 @@ public final class CommandHandler implements Receive {
         // new String(bytes) decodes the body with the platform default charset.
         String cmd = request.getHeader("cmd");
         String content = request.getBody() != null ? new String(request.getBody()) : "";
-        List<CommandHandler$Command> commands = (List) commandsByName.get(cmd);
+        List<Command> commands = (List) commandsByName.get(cmd);
         // An unregistered cmd answers BAD_REQUEST and runs nothing.
         if (commands == null) {
-            callback.apply(Response.of(request, Constants$Status.BAD_REQUEST).message);
+            callback.apply(Response.of(request, Constants.Status.BAD_REQUEST).message);
             return;
         }
         // One ResponseCallback is shared by every command of this request.
         ResponseCallback responseCallback = new ResponseCallback(this, request, callback);
-        for (CommandHandler$Command command : commands) {
+        for (Command command : commands) {
             // Each command runs as a separate task on the executor.
             this.executor.execute(new CommandTask(this, cmd, command, content, responseCallback));
         }
+    }
+
+    public interface Command {
+        /**
+         * Receives the request body as text and answers through the callback.
+         */
+        void doExecute(String str, Callback<String> callback);
     }
 }

@@ -62,19 +62,19 @@ public class MemoryObserver {
         handler = new com.uc.webview.utils.CoreHandler();
     }
 
-    public void onSample() {
+    protected void onSample() {
     }
 
-    public void onLevel(int level) {
+    protected void onLevel(int level) {
     }
 
     /**
      * MemoryMonitor passes true on pause and false on resume.
      */
-    public void onForeground(boolean bg) {
+    protected void onForeground(boolean bg) {
     }
 
-    public void onPressure(boolean request, boolean fallback) {
+    protected void onPressure(boolean request, boolean fallback) {
     }
 
     protected final void postTick() {
@@ -85,7 +85,7 @@ public class MemoryObserver {
         handler.post(tickTask);
     }
 
-    public void onValue(int level) {
+    protected void onValue(int level) {
     }
 
     protected final void postForeground(boolean b) {
@@ -103,7 +103,7 @@ public class MemoryObserver {
         handler.post(pressureTask);
     }
 
-    public void onLimit(int level) {
+    protected void onLimit(int level) {
     }
 
     protected final void setValue(int level) {

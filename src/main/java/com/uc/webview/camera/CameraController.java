@@ -10,13 +10,22 @@ import com.pnf.dex2jar0;
 
 public final class CameraController
 {
+    /** Told when the camera has opened, when its preview size is known, and of camera errors. */
+    public interface Callback {
+        void onError(int errorCode);
+
+        void onOpened(CameraController controller);
+
+        void onPrepared(CameraController controller);
+    }
+
     Context context;
 
     SurfaceHolder holder;
 
     SurfaceTexture texture;
 
-    CameraCallback callback;
+    Callback callback;
 
     /**
      * Holds a facing value that Util.openCamera matches against each camera's facing; it is not a
@@ -111,7 +120,7 @@ public final class CameraController
                 // pass true.
                 if(force)
                 {
-                    this.callback.onSizeChanged(this);
+                    this.callback.onPrepared(this);
                 }
 
                 result = true;
@@ -202,7 +211,7 @@ public final class CameraController
         this.handler.obtainMessage(3, holder).sendToTarget();
     }
 
-    public final void setCallback(CameraCallback c)
+    public final void setCallback(Callback c)
     {
         this.callback = c;
     }
@@ -232,7 +241,7 @@ public final class CameraController
         Frame result = null;
         if(this.device!=null)
         {
-            byte[] data = this.device.takePreviewFrame(Util.getShutterCallback());
+            byte[] data = this.device.takePicture(Util.getShutterCallback());
             if(data!=null)
             {
                 int w;

@@ -2,7 +2,7 @@ package com.uc.webview.memory;
 
 import com.uc.webkit.PageDrawCache;
 import com.uc.webkit.utils.MemoryMonitor;
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 
 public final class BufferSizeReporter extends MemoryObserver {
     private PageDrawCache buffer = null;

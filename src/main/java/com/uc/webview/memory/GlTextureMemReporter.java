@@ -2,7 +2,7 @@ package com.uc.webview.memory;
 
 import com.uc.webkit.utils.GlMemoryStats;
 import com.uc.webkit.utils.MemoryMonitor;
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 
 public final class GlTextureMemReporter extends MemoryObserver {
     private static GlTextureMemReporter instance = null;

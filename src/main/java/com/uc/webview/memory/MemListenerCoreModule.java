@@ -1,7 +1,7 @@
 package com.uc.webview.memory;
 
 import com.uc.webkit.utils.MemoryMonitor;
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 import com.uc.webview.export.annotations.Jni;
 
 public class MemListenerCoreModule extends MemoryObserver {

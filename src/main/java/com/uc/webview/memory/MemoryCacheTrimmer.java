@@ -2,7 +2,7 @@ package com.uc.webview.memory;
 
 import android.os.SystemClock;
 
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 import com.uc.webview.network.CacheHandlerThread;
 import com.uc.webview.network.CacheManager;
 

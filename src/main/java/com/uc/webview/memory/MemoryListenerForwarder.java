@@ -1,6 +1,6 @@
 package com.uc.webview.memory;
 
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 import com.uc.webview.browser.interfaces.IMemoryManagerListener;
 
 /**

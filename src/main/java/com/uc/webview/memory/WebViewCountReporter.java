@@ -2,7 +2,7 @@ package com.uc.webview.memory;
 
 import com.uc.webkit.WebView;
 import com.uc.webkit.utils.MemoryMonitor;
-import com.uc.webkit.utils.MemoryMonitor.MemoryObserver;
+import com.uc.webkit.utils.MemoryObserver;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.uc.webview.network;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.business.stat.model.StatConstants;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;
 
@@ -86,7 +86,7 @@ public final class CacheStats {
     long cleanBytes[] = new long[5];
 
     boolean reported = false;
-    private StatGroup reporter = new StatGroup(StatConstants.StatCategory.CORE_STAT, "core_cache_opt");
+    private StatGroup reporter = new StatGroup(StatCategory.CORE_STAT, "core_cache_opt");
 
     public final void incrementUnmatched() {
         unmatchedCount++;

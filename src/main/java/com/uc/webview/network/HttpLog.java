@@ -1,6 +1,10 @@
 package com.uc.webview.network;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
 
 import com.uc.webview.export.annotations.Jni;
 import com.uc.webview.utils.DeviceInfo2;
@@ -107,5 +111,47 @@ public class HttpLog
   {
     if (Environment.getExternalStorageState().equals("mounted"))
       Environment.getExternalStorageDirectory().getAbsolutePath();
+  }
+
+  /** Writes the log lines on a thread of its own: 257 writes obj, 258 closes the file. */
+  static final class LogHandler extends Handler
+  {
+    private static LogHandler instance;
+
+    private LogHandler(Looper looper)
+    {
+      super(looper);
+    }
+
+    static synchronized LogHandler getInstance()
+    {
+      if (instance == null)
+      {
+        HandlerThread thread = new HandlerThread("HttpLog");
+        thread.start();
+        instance = new LogHandler(thread.getLooper());
+      }
+      return instance;
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+      if (msg.what == 257)
+      {
+        writeToFile((String) msg.obj);
+      }
+      else if (msg.what == 258 && fileWriter != null)
+      {
+        try
+        {
+          fileWriter.close();
+        }
+        catch (IOException e)
+        {
+        }
+        fileWriter = null;
+      }
+    }
   }
 }

@@ -45,4 +45,16 @@ public class LimitedStringSet
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     return new ArrayList<>(this.entries.keySet());
   }
+
+  /** What is kept for each string of the set. */
+  static final class LimitedStringSetEntry implements Serializable
+  {
+    final LimitedStringSet owner;
+    long version;
+
+    LimitedStringSetEntry(LimitedStringSet owner)
+    {
+      this.owner = owner;
+    }
+  }
 }

@@ -2,7 +2,7 @@ package com.uc.webview.network;
 
 import com.pnf.dex2jar0;
 import com.uc.webkit.GlobalSettings;
-import com.uc.webview.business.stat.core.StatDefs.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.StringValue;
 import com.uc.webview.uc.StateChangeDispatcher;
 

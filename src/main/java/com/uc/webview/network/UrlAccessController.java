@@ -1,8 +1,8 @@
 package com.uc.webview.network;
 
-import com.uc.webview.business.stat.model.StatModel.MapValue;
-import com.uc.webview.business.stat.model.StatModel.StatCategory;
-import com.uc.webview.business.stat.model.StatModel.StatGroup;
+import com.uc.webview.business.stat.model.MapValue;
+import com.uc.webview.business.stat.serial.StatCategory;
+import com.uc.webview.business.stat.model.StatGroup;
 import com.uc.webview.utils.DeviceInfo2;
 
 import java.util.HashSet;

@@ -5,6 +5,18 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 public class InnerCodec {
+    /** Which of the core library's codecs to use; type is the number the native side takes. */
+    public enum CodecConfig {
+        CODEC_ALGORITHM_LOCAL(1),
+        CODEC_ALGORITHM_M9(2);
+
+        public final int type;
+
+        CodecConfig(int type) {
+            this.type = type;
+        }
+    }
+
     public static String readFileDecoded(String path, CodecConfig codecConfig) {
         int i = 0;
         FileInputStream fileInputStream = null;

@@ -1,19 +1,19 @@
 package com.alibaba.aliwork.bundle.affiliation;
 
-import com.alibaba.aliwork.bundle.mainpage.service.Interfaces$IAdvertiseCallBack;
+import com.alibaba.aliwork.bundle.mainpage.service.Interfaces;
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 import com.alibaba.aliwork.bundle.workspace.AdvertiseInfoEntity;
 
 import java.util.ArrayList;
 
-public final class AdvertiseLoadCallback extends ResponseCallback {
+public final class AdvertiseLoadCallback extends ResponseCallback<ArrayList<AdvertiseInfoEntity>> {
     final long companyId;
     final int mode;
-    final Interfaces$IAdvertiseCallBack callback;
+    final Interfaces.IAdvertiseCallBack callback;
     final CompanyListFetcher owner;
 
 
-    public AdvertiseLoadCallback(CompanyListFetcher owner, long companyId, int mode, final Interfaces$IAdvertiseCallBack callback) {
+    public AdvertiseLoadCallback(CompanyListFetcher owner, long companyId, int mode, final Interfaces.IAdvertiseCallBack callback) {
         this.owner = owner;
         this.companyId = companyId;
         this.mode = mode;
@@ -22,7 +22,7 @@ public final class AdvertiseLoadCallback extends ResponseCallback {
 
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(ArrayList<AdvertiseInfoEntity> result) {
         ArrayList<AdvertiseInfoEntity> adList = (ArrayList<AdvertiseInfoEntity>) result;
 
         final AffiliationManager manager = owner.affiliationManager;

@@ -1,23 +1,23 @@
 package com.alibaba.aliwork.bundle.affiliation;
 
-import com.alibaba.aliwork.bundle.mainpage.service.Interfaces$IChangeCompanyCallBack;
+import com.alibaba.aliwork.bundle.mainpage.service.Interfaces;
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 
 import java.util.Iterator;
 
-public final class CompanyChangeCallback extends ResponseCallback {
+public final class CompanyChangeCallback extends ResponseCallback<Boolean> {
     final long companyId;
-    final Interfaces$IChangeCompanyCallBack callback;
+    final Interfaces.IChangeCompanyCallBack callback;
     final CompanyListFetcher owner;
 
-    public CompanyChangeCallback(CompanyListFetcher owner, long companyId, final Interfaces$IChangeCompanyCallBack callback) {
+    public CompanyChangeCallback(CompanyListFetcher owner, long companyId, final Interfaces.IChangeCompanyCallBack callback) {
         this.owner = owner;
         this.companyId = companyId;
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(Boolean result) {
         Boolean response = (Boolean) result;
 
         final AffiliationManager manager = owner.affiliationManager;

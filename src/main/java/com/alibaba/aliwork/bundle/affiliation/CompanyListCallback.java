@@ -1,21 +1,21 @@
 package com.alibaba.aliwork.bundle.affiliation;
 
-import com.alibaba.aliwork.bundle.mainpage.service.Interfaces$ICompaniesCallBack;
+import com.alibaba.aliwork.bundle.mainpage.service.Interfaces;
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 
 import java.util.ArrayList;
 
-final class CompanyListCallback extends ResponseCallback {
-    final Interfaces$ICompaniesCallBack callback;
+final class CompanyListCallback extends ResponseCallback<ArrayList<CompanyEntity>> {
+    final Interfaces.ICompaniesCallBack callback;
     final CompanyListFetcher owner;
 
-    CompanyListCallback(CompanyListFetcher owner, final Interfaces$ICompaniesCallBack callback) {
+    CompanyListCallback(CompanyListFetcher owner, final Interfaces.ICompaniesCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(ArrayList<CompanyEntity> result) {
         ArrayList<CompanyEntity> companyList = (ArrayList<CompanyEntity>) result;
 
         final AffiliationManager manager = owner.affiliationManager;

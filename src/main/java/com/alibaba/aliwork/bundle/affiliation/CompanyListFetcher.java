@@ -1,6 +1,6 @@
 package com.alibaba.aliwork.bundle.affiliation;
 
-import com.alibaba.aliwork.bundle.mainpage.service.Interfaces$ICompaniesCallBack;
+import com.alibaba.aliwork.bundle.mainpage.service.Interfaces;
 import com.alibaba.aliwork.bundle.mainpage.service.RequestConfigurator;
 import com.alibaba.aliwork.bundle.network.RequestExecutor;
 import com.alibaba.aliwork.network.NetworkRequest;
@@ -15,7 +15,7 @@ public final class CompanyListFetcher {
      * AffiliationManager before notifying companyCallBack. The request is configured before it is
      * executed.
      */
-    public final void loadCompanies(Interfaces$ICompaniesCallBack companyCallBack) {
+    public final void loadCompanies(Interfaces.ICompaniesCallBack companyCallBack) {
         NetworkRequest request = new NetworkRequest();
         request.path = "/core/ac/queryBucAccountCompanies.json";
         RequestConfigurator.configure(request);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.aliwork.AppContextHolder;
-import com.alibaba.aliwork.bundle.mainpage.service.Interfaces$ICompaniesCallBack;
+import com.alibaba.aliwork.bundle.mainpage.service.Interfaces;
 import com.alibaba.aliwork.bundle.mainpage.MainPageEvent;
 import com.alibaba.aliwork.bundle.workspace.CompanyOpEvent;
 import com.alibaba.aliwork.bundle.workspace.StringIds;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * For CompanyOpEvent, type 1 reloads the company list and type 2 removes a company locally and
  * shows a dialog. List-load results become MainPageEvent notifications.
  */
-public final class CompanyOpHandler implements Interfaces$ICompaniesCallBack,
+public final class CompanyOpHandler implements Interfaces.ICompaniesCallBack,
         EventReceiver {
 
     private final CompanyListFetcher companyListFetcher;

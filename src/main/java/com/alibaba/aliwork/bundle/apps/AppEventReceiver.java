@@ -68,8 +68,8 @@ public final class AppEventReceiver implements IAppsCallBack, EventReceiver {
     public final void onEvent(Event e) {
         // 更新应用列表
         AppOpEvent event = ((AppOpEvent) e);
-        boolean remove = event.type == 2;
-        boolean changed = event.type == 1;
+        boolean remove = event.opType == 2;
+        boolean changed = event.opType == 1;
         if (remove) {
             //更新应用列表
             AppListManager manager = appManager;

@@ -6,7 +6,7 @@ import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
 
 import java.util.ArrayList;
 
-final class CompanyAppsCallback extends ResponseCallback {
+final class CompanyAppsCallback extends ResponseCallback<ArrayList<AppInfoEntity>> {
 
     final AppListLoader owner;
     final long companyId;
@@ -19,7 +19,7 @@ final class CompanyAppsCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(ArrayList<AppInfoEntity> object) {
         ArrayList<AppInfoEntity> appInfoList = (ArrayList<AppInfoEntity>) object;
         AppListManager manager = AppListManager.getInstance();
         long id = companyId;

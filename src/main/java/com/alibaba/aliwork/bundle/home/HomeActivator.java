@@ -8,12 +8,12 @@ import org.json.JSONObject;
 public class HomeActivator extends BasicBundleActivator {
 
     @Override
-    protected void deinit(BundleContext bundleContext) {
+    public void deinit(BundleContext bundleContext) {
         bundleContext.unregisterGlobalService(HomeService.class);
     }
 
     @Override
-    protected void initWithParam(BundleContext bundleContext, JSONObject jSONObject) {
+    public void initWithParam(BundleContext bundleContext, JSONObject jSONObject) {
         int i = jSONObject.optInt("maxTab");
         if (i <= 0) {
             i = 4;

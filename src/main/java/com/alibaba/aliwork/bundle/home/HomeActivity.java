@@ -118,7 +118,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(StyleRes.Theme_AppCompat_BaseTheme);
         setContentView(ResourceLayouts.home_activity_main);
@@ -177,12 +177,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
             CacheEntity cache = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache()
                     .getCache("key_employee_apply_info");
             if (cache == null) {
-                homePresenter.requestEmployeeAppInfo();
+                homePresenter.requestEmployeeApply();
             } else {
                 long cacheTime = cache.getCacheTime();
                 // cached info older than one day is requested again
                 if (System.currentTimeMillis() - cacheTime > 86400000L) {
-                    homePresenter.requestEmployeeAppInfo();
+                    homePresenter.requestEmployeeApply();
                 } else {
                     homePresenter.appInfo = (AppInfoEntity) cache.getCacheItem();
                     homePresenter.view.quirEmployeeAppInfoSuccess();

@@ -2,7 +2,7 @@ package com.alibaba.aliwork.bundle.home;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pnf.dex2jar0;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Page order follows the order of fragmentClasses. Each class needs an accessible no-argument
  * constructor.
  */
-final class HomePagerAdapter extends ar {
+final class HomePagerAdapter extends FragmentPagerAdapter {
     ArrayList<Class<? extends Fragment>> fragmentClasses = new ArrayList<>();
     
     HomePagerAdapter(FragmentManager fragmentManager) {
@@ -21,13 +21,13 @@ final class HomePagerAdapter extends ar {
     
     // page count
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragmentClasses.size();
     }
     
     // creates the fragment for the given page
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         dex2jar0.mark(dex2jar0.flag() ? 1 : 0);
         // An index outside the list throws IndexOutOfBoundsException.
         Class cls = this.fragmentClasses.get(i);

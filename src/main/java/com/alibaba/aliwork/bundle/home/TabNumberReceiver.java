@@ -23,8 +23,8 @@ final class TabNumberReceiver implements EventReceiver {
         // ItemSelectEvent.
         ItemSelectEvent itemSelectEvent = (ItemSelectEvent) event;
         HomeActivity homeActivity = this.activity;
-        int i = itemSelectEvent.itemId;
-        int i2 = itemSelectEvent.count;
+        int i = itemSelectEvent.index;
+        int i2 = itemSelectEvent.state;
         // Item ids outside the tab range, including negative ones, are dropped silently.
         if (i >= 0 && i < homeActivity.tabLayout.getTabCount()) {
             Tab tabAt = homeActivity.tabLayout.getTabAt(i);
@@ -32,7 +32,7 @@ final class TabNumberReceiver implements EventReceiver {
             tabAt.number = i2;
             // update the badge of the tab view if it is already attached
             if (tabAt.position >= 0) {
-                TabView childAt = (TabView) tabAt.parent.getChildAt(tabAt.position);
+                TabView childAt = (TabView) tabAt.container.getChildAt(tabAt.position);
                 if (childAt != null) {
                     childAt.setNumber(i2);
                 }

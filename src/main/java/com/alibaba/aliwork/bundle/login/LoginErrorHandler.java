@@ -156,7 +156,7 @@ public class LoginErrorHandler implements LoginService.IRefreshTokenListener, Re
 
         // Requests that do not need login return false, and this handler does not run or queue
         // them.
-        if (task.getRequest().needLogin) {
+        if (task.getRequest().needSession) {
             handled = true;
 
             // Tasks that arrive during a refresh wait for it, and their retry is cleared like

@@ -12,12 +12,12 @@ import com.alibaba.aliwork.bundle.storage.PrimaryStorage;
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
 import com.alibaba.aliwork.loginsdk.LoginFacade;
-import com.alibaba.aliwork.loginsdk.interactors.LogoutInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.LogoutRequestCallback;
+import com.alibaba.aliwork.loginsdk.interactors.TokenFetcher;
 import com.alibaba.aliwork.loginsdk.interactors.SsoTicketCallback;
 import com.alibaba.aliwork.loginsdk.interactors.TokenInteractor;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
-import com.alibaba.aliwork.loginsdk.signing.RequestSigner;
+import com.alibaba.aliwork.loginsdk.signing.LoginRepository;
+import com.alibaba.aliwork.loginsdk.signing.TokenRepository;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.security.SecurityComponentsHolder;
 import com.alibaba.footstone.loader.BundleLoader;
@@ -144,16 +144,16 @@ public final class LoginServiceImpl implements LoginService {
     public final void getSsoTicket(final IGetSsoTicketCall callback) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (callback != null) {
-            // The SSO request reuses the dispatcher of the refresh-token interactor. needToken
+            // The SSO request reuses the dispatcher of the refresh-token interactor. needSession
             // marks it as requiring the current access token.
             TokenInteractor interactor = loginSdk.loginService.refreshTokenInteractor;
-            LoginDispatcher dispatcher = interactor.dispatcher;
+            LoginDispatcher dispatcher = interactor.requestSender;
             NetworkRequest request = new NetworkRequest();
-            request.url = "/sso/authorize/getSsoTicket.do";
+            request.path = "/sso/authorize/getSsoTicket.do";
             request.method = NetworkRequest.Method.POST;
-            request.needToken = true;
-            RequestSigner.sign(request);
-            dispatcher.dispatch(request, new SsoTicketCallback(interactor, callback), "accessToken");
+            request.needSession = true;
+            TokenRepository.addCommonParams(request);
+            dispatcher.send(request, new SsoTicketCallback(interactor, callback), "accessToken");
         }
     }
 
@@ -169,20 +169,20 @@ public final class LoginServiceImpl implements LoginService {
         ErrorMessages.appContext = AppContextHolder.getContext().getApplicationContext();
         // tokenHandler already exists at this point because field initialisers run in the
         // constructor.
-        loginSdk = new LoginFacade(SecurityComponentsHolder.getInstance().INSTANCE, loginConfig, tokenHandler);
+        loginSdk = new LoginFacade(SecurityComponentsHolder.getInstance().dynamicStore, loginConfig, tokenHandler);
         primaryStorage = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getPrimaryStorage();
     }
 
     @Override
     public final boolean isLogin() {
-        return loginSdk.client.isLogin();
+        return loginSdk.client.hasTokens();
     }
 
     @Override
     public final boolean isTokenExpired() {
-        // This is the inverse of isTokenValid, so a client without a valid token counts as
+        // This is the inverse of isTokenFresh, so a client without a valid token counts as
         // expired.
-        return !loginSdk.client.isTokenValid();
+        return !loginSdk.client.isTokenFresh();
     }
 
     @Override
@@ -203,29 +203,29 @@ public final class LoginServiceImpl implements LoginService {
     public final void logout() {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // When nobody is logged in, nothing is sent and no logout event is raised.
-        if (loginSdk.client.isLogin()) {
+        if (loginSdk.client.hasTokens()) {
             com.alibaba.aliwork.loginsdk.LoginService sdkService = loginSdk.loginService;
             LogoutCallback logoutCallback = new LogoutCallback(this);
-            LogoutInteractor logoutInteractor = sdkService.logoutInteractor;
-            // The token is read before clearSession and sent as a plain parameter, which is why
-            // needToken is false. The request does not need the session that is cleared a few
+            TokenFetcher logoutInteractor = sdkService.authInteractor;
+            // The token is read before clear() and sent as a plain parameter, which is why
+            // needSession is false. The request does not need the session that is cleared a few
             // lines below.
-            String accessToken = logoutInteractor.client.getAccessToken();
-            LoginDispatcher dispatcher = logoutInteractor.dispatcher;
+            String accessToken = logoutInteractor.sdk.getAccessToken();
+            LoginDispatcher dispatcher = logoutInteractor.networkClient;
             // 通知服务端注销当前AccessToken
             NetworkRequest request = new NetworkRequest();
-            request.url = "/sso/authorize/disableAccessToken.do";
+            request.path = "/sso/authorize/disableAccessToken.do";
             request.method = NetworkRequest.Method.POST;
-            request.needToken = false;
-            request.addParam("accessToken", accessToken);
-            RequestSigner.sign(request);
-            // This is not awaited. The logout event and clearSession follow at once, whatever the
+            request.needSession = false;
+            request.putParam("accessToken", accessToken);
+            LoginRepository.addCommonParams(request);
+            // This is not awaited. The logout event and clear() follow at once, whatever the
             // server answers.
-            dispatcher.dispatch(request, new LogoutRequestCallback(logoutInteractor, logoutCallback), null);
-            // Listeners are notified before clearSession runs.
+            dispatcher.send(request, new com.alibaba.aliwork.loginsdk.interactors.LogoutCallback(logoutInteractor, logoutCallback), null);
+            // Listeners are notified before clear() runs.
             BundleLoader.getBundleContext().sendEvent(LoginStateEvent.forLogout());
 
-            loginSdk.client.clearSession();
+            loginSdk.client.clear();
         }
     }
 

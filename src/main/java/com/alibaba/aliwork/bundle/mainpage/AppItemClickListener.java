@@ -19,7 +19,7 @@ final class AppItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 派发点击事件
-        final int pos = holder.c();
+        final int pos = holder.getAdapterPosition();
         // If no listener is set, the click is dropped.
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(holder.itemView, pos,

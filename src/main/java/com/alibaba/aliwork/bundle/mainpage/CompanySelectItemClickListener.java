@@ -21,7 +21,7 @@ final class CompanySelectItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // 派发点击事件
         adapter.itemClickListener.onItemClick(holder.itemView,
-                holder.c());
+                holder.getAdapterPosition());
     }
 
 }

@@ -23,7 +23,6 @@ final class CompanySelectLayoutManager extends LinearLayoutManager {
 
     public CompanySelectLayoutManager(Context context, List<CompanyEntity> companies, int maxCount) {
         super(context);
-        u = false;
         // 企业较少时多留一行给"添加企业"
         if (companies.size() < 5) {
             visibleCount = Math.min(companies.size() + 1, maxCount);
@@ -37,48 +36,54 @@ final class CompanySelectLayoutManager extends LinearLayoutManager {
     }
 
 
+    /**
+     * Off, so that RecyclerView takes the size set in onMeasure below.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state,
             int widthSpec, int heightSpec) {
         View view = null;
         // If the first child cannot be obtained, the method returns without setting a size.
         try {
-            view = recycler.b(0);
+            view = recycler.getViewForPosition(0);
         } catch (Exception e) {
             return;
         }
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-        Rect r = q.getItemDecorInsetsForChild(view);
+        Rect r = new Rect();
+        calculateItemDecorationsForChild(view, r);
         int widthUsed = r.left + r.right + widthSpec;
         int heightUsed = r.top + r.bottom + heightSpec;
 
-        final int widthSize = View.MeasureSpec.getSize(w);
-        final int widthMode = View.MeasureSpec.getMode(w);
-        final int hPadding = n() + p();
+        final int widthSize = getWidth();
+        final int widthMode = getWidthMode();
+        final int hPadding = getPaddingLeft() + getPaddingRight();
         int childWidthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(widthSize,
                 widthMode,
                 widthUsed + hPadding,
                 p.width,
-                e());
+                canScrollHorizontally());
 
-        final int heightSize = View.MeasureSpec.getSize(x);
-        final int heightMode = View.MeasureSpec.getMode(x);
-        final int vPadding = o() + q();
+        final int heightSize = getHeight();
+        final int heightMode = getHeightMode();
+        final int vPadding = getPaddingTop() + getPaddingBottom();
         int childHeightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(heightSize,
                 heightMode,
                 heightUsed + vPadding,
                 p.height,
-                f());
+                canScrollVertically());
 
-        // 一致性再检测
-        if (a(view, childWidthSpec, childHeightSpec, p)) {
-            view.measure(childWidthSpec, childHeightSpec);
-        }
+        view.measure(childWidthSpec, childHeightSpec);
 
         // 获取recyclerview Item 项的宽高
         int viewHeight = view.getPaddingTop() + view.getPaddingBottom() + itemSize * visibleCount;
         final int desiredWidth = (int) MainPageFragment.dp2px(context, 240);
-        g(desiredWidth, viewHeight);
+        setMeasuredDimension(desiredWidth, viewHeight);
     }
 
 }

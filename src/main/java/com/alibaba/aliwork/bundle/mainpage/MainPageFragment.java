@@ -183,7 +183,7 @@ public class MainPageFragment extends BaseFragment
     //设置布局管理器
     mCompaniseRecyclerView.setLayoutManager(new CompanySelectLayoutManager(getActivity(), companies, maxNum));
 
-    mCompanySelectAdapter.itemClickListener = new CompanySelectItemClickListener(this);
+    mCompanySelectAdapter.itemClickListener = new CompanySelectClickListener(this);
 
     mPopMultiFirmSelect = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -218,7 +218,7 @@ public class MainPageFragment extends BaseFragment
     // into them.
     initView(rootView);
     mPresenter.view = this;
-    mPresenter.init(true, true);
+    mPresenter.loadCompanies(true, true);
     return rootView;
   }
 
@@ -358,7 +358,7 @@ public class MainPageFragment extends BaseFragment
       long currentCompanyId = mPresenter.getCurrentCompanyId();
       if (companies != null) {
         mCompanySelectAdapter.companies = companies;
-        mCompanySelectAdapter.companyCount = mCompanySelectAdapter.companies.size();
+        mCompanySelectAdapter.count = mCompanySelectAdapter.companies.size();
         mCompanySelectAdapter.currentCompanyId = currentCompanyId;
         mCompanySelectAdapter.notifyDataSetChanged();
       }
@@ -423,9 +423,9 @@ public class MainPageFragment extends BaseFragment
     }
     if (mAppAdapter != null) {
       // Replaces the adapter's data in place. A null list leaves the grid empty.
-      mAppAdapter.apps.clear();
+      mAppAdapter.appList.clear();
       if (workspaceEntities != null) {
-        mAppAdapter.apps.addAll(workspaceEntities);
+        mAppAdapter.appList.addAll(workspaceEntities);
       }
       mAppAdapter.notifyDataSetChanged();
     }
@@ -555,4 +555,20 @@ public class MainPageFragment extends BaseFragment
     // Reset even when no dialog exists, so the next showProcessDialog call is allowed through.
     mIsLoadingShow = false;
   }
+
+    /**
+     * Click callback for the app grid that passes the tapped app entity.
+     */
+    public abstract interface OnAppItemClickLitener
+    {
+      public abstract void onItemClick(View view, int position, AppInfoEntity appInfo);
+    }
+
+    /**
+     * Click callback for list items that reports only the view and position.
+     */
+    public abstract interface OnRecyclerItemClickLitener
+    {
+      public abstract void onItemClick(View view, int position);
+    }
 }

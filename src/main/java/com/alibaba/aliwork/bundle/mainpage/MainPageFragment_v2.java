@@ -32,7 +32,7 @@ import com.alibaba.aliwork.ui.widget.CustomAvatarView.OnAvatarClickListener;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
 import com.alibaba.aliwork.ui.widget.MarqueeView;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.footstone.router.Router;
+import com.alibaba.footstone.loader.BundleLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,7 +292,7 @@ public class MainPageFragment_v2 extends BaseFragment implements View.OnClickLis
             mPresenter.addCompany();
 
         } else if (nid == R.id.sdv_image_view) {
-            Router.getIns().getRouterIntent(getActivity(), urlBannerAliCloudMansion);
+            BundleLoader.getBundleContext().getRouterIntent(getActivity(), urlBannerAliCloudMansion);
         }
     }
 
@@ -329,7 +329,7 @@ public class MainPageFragment_v2 extends BaseFragment implements View.OnClickLis
         // Only the first banner page opens a link; other positions do nothing.
         switch (position) {
             case 0:
-                Router.getIns().getRouterIntent(getActivity(), urlBannerAliCloudMansion);
+                BundleLoader.getBundleContext().getRouterIntent(getActivity(), urlBannerAliCloudMansion);
                 break;
             default:
                 break;

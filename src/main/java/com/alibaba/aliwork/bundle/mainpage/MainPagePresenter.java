@@ -118,13 +118,13 @@ public final class MainPagePresenter implements MainInfoInteractor.ResCallback, 
         MessageListCallback callback = new MessageListCallback(this);
         RequestExecutor executor = service.requestExecutor;
         NetworkRequest request = new NetworkRequest();
-        request.apiName = "/mc/iwork/getMessageBoxList.json";
+        request.path = "/mc/iwork/getMessageBoxList.json";
         request.method = NetworkRequest.Method.POST;
         // addParam returns the request, so the chain builds one request carrying both parameters.
-        NetworkRequest paramRequest = request.addParam("type", "wuye").addParam("pageSize", "5");
+        NetworkRequest paramRequest = request.putParam("type", "wuye").putParam("pageSize", "5");
         long timestamp = 0L;
         if (timestamp > 0L) {
-            paramRequest.addParam("timestamp", "0");
+            paramRequest.putParam("timestamp", "0");
         }
         executor.execute(paramRequest, new MessageListCallbackAdapter(service, callback));
     }

@@ -1,6 +1,5 @@
 package com.alibaba.aliwork.bundle.message;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,8 +7,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.bn;
-import android.support.v7.app.ai;
 import android.text.TextUtils;
 
 import com.alibaba.aliwork.AppContextHolder;
@@ -29,6 +26,7 @@ import com.pnf.dex2jar0;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.io.Serializable;
 
 /**
  * 消息处理
@@ -64,8 +62,8 @@ public class MessageEventReceiver implements EventReceiver {
             if (type == 10000) {
                 // Malformed content throws and lands in the catch below. A null result is logged
                 // and dropped, and no notification is posted.
-                MessageEventReceiver$Message message = JSON.parseObject(pushEvent.content,
-                        MessageEventReceiver$Message.class);
+                MessageEventReceiver.Message message = JSON.parseObject(pushEvent.content,
+                        MessageEventReceiver.Message.class);
                 if (message == null) {
                     Logger.error(logTag, "no message body");
                     return;
@@ -73,8 +71,8 @@ public class MessageEventReceiver implements EventReceiver {
                 NotificationManager mNotificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
-                bn mBuilder =
-                    new ai(context);
+                NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(context);
 
                 Map<String, String> param = new HashMap<String, String>();
                 // With no target URL, the tap opens the message list filtered by message.type. For
@@ -98,27 +96,20 @@ public class MessageEventReceiver implements EventReceiver {
                                 context,
                                 "home",
                                 param),
-                        PendingIntent.FLAG_UPDATE_CURRENT);
-                mBuilder.d = pendingIntent;
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                mBuilder.setContentIntent(pendingIntent);
 
                 int smallIcon = Mipmaps.ic_launcher;
-                mBuilder.B.icon = smallIcon;
-                mBuilder.c(message.content);
-                mBuilder.B.when = System.currentTimeMillis();
-                mBuilder.B.flags |= Notification.FLAG_AUTO_CANCEL;
-                mBuilder.a(message.title).b(message.content);
+                mBuilder.setSmallIcon(smallIcon);
+                mBuilder.setTicker(message.content);
+                mBuilder.setWhen(System.currentTimeMillis());
+                mBuilder.setAutoCancel(true);
+                mBuilder.setContentTitle(message.title).setContentText(message.content);
                 Uri notiUri = Settings.System.DEFAULT_NOTIFICATION_URI;
-                mBuilder.B.sound = notiUri;
-                mBuilder.B.audioStreamType = -1;
-                mBuilder.j = 0;
-                mBuilder.B.ledARGB = Color.GREEN;
-                mBuilder.B.ledOnMS = 300;
-                mBuilder.B.ledOffMS = 1000;
-                // True only when both durations are nonzero. With 300 and 1000 ms it is true.
-                boolean showLights = mBuilder.B.ledOnMS != 0 && mBuilder.B.ledOffMS != 0;
-                // Bit 0 of flags follows showLights. All other bits are kept, including the
-                // auto-cancel flag set above.
-                mBuilder.B.flags = (showLights ? 1 : 0) | mBuilder.B.flags & ~1;
+                mBuilder.setSound(notiUri);
+                mBuilder.setPriority(0);
+                // The lights flag is set because both durations are nonzero.
+                mBuilder.setLights(Color.GREEN, 300, 1000);
 
                 // 用当前时间的后四位作为通知id
                 String currentTime = String.valueOf(System.currentTimeMillis());
@@ -127,7 +118,7 @@ public class MessageEventReceiver implements EventReceiver {
                 // replace each other's notification.
                 currentTime = currentTime.substring(currentTime.length() - 4);
                 mNotificationManager.notify(Integer.valueOf(currentTime),
-                    NotificationCompat.a().build(mBuilder, mBuilder.a()));
+                    mBuilder.build());
 
                 // Set before MessageChangedEvent is sent, so listeners already see the unread
                 // flag.
@@ -160,5 +151,17 @@ public class MessageEventReceiver implements EventReceiver {
             Logger.error(logTag, "message format is wrong:" + pushEvent.content);
         }
 
+    }
+
+    /**
+     * fastjson fills these fields by name from the push content. type is put into the list URL
+     * unchanged.
+     */
+    public static class Message implements Serializable {
+        public String title;
+        public String content;
+        public String targetMobileUrl;
+        public String resourceId;
+        public String type;
     }
 }

@@ -19,7 +19,7 @@ final class PreviewImageSubscriber
      * Only a finished data source is converted; earlier calls are ignored.
      */
     @Override
-    public final void a(DataSource<CloseableReference<CloseableImage>> dataSource) {
+    protected final void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (dataSource.isFinished()) {
             this.convert(dataSource.getResult());
@@ -30,7 +30,7 @@ final class PreviewImageSubscriber
      * Progress is hidden on the main thread; the image stays blank.
      */
     @Override
-    public final void b(DataSource dataSource) {
+    protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         activity.runOnUiThread(new HideProgressRunnable(this));
     }
@@ -43,7 +43,7 @@ final class PreviewImageSubscriber
     private void convert(final CloseableReference<CloseableImage> result) {
         if (result != null) {
             try {
-                    activity.imageRef = result.b();
+                    activity.imageRef = result.clone();
                     activity.runOnUiThread(new ShowImageRunnable(activity));
             } finally {
                 result.close();

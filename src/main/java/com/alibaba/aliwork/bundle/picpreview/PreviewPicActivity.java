@@ -41,14 +41,14 @@ public class PreviewPicActivity extends BaseActivity {
 
         final ImageRequestBuilder requestBuilder =
                 ImageRequestBuilder.newBuilderWithSource(Uri.parse(getIntent().getStringExtra("PREVIEW_IMG")));
-        requestBuilder.c = true;
-        requestBuilder.h = true;
-        requestBuilder.b = ImageRequest.RequestLevel.FULL_FETCH;
-        final ImageRequest imageRequest = requestBuilder.a();
-        final ImagePipeline imagePipeline = ImagePipelineFactory.a().g();
+        requestBuilder.setAutoRotateEnabled(true);
+        requestBuilder.setLocalThumbnailPreviewsEnabled(true);
+        requestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
+        final ImageRequest imageRequest = requestBuilder.build();
+        final ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
 
         final DataSource<CloseableReference<CloseableImage>> dataSourceClosable =
-                imagePipeline.a(imageRequest, getApplicationContext());
+                imagePipeline.fetchImageFromBitmapCache(imageRequest, getApplicationContext());
         CloseableReference<CloseableImage> bitmapRef = null;
         try {
                 //先尝试直接取结果
@@ -56,10 +56,10 @@ public class PreviewPicActivity extends BaseActivity {
 
                 if (bitmapRef != null) {
                     //显示
-                    this.imageRef = bitmapRef.b();
-                    final com.facebook.imagepipeline.image.b image =
-                            (com.facebook.imagepipeline.image.b)imageRef.a();
-                    imageView.setBitmap(image.d());
+                    this.imageRef = bitmapRef.clone();
+                    final com.facebook.imagepipeline.image.CloseableStaticBitmap image =
+                            (com.facebook.imagepipeline.image.CloseableStaticBitmap)imageRef.get();
+                    imageView.setBitmap(image.getUnderlyingBitmap());
                     imageView.invalidate();
 
                     progressBar.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class PreviewPicActivity extends BaseActivity {
                     // Without an immediate result the image is loaded through a second data
                     // source; the subscriber moves UI work to the main thread.
                     DataSource<CloseableReference<CloseableImage>> cachedAndDiskDataSource
-                            = imagePipeline.b(imageRequest, getApplicationContext());
+                            = imagePipeline.fetchDecodedImage(imageRequest, getApplicationContext());
                     cachedAndDiskDataSource.subscribe(
                             new PreviewImageSubscriber(this),
                             AppContextHolder.getExecutor());
@@ -78,7 +78,7 @@ public class PreviewPicActivity extends BaseActivity {
             // does not cancel it.
             dataSourceClosable.close();
             // bitmapRef is still null here when no immediate result existed.
-            CloseableReference.c(bitmapRef);
+            CloseableReference.closeSafely(bitmapRef);
         }
     }
 

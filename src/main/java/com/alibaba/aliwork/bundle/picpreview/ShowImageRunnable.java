@@ -16,9 +16,9 @@ final class ShowImageRunnable implements Runnable {
     public final void run() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
-        final com.facebook.imagepipeline.image.b image =
-                (com.facebook.imagepipeline.image.b)activity.imageRef.a();
-        activity.imageView.setBitmap(image.d());
+        final com.facebook.imagepipeline.image.CloseableStaticBitmap image =
+                (com.facebook.imagepipeline.image.CloseableStaticBitmap)activity.imageRef.get();
+        activity.imageView.setBitmap(image.getUnderlyingBitmap());
         activity.imageView.invalidate();
 
         activity.progressBar.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.alibaba.aliwork.bundle.qrcode;
 
+import com.alibaba.obravex.bundle.qrcode.ResourceStrings;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -76,7 +78,7 @@ final class GalleryDecodeTask extends AsyncTask {
                 // POST to /core/mobile/scan with companyId and content, version 1.0.
                 request.path = "/core/mobile/scan";
                 request.method = NetworkRequest.Method.POST;
-                request.addParam("companyId", String.valueOf(companyId)).addParam("content", content).version = "1.0";
+                request.putParam("companyId", String.valueOf(companyId)).putParam("content", content).version = "1.0";
                 // The response reaches QueryCallback through NetworkQueryCallback.
                 executor.execute(request, new NetworkQueryCallback(network, callback));
             }

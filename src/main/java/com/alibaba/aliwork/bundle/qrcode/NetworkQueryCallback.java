@@ -3,7 +3,7 @@ package com.alibaba.aliwork.bundle.qrcode;
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 import com.alibaba.aliwork.bundle.qrcode.domains.QrcaptureEntity;
 
-final class NetworkQueryCallback extends ResponseCallback {
+final class NetworkQueryCallback extends ResponseCallback<QrcaptureEntity> {
     final IQuireQrInfoCall callback;
     final QrNetwork holder;
 
@@ -13,9 +13,9 @@ final class NetworkQueryCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(Object resultData) {
+    public final void onSuccess(QrcaptureEntity resultData) {
         // The response must carry a QrcaptureEntity, or the cast fails.
-        QrcaptureEntity entity = (QrcaptureEntity) resultData;
+        QrcaptureEntity entity = resultData;
         callback.onQuireSuccess(entity);
     }
 

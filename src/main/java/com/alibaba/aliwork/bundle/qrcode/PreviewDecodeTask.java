@@ -100,7 +100,7 @@ final class PreviewDecodeTask extends AsyncTask {
                 NetworkRequest request = new NetworkRequest();
                 request.path = "/core/mobile/scan";
                 request.method = NetworkRequest.Method.POST;
-                request.addParam("companyId", String.valueOf(companyId)).addParam("content", content).version = "1.0";
+                request.putParam("companyId", String.valueOf(companyId)).putParam("content", content).version = "1.0";
                 executor.execute(request, new NetworkQueryCallback(network, callback));
             }
         }

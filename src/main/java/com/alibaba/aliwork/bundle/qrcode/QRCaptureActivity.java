@@ -1,5 +1,13 @@
 package com.alibaba.aliwork.bundle.qrcode;
 
+import com.alibaba.obravex.bundle.qrcode.StyleResourceIds;
+
+import com.alibaba.obravex.bundle.qrcode.ResourceLayouts;
+
+import com.alibaba.obravex.bundle.qrcode.ResourceStrings;
+
+import com.alibaba.obravex.bundle.qrcode.ResourceIds;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -98,7 +106,7 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
             try {
                 intent.setData(Uri.parse(content));
             } catch (Exception e) {
-                com.orhanobut.logger.b.a(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
             }
         }
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -134,9 +142,9 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTheme(ResourceStyles.Theme_AppCompat_BaseTheme);
+        this.setTheme(StyleResourceIds.Theme_AppCompat_BaseTheme);
         setContentView(ResourceLayouts.activity_qrcapture);
         presenter = new QrScanPresenter(this);
 
@@ -170,7 +178,7 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
 
         super.onPause();
         stopCamera();

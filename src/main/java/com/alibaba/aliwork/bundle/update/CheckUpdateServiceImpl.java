@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.aliwork.bundle.home.HomeService;
 import com.alibaba.aliwork.bundle.storage.PrimaryStorage;
 import com.alibaba.aliwork.bundle.storage.StorageService;
-import com.alibaba.aliwork.util.AliworkConfig;
+import com.alibaba.aliwork.config.AliworkConfig;
 import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.aliwork.network.NetworkClient;
 import com.alibaba.aliwork.network.NetworkRequest;
@@ -90,7 +90,7 @@ public final class CheckUpdateServiceImpl implements CheckUpdateService {
             NetworkRequest request = new NetworkRequest();
             request.needEcode = false;
             request.needSession = false;
-            request.apiName = "mtop.atlas.getBaseUpdateList";
+            request.path = "mtop.atlas.getBaseUpdateList";
             request.putParam("androidVersion", String.valueOf(Build.VERSION.SDK_INT))
                     .putParam("group", task.group)
                     .putParam("name", task.name)

@@ -3,7 +3,7 @@ package com.alibaba.aliwork.bundle.workspace;
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 import com.alibaba.aliwork.h5container.AppConfigHandler.Callback;
 
-final class SignatureCheckCallback extends ResponseCallback {
+final class SignatureCheckCallback extends ResponseCallback<Boolean> {
 
 
     final PrivilegeConfigHandler configHandler;
@@ -16,7 +16,7 @@ final class SignatureCheckCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(final Object response) {
+    public final void onSuccess(final Boolean response) {
         // A response that is not a Boolean throws ClassCastException here. A null response is
         // passed on to onResult as null.
         Boolean result = (Boolean) response;

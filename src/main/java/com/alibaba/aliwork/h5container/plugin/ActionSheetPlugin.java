@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.aliwork.h5container.StringIds;
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetMenu;
-import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetMenuItem;
+import com.alibaba.aliwork.ui.component.actionsheet.MenuItem2;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
@@ -24,13 +24,13 @@ public final class ActionSheetPlugin extends H5SimplePlugin {
 
     H5BridgeContext pendingContext;
 
-    private static List<ActionSheetMenuItem> parseButtons(JSONArray buttons) {
+    private static List<MenuItem2> parseButtons(JSONArray buttons) {
         int size = buttons.size();
-        List<ActionSheetMenuItem> items = new ArrayList<ActionSheetMenuItem>(size);
+        List<MenuItem2> items = new ArrayList<MenuItem2>(size);
         for (int i = 0; i < size; i++) {
             try {
                 buttons.getString(i);
-                items.add(new ActionSheetMenuItem(i, buttons.getString(i)));
+                items.add(new MenuItem2(i, buttons.getString(i)));
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -38,6 +38,11 @@ public final class ActionSheetPlugin extends H5SimplePlugin {
         }
 
         return items;
+    }
+
+    /** The sheet has answered: a later back key no longer answers for it. */
+    static void dismissActionSheet(ActionSheetPlugin plugin) {
+        plugin.pendingContext = null;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alibaba.aliwork.callbackproxy.CallBackProxy;
 import com.alibaba.aliwork.callbackproxy.DefCallBackProxy;
 import com.alibaba.aliwork.log.Logger;
 import com.alibaba.aliwork.tools.recorder.RecorderActivity;
-import com.alibaba.aliwork.util.StringUtils;
+import com.alibaba.aliwork.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;

@@ -16,7 +16,7 @@ public final class ContactsPlugin extends H5SimplePlugin {
         if ("getPhoneContacts".equals(event.getAction())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //6.0
-                int pm = android.support.v4.content.e.a(H5Environment.getContext(), "android.permission.READ_CONTACTS");
+                int pm = android.support.v4.content.ContextCompat.checkSelfPermission(H5Environment.getContext(), "android.permission.READ_CONTACTS");
                 if (pm != 0) {
                     JSONObject result = new JSONObject();
                     result.put("status", 2);
@@ -25,7 +25,7 @@ public final class ContactsPlugin extends H5SimplePlugin {
                 }
                 new ContactsTask(this, event, context).execute(new Void[0]);
             } else {
-                new LegacyContactsTask(this, event, context).execute(new Void[0]);
+                new ContactsTask2(this, event, context).execute(new Void[0]);
             }
         } else {
             ret = super.handleEvent(event, context);

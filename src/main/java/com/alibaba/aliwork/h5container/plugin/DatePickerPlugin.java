@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetSelector;
-import com.alibaba.aliwork.ui.component.actionsheet.DateTimeWheelAdapter;
-import com.alibaba.aliwork.ui.component.actionsheet.DateWheelAdapter;
-import com.alibaba.aliwork.ui.component.actionsheet.TimeWheelAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.DateTimeSelectorAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.DateSelectorAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.TimeSelectorAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
@@ -108,7 +108,7 @@ public final class DatePickerPlugin extends H5SimplePlugin {
 						timePicker = new ActionSheetSelector();
 						timePicker.attach(activity);
 					}
-					final TimeWheelAdapter picker = new TimeWheelAdapter(activity, minuteInterval,
+					final TimeSelectorAdapter picker = new TimeSelectorAdapter(activity, minuteInterval,
 							today);
 					timePicker.selectListener = new TimeSelectListener(this, sdf, picker, context);
 					timePicker.setAdapter(picker);
@@ -134,7 +134,7 @@ public final class DatePickerPlugin extends H5SimplePlugin {
 					// date.
 					Calendar min = offsetCalendar(today, sdf, minDate, Calendar.YEAR, -20);
 					Calendar max = offsetCalendar(today, sdf, maxDate, Calendar.YEAR, 20);
-					final DateWheelAdapter picker = new DateWheelAdapter(activity, min, max, today);
+					final DateSelectorAdapter picker = new DateSelectorAdapter(activity, min, max, today);
 					datePicker.selectListener = new DateSelectListener(this, sdf, picker, context);
 					datePicker.setAdapter(picker);
 					datePicker.refresh();
@@ -160,7 +160,7 @@ public final class DatePickerPlugin extends H5SimplePlugin {
 					// With no bounds the range is 25 days on either side of the start.
 					Calendar min = offsetCalendar(today, sdf, minDate, Calendar.DAY_OF_YEAR, -25);
 					Calendar max = offsetCalendar(today, sdf, maxDate, Calendar.DAY_OF_YEAR, 25);
-					final DateTimeWheelAdapter picker = new DateTimeWheelAdapter(activity, min, max,
+					final DateTimeSelectorAdapter picker = new DateTimeSelectorAdapter(activity, min, max,
 							today, minuteInterval);
 					dateTimePicker.selectListener = new DateTimeSelectListener(this, sdf, picker, context);
 					dateTimePicker.setAdapter(picker);

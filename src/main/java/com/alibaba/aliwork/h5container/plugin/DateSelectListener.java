@@ -1,7 +1,7 @@
 package com.alibaba.aliwork.h5container.plugin;
 
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetSelector.OnSelectListener;
-import com.alibaba.aliwork.ui.component.actionsheet.DateWheelAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.DateSelectorAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
@@ -16,9 +16,9 @@ final class DateSelectListener implements OnSelectListener {
 	final SimpleDateFormat format;
 
 	final DatePickerPlugin plugin;
-	final DateWheelAdapter picker;
+	final DateSelectorAdapter picker;
 
-	DateSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, DateWheelAdapter picker, H5BridgeContext context) {
+	DateSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, DateSelectorAdapter picker, H5BridgeContext context) {
 		this.plugin = datePickerPlugin;
 		this.format = sdf;
 		this.picker = picker;
@@ -33,7 +33,7 @@ final class DateSelectListener implements OnSelectListener {
 	 */
 	public final void onSelect(int[] indexes) {
 		JSONObject result = new JSONObject();
-		result.put("date", format.format(picker.calendar.getTime()));
+		result.put("date", format.format(picker.selected.getTime()));
 		context.sendBridgeResult(result);
 	}
 

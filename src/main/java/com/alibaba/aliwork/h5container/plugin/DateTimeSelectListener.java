@@ -1,7 +1,7 @@
 package com.alibaba.aliwork.h5container.plugin;
 
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetSelector.OnSelectListener;
-import com.alibaba.aliwork.ui.component.actionsheet.DateTimeWheelAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.DateTimeSelectorAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
@@ -16,9 +16,9 @@ final class DateTimeSelectListener implements OnSelectListener {
 	final SimpleDateFormat format;
 
 	final DatePickerPlugin plugin;
-	final DateTimeWheelAdapter picker;
+	final DateTimeSelectorAdapter picker;
 
-	DateTimeSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, DateTimeWheelAdapter picker, H5BridgeContext context) {
+	DateTimeSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, DateTimeSelectorAdapter picker, H5BridgeContext context) {
 		this.plugin = datePickerPlugin;
 		this.format = sdf;
 		this.picker = picker;
@@ -33,7 +33,7 @@ final class DateTimeSelectListener implements OnSelectListener {
 	 */
 	public final void onSelect(int[] indexes) {
 		JSONObject result = new JSONObject();
-		result.put("date", format.format(picker.getCalendar().getTime()));
+		result.put("date", format.format(picker.getSelectedCalendar().getTime()));
 		context.sendBridgeResult(result);
 	}
 }

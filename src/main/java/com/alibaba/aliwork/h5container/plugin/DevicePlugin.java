@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Vibrator;
 
-import com.alibaba.aliwork.util.AliworkConfig;
+import com.alibaba.aliwork.config.AliworkConfig;
 import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;

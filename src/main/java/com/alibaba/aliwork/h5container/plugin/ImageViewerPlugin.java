@@ -90,7 +90,7 @@ public final class ImageViewerPlugin extends H5SimplePlugin {
 			if (init < 0 || init >= imgUrls.size()) {
 				init = 0;
 			}
-			ImageShowSelectUtil.a(activity, imgUrls, init);
+			ImageShowSelectUtil.showImagePreview(activity, imgUrls, init);
 			
 			JSONObject result = new JSONObject();
 			result.put("success", true);

@@ -57,7 +57,7 @@ public final class LocationPlugin extends H5SimplePlugin {
 				locationManager.requestLocationData("lbs", -1, 15, locationListener);
 			} catch (Exception e) {
 				// Failures are only logged, and the event still counts as intercepted.
-				com.orhanobut.logger.b.a(e, "location");
+				com.orhanobut.logger.Logger.e(e, "location");
 			}
 		}
 

@@ -69,7 +69,7 @@ public final class SingleSelectPlugin extends H5SimplePlugin {
             String cancelBtn = H5Utils.getString(param, "cancelBtn", "");
             if (!TextUtils.isEmpty(cancelBtn)) {
                 if (this.selector.initialized) {
-                    this.selector.cancelView.setText(cancelBtn);
+                    this.selector.cancelButton.setText(cancelBtn);
                 }
             }
 

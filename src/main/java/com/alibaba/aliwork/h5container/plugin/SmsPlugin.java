@@ -39,7 +39,7 @@ public final class SmsPlugin extends H5SimplePlugin {
                 String content = param.getString("content");
 
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int permissionCheck = android.support.v4.content.e.a(
+                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(
                             H5Environment.getContext(),
                             "android.permission.SEND_SMS");
 

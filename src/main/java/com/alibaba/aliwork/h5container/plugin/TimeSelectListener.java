@@ -1,7 +1,7 @@
 package com.alibaba.aliwork.h5container.plugin;
 
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetSelector.OnSelectListener;
-import com.alibaba.aliwork.ui.component.actionsheet.TimeWheelAdapter;
+import com.alibaba.aliwork.ui.component.actionsheet.TimeSelectorAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
@@ -16,9 +16,9 @@ final class TimeSelectListener implements OnSelectListener {
 	final SimpleDateFormat format;
 
 	final DatePickerPlugin plugin;
-	final TimeWheelAdapter picker;
+	final TimeSelectorAdapter picker;
 
-	TimeSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, TimeWheelAdapter picker, H5BridgeContext context) {
+	TimeSelectListener(DatePickerPlugin datePickerPlugin, SimpleDateFormat sdf, TimeSelectorAdapter picker, H5BridgeContext context) {
 		this.plugin = datePickerPlugin;
 		this.format = sdf;
 		this.picker = picker;
@@ -33,7 +33,7 @@ final class TimeSelectListener implements OnSelectListener {
 	 */
 	public final void onSelect(int[] indexes) {
 		JSONObject result = new JSONObject();
-		result.put("date", format.format(picker.getCalendar().getTime()));
+		result.put("date", format.format(picker.getSelectedCalendar().getTime()));
 		context.sendBridgeResult(result);
 	}
 }

@@ -1,5 +1,9 @@
 package com.alibaba.aliwork.h5container.plugin;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.SupplicantState;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -86,7 +90,7 @@ public final class WifiPlugin extends H5SimplePlugin {
         }
 
         int networkId = manager.addNetwork(wifiConfig);
-        WifiPlugin$MsgReceiver.registerScanReceiver(request.activity, request.wifiManager, networkId, request.bridgeContext);
+        MsgReceiver.registerScanReceiver(request.activity, request.wifiManager, networkId, request.bridgeContext);
 
         if (manager == null) {
             manager = (WifiManager) AppContextHolder.getContext().getSystemService(Context.WIFI_SERVICE);
@@ -193,7 +197,7 @@ public final class WifiPlugin extends H5SimplePlugin {
             }
 
             if (forcedScan) {
-                WifiPlugin$MsgReceiver.registerScanReceiver(event.getActivity(), wifiManager, bridgeContext);
+                MsgReceiver.registerScanReceiver(event.getActivity(), wifiManager, bridgeContext);
                 wifiManager.startScan();
             } else {
                 sendScanResults(wifiManager, bridgeContext);
@@ -284,4 +288,78 @@ public final class WifiPlugin extends H5SimplePlugin {
         filter.addAction("connectWifi");
     }
 
+    static class MsgReceiver extends BroadcastReceiver {
+        static MsgReceiver instance;
+        static Context context;
+        H5BridgeContext bridgeContext;
+        int networkId;
+        WifiManager wifiManager;
+
+        private MsgReceiver(WifiManager wifiManager, int networkId, H5BridgeContext bridgeContext) {
+            this.wifiManager = wifiManager;
+            this.networkId = networkId;
+            this.bridgeContext = bridgeContext;
+        }
+
+        public static void unregister() {
+            if ((context != null) && (instance != null)) {
+                try {
+                    context.unregisterReceiver(instance);
+                    return;
+                } catch (Exception e) {
+                    return;
+                } finally {
+                    context = null;
+                    instance = null;
+                }
+            }
+        }
+
+        public static void registerScanReceiver(Context context, WifiManager manager, int networkId,
+                                                H5BridgeContext bridgeContext01) {
+            if ((context == null) || (manager == null)) {
+                return;
+            }
+            MsgReceiver.context = context;
+            if (MsgReceiver.instance == null) {
+                MsgReceiver.instance = new MsgReceiver(manager, networkId, bridgeContext01);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("android.net.wifi.STATE_CHANGE");
+                context.registerReceiver(MsgReceiver.instance, filter);
+            }
+        }
+
+        public static void registerScanReceiver(Context context, WifiManager manager, H5BridgeContext bridgeContext) {
+            MsgReceiver.context = context;
+            MsgReceiver.instance = new MsgReceiver(manager, 0, bridgeContext);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.net.wifi.SCAN_RESULTS");
+            context.registerReceiver(MsgReceiver.instance, filter);
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("android.net.wifi.STATE_CHANGE")) {
+                WifiInfo info = wifiManager.getConnectionInfo();
+                if ((info.getNetworkId() == networkId) && (info.getSupplicantState() == SupplicantState.COMPLETED)) {
+
+                    JSONObject result = new JSONObject();
+                    result.put("state", "success");
+                    bridgeContext.sendBridgeResult(result);
+
+                    if (WifiPlugin.handler != null) {
+                        WifiPlugin.handler.removeCallbacksAndMessages(null);
+                        WifiPlugin.handler = null;
+                    }
+
+                    unregister();
+                }
+
+            } else if (action.equals("android.net.wifi.SCAN_RESULTS")) {
+                WifiPlugin.sendScanResults(wifiManager, bridgeContext);
+                unregister();
+            }
+        }
+    }
 }

@@ -22,7 +22,7 @@ final class WifiTimeoutHandler extends Handler {
             result.put("state", "timeout");
             this.bridgeContext.sendBridgeResult(result);
         } else if (msg.what == 2) {
-            WifiPlugin.connectToNetwork(((WifiConnectInfo) msg.obj));
+            WifiPlugin.connectToNetwork(((ConnectRequest) msg.obj));
         }
 
         super.handleMessage(msg);

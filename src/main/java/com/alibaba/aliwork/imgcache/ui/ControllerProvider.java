@@ -1,9 +1,11 @@
 package com.alibaba.aliwork.imgcache.ui;
 
+import com.facebook.drawee.controller.AbstractDraweeController;
+
 public abstract class ControllerProvider {
 
     /**
      * RetryableDraweeWrapperView.setController installs whatever this returns.
      */
-    protected abstract com.facebook.drawee.controller.a buildController();
+    protected abstract AbstractDraweeController buildController();
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pnf.dex2jar0;
@@ -30,7 +32,7 @@ public class RetryableDraweeWrapperView extends SimpleDraweeView {
         super(context, attrs, defStyle);
     }
 
-    public RetryableDraweeWrapperView(Context context, com.facebook.drawee.generic.a hierarchy) {
+    public RetryableDraweeWrapperView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
     }
 
@@ -54,8 +56,8 @@ public class RetryableDraweeWrapperView extends SimpleDraweeView {
         super.setController(controller);
         // The retry listener is attached only to controllers of this type, and others get no
         // automatic reload.
-        if (null != controller && controller instanceof com.facebook.drawee.a.a.b) {
-            ((com.facebook.drawee.a.a.b)controller).a(new RetryListener(this));
+        if (null != controller && controller instanceof PipelineDraweeController) {
+            ((PipelineDraweeController)controller).addControllerListener(new RetryListener(this));
         }
     }
 

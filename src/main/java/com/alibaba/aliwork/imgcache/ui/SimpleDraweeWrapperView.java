@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.a.a.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -60,10 +60,10 @@ public class SimpleDraweeWrapperView extends SimpleDraweeView{
     public void setControllerListener(Uri uri, com.facebook.drawee.controller.ControllerListener<ImageInfo> listener) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         setController(
-                ((c)((c)com.facebook.drawee.a.a.a.a.a().a(getController()))
-                        .a(listener))
-                        .a(uri)
-                        .c()
+                Fresco.newDraweeControllerBuilder().setOldController(getController())
+                        .setControllerListener(listener)
+                        .setUri(uri)
+                        .build()
         );
     }
 
@@ -84,9 +84,9 @@ public class SimpleDraweeWrapperView extends SimpleDraweeView{
     public void setTapToRetryMode(boolean enable) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         setController(
-                ((c)((c)com.facebook.drawee.a.a.a.a.a().a(enable))
-                        .a(getController()))
-                        .c()
+                Fresco.newDraweeControllerBuilder().setTapToRetryEnabled(enable)
+                        .setOldController(getController())
+                        .build()
         );
     }
 }

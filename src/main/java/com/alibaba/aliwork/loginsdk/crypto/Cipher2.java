@@ -1,6 +1,7 @@
 package com.alibaba.aliwork.loginsdk.crypto;
 
 import com.alibaba.aliwork.security.CryptoUtils;
+import com.alibaba.aliwork.util.CryptoUtil;
 
 public final class Cipher2 {
 
@@ -15,5 +16,12 @@ public final class Cipher2 {
      */
     public String decrypt(String encryptedValue) {
         return CryptoUtils.decrypt(encryptedValue, key);
+    }
+
+    /**
+     * Encrypts with the same key, for the server to decrypt with its private half.
+     */
+    public String encrypt(String value) {
+        return CryptoUtil.encrypt(value, key);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Handles an access-token query. It stores the returned tokens and hands the whole entity to the
  * listener.
  */
-final class AccessTokenQueryCallback extends ResultCallback {
+final class AccessTokenQueryCallback extends ResultCallback<TokenEntity> {
 
     final TokenInteractor interactor;
     final LoginService.IQuireAccessTokenListener callback;
@@ -24,7 +24,7 @@ final class AccessTokenQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(TokenEntity obj) {
         TokenEntity entity = (TokenEntity) obj;
         if (entity != null) {
             String accessToken = entity.getAccessToken();

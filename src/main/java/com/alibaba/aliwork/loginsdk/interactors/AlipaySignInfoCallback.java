@@ -9,7 +9,7 @@ import java.util.Map;
  * Passes the sign info string straight to the caller. Unlike the token callbacks, it does no null
  * or empty check.
  */
-public final class AlipaySignInfoCallback extends ResultCallback {
+public final class AlipaySignInfoCallback extends ResultCallback<String> {
     final ThirdpartyLoginInteractor interactor;
     final Interfaces.AlipaySignInfoCall callback;
 
@@ -20,7 +20,7 @@ public final class AlipaySignInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String signInfo = (String) obj;
         callback.onSuccess(signInfo);
     }

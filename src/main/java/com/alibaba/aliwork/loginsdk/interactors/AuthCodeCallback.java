@@ -8,7 +8,7 @@ import com.pnf.dex2jar0;
 
 import java.util.Map;
 
-public final class AuthCodeCallback extends ResultCallback {
+public final class AuthCodeCallback extends ResultCallback<String> {
 
     final AccountInteractor interactor;
     final ILoginRequstCall callback;
@@ -25,7 +25,7 @@ public final class AuthCodeCallback extends ResultCallback {
      * empty code fails at once.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         final String authCode = (String)result;
         if (!TextUtils.isEmpty(authCode)) {

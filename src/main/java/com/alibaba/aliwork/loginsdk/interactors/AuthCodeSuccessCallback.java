@@ -8,7 +8,7 @@ import com.pnf.dex2jar0;
 
 import java.util.Map;
 
-public final class AuthCodeSuccessCallback extends ResultCallback {
+public final class AuthCodeSuccessCallback extends ResultCallback<String> {
 
     final TokenFetcher tokenFetcher;
     final ILoginRequstCall callback;
@@ -24,7 +24,7 @@ public final class AuthCodeSuccessCallback extends ResultCallback {
      * fails as authcode_empty, with an empty key and no map.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         final String authCode = (String)result;
         if (!TextUtils.isEmpty(authCode)) {

@@ -6,7 +6,7 @@ import com.pnf.dex2jar0;
 
 import java.util.Map;
 
-public final class ChangePhoneCallback extends ResultCallback {
+public final class ChangePhoneCallback extends ResultCallback<String> {
 
     final AccountInteractor interactor;
     final String phoneNumber;
@@ -24,7 +24,7 @@ public final class ChangePhoneCallback extends ResultCallback {
      * and only then notifies the caller.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         interactor.sdk.setAccount(phoneNumber);
         callback.onSuccess();

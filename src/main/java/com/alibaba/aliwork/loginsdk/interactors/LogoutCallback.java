@@ -8,7 +8,7 @@ import com.pnf.dex2jar0;
 
 import java.util.Map;
 
-public final class LogoutCallback extends ResultCallback {
+public final class LogoutCallback extends ResultCallback<String> {
 
     final TokenFetcher tokenFetcher;
     final ILogoutCall callback;
@@ -23,7 +23,7 @@ public final class LogoutCallback extends ResultCallback {
      * null, fails with all three arguments null.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         String data = (String)result;
         if(!TextUtils.isEmpty(data) && data.equalsIgnoreCase("true"))

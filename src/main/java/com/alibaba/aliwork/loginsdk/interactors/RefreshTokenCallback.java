@@ -12,7 +12,7 @@ import java.util.Map;
  * The listener may be null. Every path checks it, so a refresh can still save tokens when no
  * listener is given.
  */
-public final class RefreshTokenCallback extends ResultCallback {
+public final class RefreshTokenCallback extends ResultCallback<TokenEntity> {
     final TokenInteractor interactor;
     final LoginService.IRefreshTokenListener callback;
 
@@ -23,7 +23,7 @@ public final class RefreshTokenCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(TokenEntity obj) {
         TokenEntity entity = (TokenEntity) obj;
         if (entity != null) {
             String accessToken = entity.getAccessToken();

@@ -6,7 +6,7 @@ import com.pnf.dex2jar0;
 
 import java.util.Map;
 
-public final class SetPasswordCallback extends ResultCallback {
+public final class SetPasswordCallback extends ResultCallback<String> {
 
     final SetPasswordInteractor setPasswordInteractor;
     final ISetPasswordCall callback;
@@ -21,7 +21,7 @@ public final class SetPasswordCallback extends ResultCallback {
      * ERROR_NOCONTENT. The failure map is not forwarded.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (((String)result).equalsIgnoreCase("true"))
             callback.onSuccess();

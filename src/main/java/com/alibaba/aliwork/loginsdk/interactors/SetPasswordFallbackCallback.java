@@ -5,7 +5,7 @@ import com.alibaba.aliwork.loginsdk.network.ResultCallback;
 
 import java.util.Map;
 
-public final class SetPasswordFallbackCallback extends ResultCallback {
+public final class SetPasswordFallbackCallback extends ResultCallback<String> {
 
     final SetPasswordInteractor setPasswordInteractor;
     final ISetPasswordCall callback;
@@ -21,7 +21,7 @@ public final class SetPasswordFallbackCallback extends ResultCallback {
      * Failures pass on the message and key only.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         setPasswordInteractor.sdk.markInvalid();
         callback.onSuccess();
     }

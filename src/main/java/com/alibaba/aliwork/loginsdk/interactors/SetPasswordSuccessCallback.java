@@ -5,7 +5,7 @@ import com.alibaba.aliwork.loginsdk.network.ResultCallback;
 
 import java.util.Map;
 
-public final class SetPasswordSuccessCallback extends ResultCallback {
+public final class SetPasswordSuccessCallback extends ResultCallback<String> {
 
     final SetPasswordInteractor setPasswordInteractor;
     final ISetPasswordCall callback;
@@ -21,7 +21,7 @@ public final class SetPasswordSuccessCallback extends ResultCallback {
      * response. The failure map is dropped.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         setPasswordInteractor.sdk.markInvalid();
         callback.onSuccess();
     }

@@ -7,7 +7,7 @@ import com.alibaba.aliwork.loginsdk.network.ResultCallback;
 
 import java.util.Map;
 
-public final class SsoTicketCallback  extends ResultCallback {
+public final class SsoTicketCallback  extends ResultCallback<String> {
     final TokenInteractor interactor;
     final LoginService.IGetSsoTicketCall callback;
 
@@ -18,7 +18,7 @@ public final class SsoTicketCallback  extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String gson = (String) obj;
         // A null or empty ticket is reported as ERROR_NOCONTENT instead of being passed on as
         // success.

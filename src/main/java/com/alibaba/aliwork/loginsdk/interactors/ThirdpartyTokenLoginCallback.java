@@ -13,7 +13,7 @@ import java.util.Map;
  * Handles a third-party token response. It stores the tokens, then sends a validate request, so
  * the caller hears success only after the user is saved.
  */
-public final class ThirdpartyTokenLoginCallback extends ResultCallback {
+public final class ThirdpartyTokenLoginCallback extends ResultCallback<TokenEntity> {
     final ThirdpartyLoginInteractor interactor;
     final Interfaces.ThirdpartyLoginCall callback;
 
@@ -24,7 +24,7 @@ public final class ThirdpartyTokenLoginCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(TokenEntity obj) {
         TokenEntity entity = (TokenEntity) obj;
         if (entity != null) {
             String accessToken = entity.getAccessToken();

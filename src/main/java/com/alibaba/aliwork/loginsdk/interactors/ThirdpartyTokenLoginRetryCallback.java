@@ -13,7 +13,7 @@ import java.util.Map;
  * Same flow as ThirdpartyTokenLoginCallback: it saves the tokens, then validates the access token
  * to load the user before reporting success.
  */
-public final class ThirdpartyTokenLoginRetryCallback extends ResultCallback {
+public final class ThirdpartyTokenLoginRetryCallback extends ResultCallback<TokenEntity> {
     final ThirdpartyLoginInteractor interactor;
     final Interfaces.ThirdpartyLoginCall callback;
     public ThirdpartyTokenLoginRetryCallback(ThirdpartyLoginInteractor interactor, Interfaces.ThirdpartyLoginCall callback) {
@@ -22,7 +22,7 @@ public final class ThirdpartyTokenLoginRetryCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(TokenEntity obj) {
         TokenEntity entity = (TokenEntity) obj;
         if (entity != null) {
             String accessToken = entity.getAccessToken();

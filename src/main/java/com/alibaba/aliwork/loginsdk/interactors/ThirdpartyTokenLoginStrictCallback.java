@@ -13,7 +13,7 @@ import java.util.Map;
  * Same save-then-validate flow as the other token callbacks, but every empty-result path uses
  * ERROR_NOCONTENT as both code and message.
  */
-public final class ThirdpartyTokenLoginStrictCallback extends ResultCallback {
+public final class ThirdpartyTokenLoginStrictCallback extends ResultCallback<TokenEntity> {
     final ThirdpartyLoginInteractor interactor;
     final Interfaces.ThirdpartyLoginCall callback;
 
@@ -24,7 +24,7 @@ public final class ThirdpartyTokenLoginStrictCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(TokenEntity obj) {
         TokenEntity entity = (TokenEntity) obj;
         if (entity != null) {
             String accessToken = entity.getAccessToken();

@@ -51,13 +51,13 @@ public final class TokenFetcher {
         TokenInteractor interactor = new TokenInteractor(
                 sdk, config, cipher, requestHandler);
         final TokenQueryListener listener = new TokenQueryListener(this, callback);
-        LoginDispatcher dispatcher = interactor.networkClient;
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/authorize/getAccessToken.do";
         request.method = Method.POST;
         // TokenRepository.addCommonParams does not set needSession, so it must be cleared here.
         request.putParam("authCode", authCode).needSession = false;
         TokenRepository.addCommonParams(request);
-        dispatcher.send(request, new AccessTokenResultCallback(interactor, listener), null);
+        dispatcher.send(request, new AccessTokenQueryCallback(interactor, listener), null);
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.aliwork.loginsdk.network.ResultCallback;
 
 import java.util.Map;
 
-final class UserInfoListener extends ResultCallback {
+final class UserInfoListener extends ResultCallback<UserEntity> {
 
     final TokenQueryListener tokenQueryListener;
 
@@ -18,7 +18,7 @@ final class UserInfoListener extends ResultCallback {
      * reports success.
      */
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(UserEntity result) {
         final UserEntity userInfo = (UserEntity) result;
         tokenQueryListener.tokenFetcher.sdk.saveUser(userInfo);
         tokenQueryListener.callback.onSuccess();

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Last step of third-party login. It saves the validated user and then reports success.
  */
-final class UserLoginCallback extends ResultCallback {
+final class UserLoginCallback extends ResultCallback<UserEntity> {
     final ThirdpartyLoginInteractor interactor;
     final Interfaces.ThirdpartyLoginCall callback;
 
@@ -19,7 +19,7 @@ final class UserLoginCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(UserEntity obj) {
         UserEntity gson = (UserEntity) obj;
         // The user is saved before notifying, so the store already holds the user when onSuccess
         // runs.

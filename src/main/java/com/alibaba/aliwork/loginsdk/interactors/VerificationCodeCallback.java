@@ -7,7 +7,7 @@ import com.alibaba.aliwork.loginsdk.network.ResultCallback;
 
 import java.util.Map;
 
-public final class VerificationCodeCallback extends ResultCallback {
+public final class VerificationCodeCallback extends ResultCallback<String> {
     final VerificationInteractor interactor;
     final Interfaces.IGetVerficationCall callback;
 
@@ -18,7 +18,7 @@ public final class VerificationCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         // The result must be a String. Any other type throws ClassCastException here.
         String verificationCode = (String) obj;
         // A null or empty code is reported as ERROR_NOCONTENT instead of being passed to the

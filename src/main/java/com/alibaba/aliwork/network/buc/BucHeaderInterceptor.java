@@ -10,8 +10,7 @@ import com.alibaba.aliwork.util.SignatureUtils;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.network.RequestInterceptor;
 import com.pnf.dex2jar0;
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.ad;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -21,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import okio.f;
+import okio.Buffer;
 
 /**
  * Runs before every attempt, so each retry gets a new timestamp, nonce and signature.
@@ -35,18 +34,18 @@ final class BucHeaderInterceptor implements RequestInterceptor {
 
     @Override
     public final Object process(Object object) {
-        ac request = (ac) object;
+        Request request = (Request) object;
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         try {
             String mac;
             BucSession bucSession = this.state;
-            ad requestBuilder = request.b();
+            Request.Builder requestBuilder = request.newBuilder();
             String ip = NetworkUtils.getIpAddress();
             // With no address, the header is sent empty.
             if (ip == null) {
                 ip = "";
             }
-            requestBuilder.b("X-Hmac-Auth-IP", ip);
+            requestBuilder.header("X-Hmac-Auth-IP", ip);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = new Date();
@@ -64,22 +63,22 @@ final class BucHeaderInterceptor implements RequestInterceptor {
             if (TextUtils.isEmpty(mac)) {
                 mac = "03:00:00:00:00:00";
             }
-            requestBuilder.b("X-Hmac-Auth-MAC", mac);
-            requestBuilder.b("X-Hmac-Auth-Timestamp", timestamp);
+            requestBuilder.header("X-Hmac-Auth-MAC", mac);
+            requestBuilder.header("X-Hmac-Auth-Timestamp", timestamp);
             // The nanoTime digits are followed by four random digits. For example, 123456789 and
             // "0042" give "1234567890042".
             String nonce = System.nanoTime() + BucSession.generateNonce();
-            requestBuilder.b("X-Hmac-Auth-Nonce", nonce);
-            requestBuilder.b("apiKey", bucSession.info.getAppKey());
+            requestBuilder.header("X-Hmac-Auth-Nonce", nonce);
+            requestBuilder.header("apiKey", bucSession.info.getAppKey());
             String params;
             // The signed params come from one of three places. With no body, they come from
-            // request.a. With a NetworkRequest attached, its params are used unencoded. Otherwise
+            // the url's query. With a NetworkRequest attached, its params are used unencoded. Otherwise
             // the body is read and each key=value pair is URL-decoded.
-            if (request.d == null) {
-                params = request.a.g();
-            } else if (request.e instanceof NetworkRequest) {
+            if (request.body() == null) {
+                params = request.httpUrl().query();
+            } else if (request.tag() instanceof NetworkRequest) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (Map.Entry<String, String> entry : ((NetworkRequest) request.e).params.entrySet()) {
+                for (Map.Entry<String, String> entry : ((NetworkRequest) request.tag()).params.entrySet()) {
                     stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
                 }
                 // Drops the trailing '&'. An empty map gives an empty string.
@@ -88,8 +87,8 @@ final class BucHeaderInterceptor implements RequestInterceptor {
                 }
                 params = stringBuilder.toString();
             } else {
-                f buffer = new f();
-                request.d.a(buffer);
+                Buffer buffer = new Buffer();
+                request.body().writeTo(buffer);
                 String body = buffer.readUtf8();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 for (String pair : body.split("&")) {
@@ -99,9 +98,10 @@ final class BucHeaderInterceptor implements RequestInterceptor {
                 stringBuilder2.deleteCharAt(stringBuilder2.length() - 1);
                 params = stringBuilder2.toString();
             }
-            Logger.log("HeaderCreator", "url:" + request.a.d() + " params:" + params);
-            String method = request.b;
-            String url = request.a.d();
+            // The signed url is the request url without its query.
+            String url = request.httpUrl().newBuilder().query(null).build().toString();
+            Logger.debug("HeaderCreator", "url:" + url + " params:" + params);
+            String method = request.method();
             // signed text: method, timestamp, nonce, url and params, one per line
             StringBuilder stringBuilder3 = new StringBuilder();
             stringBuilder3.append(method).append('\n').append(timestamp).append('\n').append(nonce).append('\n').append(url);
@@ -109,14 +109,14 @@ final class BucHeaderInterceptor implements RequestInterceptor {
             if (!TextUtils.isEmpty(params)) {
                 stringBuilder3.append('\n').append(params);
             }
-            requestBuilder.b("X-Hmac-Auth-Signature", SignatureUtils.sign(stringBuilder3.toString(), bucSession.info.getAppSecret()));
+            requestBuilder.header("X-Hmac-Auth-Signature", SignatureUtils.sign(stringBuilder3.toString(), bucSession.info.getAppSecret()));
             String userAgent = bucSession.info.getUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {
                 // The existing User-Agent is removed first, so only one is sent. A null or empty
                 // agent leaves it unchanged.
-                requestBuilder.b("User-Agent").b("User-Agent", userAgent);
+                requestBuilder.removeHeader("User-Agent").header("User-Agent", userAgent);
             }
-            return requestBuilder.a();
+            return requestBuilder.build();
         } catch (IOException e) {
             throw new IllegalStateException("Failed to add buc headers", e);
         }

@@ -9,8 +9,8 @@ import com.alibaba.aliwork.network.OkHttpEngine;
 import com.alibaba.aliwork.network.RequestInterceptor;
 import com.alibaba.aliwork.network.RetryPolicy;
 import com.pnf.dex2jar0;
-import com.squareup.okhttp.ac;
-import com.squareup.okhttp.ai;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import javax.net.ssl.SSLSocketFactory;
  * Adds BUC signing and clock-skew retry on top of OkHttpEngine. Both are fixed in the constructor
  * and cannot be replaced.
  */
-public final class BucHttpEngine implements NetworkEngine<ac, ai> {
+public final class BucHttpEngine implements NetworkEngine<Request, Response> {
     private final OkHttpEngine engine;
     private final BucSession state;
 
@@ -62,7 +62,7 @@ public final class BucHttpEngine implements NetworkEngine<ac, ai> {
      * Replacing the interceptor would drop the signing headers.
      */
     @Override
-    public final void setRequestInterceptor(RequestInterceptor<ac> requestInterceptor) {
+    public final void setRequestInterceptor(RequestInterceptor<Request> requestInterceptor) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         throw new UnsupportedOperationException("Buc http Engine has default request interceptor");
     }
@@ -71,7 +71,7 @@ public final class BucHttpEngine implements NetworkEngine<ac, ai> {
      * Replacing the policy would drop the clock-offset correction.
      */
     @Override
-    public final void setRetryPolicy(RetryPolicy<ai> retryPolicy) {
+    public final void setRetryPolicy(RetryPolicy<Response> retryPolicy) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         throw new UnsupportedOperationException("Buc http Engine has default retry policy");
     }

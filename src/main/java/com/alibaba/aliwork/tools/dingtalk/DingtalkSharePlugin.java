@@ -32,7 +32,7 @@ public final class DingtalkSharePlugin implements ISharePlugin {
             eventHandler = new DingtalkEventHandler();
         }
 
-        StaticDataStore store = SecurityComponentsHolder.getInstance().defaultStore;
+        StaticDataStore store = SecurityComponentsHolder.getInstance().staticStore;
         String dingtalk_app_id;
 
         // The dev and online builds read different app ids from the store, so the id must match

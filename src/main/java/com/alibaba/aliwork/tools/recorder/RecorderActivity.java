@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.aliwork.tools.ColorResources;
+import com.alibaba.obravex.tools.ColorResources;
 import com.alibaba.aliwork.tools.DrawableResources;
-import com.alibaba.aliwork.tools.IdResources;
+import com.alibaba.obravex.tools.IdResources;
 import com.alibaba.aliwork.tools.LayoutResources;
 import com.alibaba.aliwork.tools.ResourceIds;
 import com.alibaba.aliwork.ui.dialog.ConfirmDialog;
@@ -402,12 +402,12 @@ public class RecorderActivity extends AppCompatActivity implements Handler.Callb
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         /** 设置头部标题和返回按钮 */
-        actionBar = a().a();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a();
-            actionBar.a(2.0f);
-            actionBar.a(ResourceIds.recorder_activity_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            actionBar.setElevation(2.0f);
+            actionBar.setTitle(ResourceIds.recorder_activity_title);
         }
 
         /** 初始化界面UI */

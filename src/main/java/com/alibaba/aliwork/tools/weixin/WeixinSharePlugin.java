@@ -21,7 +21,7 @@ public final class WeixinSharePlugin implements ISharePlugin {
             eventHandler = new WeixinEventHandler();
         }
 
-        StaticDataStore store = SecurityComponentsHolder.getInstance().defaultStore;
+        StaticDataStore store = SecurityComponentsHolder.getInstance().staticStore;
         String weixinAppKey = store.getExtra("weixinAppKey");
 
         // The application context is passed, so the API never keeps a reference to the calling

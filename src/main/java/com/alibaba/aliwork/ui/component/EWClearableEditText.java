@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.aliwork.resource.values.DrawableRes2;
+import com.alibaba.obravex.resource.values.DrawableRes2;
 
 /**
  * Edit text that shows a clear icon in the right compound-drawable slot while focused and
@@ -22,7 +22,7 @@ public class EWClearableEditText extends EditText implements TextWatcher, View.O
     private Drawable clearDrawable;
     private View.OnFocusChangeListener mFocusChangeListener;
     private View.OnTouchListener mTouchListener;
-    private EWClearableEditText$Listener listener;
+    private EWClearableEditText.Listener listener;
     private boolean isTextEditor = true;
 
     public EWClearableEditText(Context context) {
@@ -161,11 +161,18 @@ public class EWClearableEditText extends EditText implements TextWatcher, View.O
         mFocusChangeListener = focusChangeListener;
     }
 
-    public void setListener(EWClearableEditText$Listener listener) {
+    public void setListener(EWClearableEditText.Listener listener) {
         this.listener = listener;
     }
 
     public void setTextEditor(boolean isTextEditor) {
         this.isTextEditor = isTextEditor;
+    }
+
+    /**
+     * Called after the clear icon empties the text on ACTION_UP.
+     */
+    public interface Listener {
+        public void didClearText();
     }
 }

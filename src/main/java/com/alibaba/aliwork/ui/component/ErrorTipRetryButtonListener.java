@@ -8,9 +8,9 @@ import android.view.View;
 public final class ErrorTipRetryButtonListener implements View.OnClickListener {
 
     final ErrorTipView tipView;
-    final ErrorTipView$RefreshRequestAction refreshAction;
+    final ErrorTipView.RefreshRequestAction refreshAction;
 
-    public ErrorTipRetryButtonListener(ErrorTipView tipView, ErrorTipView$RefreshRequestAction refreshAction) {
+    public ErrorTipRetryButtonListener(ErrorTipView tipView, ErrorTipView.RefreshRequestAction refreshAction) {
         this.tipView = tipView;
         this.refreshAction = refreshAction;
     }

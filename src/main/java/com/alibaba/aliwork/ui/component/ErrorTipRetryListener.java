@@ -9,9 +9,9 @@ import android.view.View;
 public final class ErrorTipRetryListener implements View.OnClickListener {
 
     final ErrorTipView tipView;
-    final ErrorTipView$RefreshRequestAction refreshAction;
+    final ErrorTipView.RefreshRequestAction refreshAction;
 
-    public ErrorTipRetryListener(ErrorTipView tipView, ErrorTipView$RefreshRequestAction refreshAction) {
+    public ErrorTipRetryListener(ErrorTipView tipView, ErrorTipView.RefreshRequestAction refreshAction) {
         this.tipView = tipView;
         this.refreshAction = refreshAction;
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.aliwork.resource.values.IdRes;
-import com.alibaba.aliwork.resource.values.LayoutRes;
+import com.alibaba.obravex.resource.values.IdRes;
+import com.alibaba.obravex.resource.values.LayoutRes;
 
 /**
  * Full-screen error overlay added on top of an activity's content. attach must run before show,
@@ -64,5 +64,14 @@ public final class ErrorTipView {
 
     public final void hide() {
         rootView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Run by the retry click listeners just before they hide the tip view.
+     */
+    public interface RefreshRequestAction {
+
+        public void refreshRequest();
+
     }
 }

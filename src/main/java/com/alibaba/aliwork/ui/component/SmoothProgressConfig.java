@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.alibaba.aliwork.resource.values.BooleanResources;
-import com.alibaba.aliwork.resource.values.ColorResources;
-import com.alibaba.aliwork.resource.values.DimenResources;
-import com.alibaba.aliwork.resource.IntegerResources;
-import com.alibaba.aliwork.resource.values.StringRes2;
+import com.alibaba.obravex.resource.values.BooleanResources;
+import com.alibaba.obravex.resource.values.ColorResources;
+import com.alibaba.obravex.resource.values.DimenResources;
+import com.alibaba.obravex.resource.values.IntegerResources;
+import com.alibaba.aliwork.h5container.StringIds;
 
 /**
  * Default settings for the smooth progress drawable, read from resources. All fields are public
@@ -25,14 +25,19 @@ public final class SmoothProgressConfig {
     public int separatorLength;
     public float strokeWidth;
     public int sectionsCount;
-    public boolean progressiveStart;
+    public boolean progressiveStartActivated;
+    public float progressiveStartSpeed;
+    public float progressiveStopSpeed;
+    public boolean mirrorMode;
+    public boolean useGradients;
+    public boolean generateBackgroundWithColors;
     public Interpolator interpolator;
     public int[] colors;
     public boolean isIndeterminate;
     public Drawable backgroundDrawable;
     public boolean isRunning;
     public boolean isStarted;
-    public SmoothProgressDrawable$Callbacks callbacks;
+    public SmoothProgressDrawable.Callbacks stopEndedListener;
 
     public SmoothProgressConfig(Context context) {
         Resources resource = context.getResources();
@@ -42,7 +47,7 @@ public final class SmoothProgressConfig {
         colors = new int[] {resource.getColor(ColorResources.spb_default_color)};
         // The speed is stored as a string resource and parsed, so a non-numeric value throws
         // NumberFormatException.
-        speed = Float.parseFloat(resource.getString(StringRes2.spb_default_speed));
+        speed = Float.parseFloat(resource.getString(StringIds.spb_default_speed));
         currentSpeed = speed;
         targetSpeed = speed;
         reversed = resource.getBoolean(BooleanResources.spb_default_reversed);
@@ -50,7 +55,9 @@ public final class SmoothProgressConfig {
         // below uses getDimensionPixelOffset, which truncates.
         separatorLength = resource.getDimensionPixelSize(DimenResources.spb_default_stroke_separator_length);
         strokeWidth = resource.getDimensionPixelOffset(DimenResources.spb_default_stroke_width);
-        progressiveStart = resource.getBoolean(BooleanResources.spb_default_progressiveStart_activated);
+        progressiveStartSpeed = speed;
+        progressiveStopSpeed = speed;
+        progressiveStartActivated = resource.getBoolean(BooleanResources.spb_default_progressiveStart_activated);
         isRunning = false;
     }
 

@@ -1,11 +1,11 @@
 package com.alibaba.alwork.bundle.userconfig;
 
-import com.alibaba.aliwork.bundle.update.CheckUpdateService$Callback;
+import com.alibaba.aliwork.bundle.update.CheckUpdateService;
 
 /**
  * 检查版本回调。
  */
-final class CheckUpdateCallback implements CheckUpdateService$Callback {
+final class CheckUpdateCallback implements CheckUpdateService.Callback {
 
     final UserConfigPresenter owner;
 

@@ -54,10 +54,10 @@ final class ClearCacheClickListener implements View.OnClickListener {
         }
 
         // These clears run whether or not file deletion succeeded.
-        com.facebook.imagepipeline.core.f.a().c().a();
-        com.facebook.imagepipeline.core.f.a().f().clearAll();
-        com.facebook.imagepipeline.core.f.a().h().clearAll();
-        com.facebook.imagepipeline.core.f.a().e().a();
+        com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getBitmapCountingMemoryCache().clear();
+        com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getMainFileCache().clearAll();
+        com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getSmallImageFileCache().clearAll();
+        com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getEncodedCountingMemoryCache().clear();
         BundleLoader.getBundleContext().getGlobalService(StorageService.class)
                 .getObjCache().clearCache();
         BundleLoader.getBundleContext().getGlobalService(ProfileService.class).clearCache();

@@ -1,12 +1,12 @@
 package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.person.EmployeeEntity;
-import com.alibaba.aliwork.bundle.person.ProfileService$IEmployeeCallBack;
+import com.alibaba.aliwork.bundle.person.ProfileService;
 
 /**
  * 返回员工信息。
  */
-final class EmployeeInfoCallback implements ProfileService$IEmployeeCallBack {
+final class EmployeeInfoCallback implements ProfileService.IEmployeeCallBack {
 	final UserConfigPresenter owner;
 
 	EmployeeInfoCallback(UserConfigPresenter owner) {

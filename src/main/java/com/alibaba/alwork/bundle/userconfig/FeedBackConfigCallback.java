@@ -2,7 +2,7 @@ package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
-import com.alibaba.alwork.bundle.userconfig.service.Interfaces$IFeedBackConfigCallBack;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.footstone.loader.BundleLoader;
 import com.pnf.dex2jar0;
@@ -10,7 +10,7 @@ import com.pnf.dex2jar0;
 /** 
  * 加载配置信息回调。
  */
-final class FeedBackConfigCallback implements Interfaces$IFeedBackConfigCallBack {
+final class FeedBackConfigCallback implements Interfaces.IFeedBackConfigCallBack {
 	final UserConfigPresenter owner;
 
 	FeedBackConfigCallback(UserConfigPresenter owner) {

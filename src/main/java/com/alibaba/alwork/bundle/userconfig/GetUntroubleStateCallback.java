@@ -1,10 +1,10 @@
 package com.alibaba.alwork.bundle.userconfig;
 
-import com.alibaba.alwork.bundle.userconfig.service.Interfaces$IGetUntroubleState;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 import com.alibaba.alwork.bundle.userconfig.service.domain.UserConfigEntity;
 import com.pnf.dex2jar0;
 
-final class GetUntroubleStateCallback implements Interfaces$IGetUntroubleState {
+final class GetUntroubleStateCallback implements Interfaces.IGetUntroubleState {
 	final UserConfigPresenter owner;
 
 	GetUntroubleStateCallback(UserConfigPresenter owner) {

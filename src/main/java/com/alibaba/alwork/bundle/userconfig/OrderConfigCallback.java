@@ -2,7 +2,7 @@ package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
-import com.alibaba.alwork.bundle.userconfig.service.Interfaces$ISysConfigCallBack;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.footstone.loader.BundleLoader;
 import com.pnf.dex2jar0;
@@ -10,7 +10,7 @@ import com.pnf.dex2jar0;
 /** 
  * 加载配置信息回调。
  */
-final class OrderConfigCallback implements Interfaces$ISysConfigCallBack {
+final class OrderConfigCallback implements Interfaces.ISysConfigCallBack {
 	final UserConfigPresenter owner;
 
 	OrderConfigCallback(UserConfigPresenter owner) {

@@ -1,14 +1,14 @@
 package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.home.ItemSelectEvent;
-import com.alibaba.alwork.bundle.userconfig.service.Interfaces$IGetPayOrderMessage;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 import com.alibaba.footstone.loader.BundleLoader;
 import com.pnf.dex2jar0;
 
 /**
  * 订单未支付通知。
  */
-final class PayOrderMessageCallback implements Interfaces$IGetPayOrderMessage {
+final class PayOrderMessageCallback implements Interfaces.IGetPayOrderMessage {
 	final TradeOrderQueryEventReceiver outer;
 
 	PayOrderMessageCallback(TradeOrderQueryEventReceiver outer) {

@@ -1,13 +1,13 @@
 package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.person.PersonEntity;
-import com.alibaba.aliwork.bundle.person.ProfileService$IPersonInfoCallBack;
+import com.alibaba.aliwork.bundle.person.ProfileService;
 
 /**
  * 返回用户信息。
  *
  */
-final class PersonInfoCallback implements ProfileService$IPersonInfoCallBack {
+final class PersonInfoCallback implements ProfileService.IPersonInfoCallBack {
 
 	final UserConfigPresenter owner;
 

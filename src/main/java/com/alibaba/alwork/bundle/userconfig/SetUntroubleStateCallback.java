@@ -1,13 +1,13 @@
 package com.alibaba.alwork.bundle.userconfig;
 
-import com.alibaba.alwork.bundle.userconfig.service.Interfaces$ISetUntroubleState;
+import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 import com.pnf.dex2jar0;
 
 /**
  * Holds the state the user asked for; the view keeps it only on a true result, otherwise the
  * opposite value is restored.
  */
-final class SetUntroubleStateCallback implements Interfaces$ISetUntroubleState {
+final class SetUntroubleStateCallback implements Interfaces.ISetUntroubleState {
 	final UserConfigPresenter owner;
 	final boolean checked;
 

@@ -46,7 +46,7 @@ final class UrlInputListener implements EditInputListener {
                     // data and still reaches the dialog.
                     intent.setData(Uri.parse(inputMsg));
                 } catch (Exception e) {
-                    com.orhanobut.logger.b.a(e.getMessage());
+                    com.orhanobut.logger.Logger.e(e.getMessage());
                 }
             }
 

@@ -29,13 +29,12 @@ import com.alibaba.aliwork.ui.widget.EditDialogFragment;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
 
-import com.alibaba.alwork.bundle.userconfig.service.GetUserConfigCallback;
 import com.alibaba.alwork.bundle.userconfig.service.SysConfigService;
 import com.alibaba.footstone.loader.BundleLoader;
 import com.alibaba.aliwork.ui.dialog.ConfirmDialog;
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.component.CircleTextDrawable;
-import com.alibaba.aliwork.config.AppConfig;
+import com.alibaba.aliwork.config.AliworkConfig;
 
 /**
  * Settings screen for the current user. It implements UserConfigView, so the presenter drives it
@@ -72,7 +71,7 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
         // The presenter is created here, before any view exists, and gets this fragment as its
         // view through the field.
         mPresenter = new UserConfigPresenter(getActivity());
-        mPresenter.mView = this;
+        mPresenter.view = this;
     }
 
     @Override
@@ -84,14 +83,14 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
         UserConfigPresenter presenter = mPresenter;
         // The not_disturb setting is requested directly. Its result reaches the presenter through
         // UserConfigLoadListener, which is expected to update the switch.
-        SysConfigService configService = presenter.mConfigService;
-        UserConfigLoadListener loadListener = new UserConfigLoadListener(presenter);
-        RequestExecutor requestExecutor = configService.mRequestExecutor;
+        SysConfigService configService = presenter.userConfigService;
+        GetUntroubleStateCallback loadListener = new GetUntroubleStateCallback(presenter);
+        RequestExecutor requestExecutor = configService.requestExecutor;
         NetworkRequest request = new NetworkRequest();
-        request.api = "/mc/getUserConfig.json";
+        request.path = "/mc/getUserConfig.json";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("configKey", "not_disturb").apiVersion = "1.0";
-        requestExecutor.execute(request, new GetUserConfigCallback(configService, loadListener));
+        request.putParam("configKey", "not_disturb").version = "1.0";
+        requestExecutor.execute(request, new com.alibaba.alwork.bundle.userconfig.service.GetUntroubleStateCallback(configService, loadListener));
         // Passes false here, as the cache-hit branches in onClick do; true is passed only after a
         // cache miss there.
         presenter.loadOrderInfo(false);
@@ -147,7 +146,7 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
         // so each request to reload runs once.
         if (getUserVisibleHint()) {
             UserConfigPresenter presenter = mPresenter;
-            long curCompanyId = presenter.mUserService.getCurCompanyId();
+            long curCompanyId = presenter.affiliationService.getCurCompanyId();
             // 需要时重新加载用户信息
             if (presenter.mNeedReload) {
                 presenter.mNeedReload = false;
@@ -195,7 +194,7 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
 
         //版本相关信息
         bindEnterItemLayout(view, IdResources.rl_introduction, DrawableResources.icon_my_version,
-                getString(ResourceIds.version_introduce), String.format("当前版本%s", AppConfig.getConfig().version),
+                getString(ResourceIds.version_introduce), String.format("当前版本%s", AliworkConfig.getInstance().version),
                 true, false);
 
         //反馈与帮助
@@ -440,21 +439,21 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
             // Lookup order is presenter memory, then the object cache under key_feedback_info. If
             // both are empty, a load is started, a toast is shown, and nothing opens on this
             // click.
-            if (presenter.mFeedbackAppInfo == null) {
-                CacheEntity cache = BundleLoader.getInstance().getGlobalService(StorageService.class).getObjCache()
+            if (presenter.feedbackInfo == null) {
+                CacheEntity cache = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache()
                         .getCache("key_feedback_info");
                 if (cache == null || cache.getCacheItem() == null) {
                     presenter.loadOrderInfo(true);
-                    if (presenter.mView != null) {
-                        presenter.mView.showToast(presenter.mContext.getString(ResourceIds.hint_order_request_fail));
+                    if (presenter.view != null) {
+                        presenter.view.showToast(presenter.context.getString(ResourceIds.hint_order_request_fail));
                     }
                     return;
                 }
-                presenter.mFeedbackAppInfo = (AppInfoEntity) cache.getCacheItem();
+                presenter.feedbackInfo = (AppInfoEntity) cache.getCacheItem();
             }
             // Refreshes in the background, then opens the info already held.
             presenter.loadFeedbackInfo();
-            presenter.openApp(presenter.mFeedbackAppInfo);
+            presenter.openApp(presenter.feedbackInfo);
         } else if (vId == IdResources.btn_logout) {
             logout();
         } else if (vId == IdResources.switchitem) {
@@ -464,61 +463,61 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
             FragmentActivity activity = getActivity();
             // The service is looked up lazily. If it is still null, the click does nothing and no
             // dialog is shown.
-            if (presenter.mCheckUpdateService == null) {
-                presenter.mCheckUpdateService = BundleLoader.getInstance().getService(CheckUpdateService.class);
+            if (presenter.updateService == null) {
+                presenter.updateService = BundleLoader.getBundleContext().getService(CheckUpdateService.class);
             }
-            if (presenter.mCheckUpdateService != null) {
-                if (presenter.mView != null) {
-                    presenter.mView.showProcessDialog("");
+            if (presenter.updateService != null) {
+                if (presenter.view != null) {
+                    presenter.view.showProcessDialog("");
                 }
-                presenter.mCheckUpdateService.checkUpdate(activity, new CheckUpdateCallback(presenter));
+                presenter.updateService.checkUpdate(activity, new CheckUpdateCallback(presenter));
             }
         } else if (vId == IdResources.rl_enter_mypayorder) {
             //全部订单，优先使用缓存中的应用信息
             UserConfigPresenter presenter = mPresenter;
             // Same fallback as feedback, using key_order_info.
-            if (presenter.mOrderAppInfo == null) {
-                CacheEntity cache = BundleLoader.getInstance().getGlobalService(StorageService.class).getObjCache()
+            if (presenter.orderInfo == null) {
+                CacheEntity cache = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache()
                         .getCache("key_order_info");
                 if (cache == null || cache.getCacheItem() == null) {
                     presenter.loadOrderInfo(true);
-                    if (presenter.mView != null) {
-                        presenter.mView.showToast(presenter.mContext.getString(ResourceIds.hint_order_request_fail));
+                    if (presenter.view != null) {
+                        presenter.view.showToast(presenter.context.getString(ResourceIds.hint_order_request_fail));
                     }
                     return;
                 }
-                presenter.mOrderAppInfo = (AppInfoEntity) cache.getCacheItem();
+                presenter.orderInfo = (AppInfoEntity) cache.getCacheItem();
             }
             presenter.loadOrderInfo(false);
-            presenter.openApp(presenter.mOrderAppInfo);
+            presenter.openApp(presenter.orderInfo);
         } else if (vId == IdResources.tv_add_company) {
             //加入公司，优先使用缓存中的应用信息
             UserConfigPresenter presenter = mPresenter;
             // Same fallback, using key_employee_apply_info and loadEmployeeApplyInfo.
-            if (presenter.mEmployeeApplyAppInfo == null) {
-                CacheEntity cache = BundleLoader.getInstance().getGlobalService(StorageService.class).getObjCache()
+            if (presenter.employeeApplyInfo == null) {
+                CacheEntity cache = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache()
                         .getCache("key_employee_apply_info");
                 if (cache == null || cache.getCacheItem() == null) {
                     presenter.loadEmployeeApplyInfo(true);
-                    if (presenter.mView != null) {
-                        presenter.mView.showToast(presenter.mContext.getString(ResourceIds.hint_order_request_fail));
+                    if (presenter.view != null) {
+                        presenter.view.showToast(presenter.context.getString(ResourceIds.hint_order_request_fail));
                     }
                     return;
                 }
-                presenter.mEmployeeApplyAppInfo = (AppInfoEntity) cache.getCacheItem();
+                presenter.employeeApplyInfo = (AppInfoEntity) cache.getCacheItem();
             }
             presenter.loadEmployeeApplyInfo(false);
-            presenter.openApp(presenter.mEmployeeApplyAppInfo);
+            presenter.openApp(presenter.employeeApplyInfo);
         } else if (vId == IdResources.rl_law) {
-            BundleLoader.getInstance()
-                    .getRouterIntent(mPresenter.mContext, "http://smartapp.example/mobile/banner/clauseList.htm");
+            BundleLoader.getBundleContext()
+                    .router(mPresenter.context, "http://smartapp.example/mobile/banner/clauseList.htm");
         } else if (vId == IdResources.rl_monthorder) {
             // monthOrderUrl is set only by onLoadUserInfo; the row is visible only when that URL
             // is non-empty.
-            BundleLoader.getInstance().getRouterIntent(mPresenter.mContext, monthOrderUrl);
+            BundleLoader.getBundleContext().router(mPresenter.context, monthOrderUrl);
             //公司人员管理
         } else if (vId == IdResources.rl_member) {
-            BundleLoader.getInstance().getRouterIntent(mPresenter.mContext, employeeRoleByCompanyURL);
+            BundleLoader.getBundleContext().router(mPresenter.context, employeeRoleByCompanyURL);
         } else if (vId == IdResources.rl_editweb) {
             // Reachable only in debug mode, where the row is made visible.
             EditDialogFragment editDialogFragment = new EditDialogFragment();

@@ -19,9 +19,7 @@ import com.alibaba.aliwork.bundle.workspace.AppInfoEntity;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.network.NetworkRequest.Method;
 import com.alibaba.alwork.bundle.userconfig.event.PayOrderStateEvent;
-import com.alibaba.alwork.bundle.userconfig.service.SysConfigRequestCallback;
 import com.alibaba.alwork.bundle.userconfig.service.SysConfigService;
-import com.alibaba.alwork.bundle.userconfig.service.UserConfigRequestCallback;
 import com.alibaba.alwork.bundle.userconfig.ui.AboutApkActivity;
 import com.alibaba.alwork.bundle.userconfig.ui.AccountConfigActivity;
 import com.alibaba.footstone.loader.BundleLoader;
@@ -113,6 +111,10 @@ public final class UserConfigPresenter implements Presenter {
      * 公司服务
      */
     AffiliationService affiliationService;
+    /**
+     * Set when the profile changed while the page was hidden; onStart reloads once and clears it.
+     */
+    boolean mNeedReload = false;
 
     public UserConfigPresenter(Context context) {
         // Only the application context is kept, so the presenter never holds the activity. Login
@@ -155,7 +157,7 @@ public final class UserConfigPresenter implements Presenter {
 
     /**
      * This builds the getSysConfig POST by hand instead of going through requestSysConfig. It uses
-     * configKey feedback and version 1.0, and wraps the callback in SysConfigRequestCallback.
+     * configKey feedback and version 1.0, and wraps the callback in service.FeedBackConfigCallback.
      */
     private void requestFeedbackConfig() {
         SysConfigService service = this.userConfigService;
@@ -164,10 +166,10 @@ public final class UserConfigPresenter implements Presenter {
         NetworkRequest request = new NetworkRequest();
         request.path = "/open/core/sys/getSysConfig";
         request.method = Method.POST;
-        // version is set on the object returned by addParam, so the chain depends on addParam
+        // version is set on the object returned by putParam, so the chain depends on putParam
         // returning the request.
-        request.addParam("configKey", "feedback").version = "1.0";
-        requestExecutor.execute(request, new SysConfigRequestCallback(service, callback));
+        request.putParam("configKey", "feedback").version = "1.0";
+        requestExecutor.execute(request, new com.alibaba.alwork.bundle.userconfig.service.FeedBackConfigCallback(service, callback));
     }
 
     private void loadOrder() {
@@ -216,6 +218,10 @@ public final class UserConfigPresenter implements Presenter {
         }
     }
 
+    final void markUserDetailDirty() {
+        this.mNeedReload = true;
+    }
+
     public final void reloadUserDetail(boolean fromCache) {
         // curCompanyId is the value from construction or from the last getCurrentCompanyId call.
         // It is passed as loadUserDetail's employeeId, so a positive id takes the employee path.
@@ -255,8 +261,8 @@ public final class UserConfigPresenter implements Presenter {
         request.path = "/mc/setUserConfig.json";
         request.method = Method.POST;
         // The flag is sent as the text true or false under configKey not_disturb.
-        request.addParam("configKey", "not_disturb").addParam("configValue", Boolean.toString(isUntrouble)).version = "1.0";
-        requestExecutor.execute(request, new UserConfigRequestCallback(service, callback));
+        request.putParam("configKey", "not_disturb").putParam("configValue", Boolean.toString(isUntrouble)).version = "1.0";
+        requestExecutor.execute(request, new com.alibaba.alwork.bundle.userconfig.service.SetUntroubleStateCallback(service, callback));
     }
 
     final void loadOrderInfo(boolean fromCache) {

@@ -1,6 +1,6 @@
 package com.alibaba.alwork.bundle.userconfig;
 
-import com.alibaba.obravex.bundle.person.PersonEntity;
+import com.alibaba.aliwork.bundle.person.PersonEntity;
 import com.alibaba.obravex.bundle.userconfig.AcAppEntity;
 
 public interface UserConfigView_v2 {

@@ -63,10 +63,10 @@ public class BasicBundleActivator implements BundleActivator {
         }
     }
 
-    public void initWithParam(BundleContext context, JSONObject param) {
+    protected void initWithParam(BundleContext context, JSONObject param) {
     }
 
-    public void deinit(BundleContext context) {
+    protected void deinit(BundleContext context) {
     }
 
     protected void deinitRouterBus(BundleContext context) {

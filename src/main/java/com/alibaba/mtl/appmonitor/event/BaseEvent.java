@@ -1,6 +1,7 @@
 package com.alibaba.mtl.appmonitor.event;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mtl.appmonitor.model.BaseStat;
 import com.alibaba.mtl.appmonitor.pool.Reusable;
 import com.alibaba.mtl.appmonitor.pool.ReusePool;
 import com.alibaba.mtl.appmonitor.pool.ReuseJSONObject;
@@ -26,6 +27,17 @@ public abstract class BaseEvent implements Reusable {
             obj.put("arg", arg);
         }
         return obj;
+    }
+
+    /**
+     * Copies this event's page, monitor point and arg into a stat's fields.
+     */
+    public void copyTo(BaseStat stat) {
+        stat.fields.put("page", page);
+        stat.fields.put("monitorPoint", monitorPoint);
+        if (arg != null) {
+            stat.fields.put("arg", arg);
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TimedEvent extends BaseEvent {
         dex2jar0.mark(dex2jar0.isMarked() ? 1 : 0);
         long now = System.currentTimeMillis();
 
-        List<Constraint> constraints = config.dimensionSet.constraints;
+        List<Constraint> constraints = config.dimensionSet.dimensionValues;
         if (constraints != null) {
             for (int i = 0, l = constraints.size(); i < l; i++) {
                 Constraint con = constraints.get(i);

@@ -8,7 +8,7 @@ import java.util.Set;
 public final class AccurateSampleCondition
   extends Object
 {
-  AccurateSampleCondition$AccurateType type;
+  AccurateType type;
   Set<String> values;
   String key;
   
@@ -16,6 +16,22 @@ public final class AccurateSampleCondition
   {
     this.key = paramString;
     this.values = paramSet;
-    this.type = AccurateSampleCondition$AccurateType.fromValue(paramInt);
+    this.type = AccurateType.fromValue(paramInt);
+  }
+
+  static enum AccurateType
+  {
+    IN,  NOT_IN;
+  
+    /**
+     * 0 maps to NOT_IN; any other value, including negatives, maps to IN.
+     */
+    public static AccurateType fromValue(int paramInt)
+    {
+      if (paramInt == 0) {
+        return NOT_IN;
+      }
+      return IN;
+    }
   }
 }

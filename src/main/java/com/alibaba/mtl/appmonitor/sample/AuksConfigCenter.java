@@ -2,16 +2,22 @@ package com.alibaba.mtl.appmonitor.sample;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.content.Intent;
+import android.content.Context;
+import android.content.BroadcastReceiver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mtl.appmonitor.event.EventType;
+import com.alibaba.mtl.appmonitor.exception.ExceptionReporter;
 import com.alibaba.mtl.appmonitor.util.StringUtils;
 import com.alibaba.mtl.log.UTDC;
 import com.alibaba.mtl.log.config.Config;
 import com.alibaba.mtl.log.controller.LogController;
 import com.alibaba.mtl.log.utils.Logger;
 import com.alibaba.mtl.log.utils.TaskExecutor;
+import com.pnf.dex2jar0;
+import com.taobao.wswitch.business.ConfigContainer;
 
 @SuppressLint({"NewApi"})
 public final class AuksConfigCenter
@@ -143,6 +149,36 @@ public final class AuksConfigCenter
           }
         }
         catch (Throwable localThrowable) {}
+      }
+    }
+  }
+
+  static class SamplingConfigReceiver
+    extends BroadcastReceiver
+  {
+    private SamplingConfigReceiver() {}
+  
+    /**
+     * The byte argument is ignored. It only gives the private constructor a reachable entry point.
+     */
+    SamplingConfigReceiver(byte paramByte)
+    {
+      this();
+    }
+  
+    @Override
+    public void onReceive(Context paramContext, Intent paramIntent)
+    {
+      dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
+      try
+      {
+        // The current value is stored first and then re-applied. A missing entry stores null.
+        Config.setConfigString((String)ConfigContainer.getInstance().getConfig("motu_appmonitor_new", "motu_appmonitor_config", null));
+        AuksConfigCenter.updateConfig();
+      }
+      catch (Throwable localThrowable)
+      {
+        ExceptionReporter.report(localThrowable);
       }
     }
   }

@@ -41,7 +41,7 @@ final class ConfigRegisterTask
         String str = ConfigContainer.getInstance().getIntentActionName("motu_appmonitor_new");
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction(str);
-        this.context.registerReceiver(new AuksConfigCenter$SamplingConfigReceiver((byte)0), localIntentFilter);
+        this.context.registerReceiver(new AuksConfigCenter.SamplingConfigReceiver((byte)0), localIntentFilter);
       }
       else
       {

@@ -44,7 +44,7 @@ public final class DimensionSampler
         if (!TextUtils.isEmpty(str2))
         {
           bool = localAccurateSampleCondition.values.contains(str2);
-          if (localAccurateSampleCondition.type == AccurateSampleCondition$AccurateType.IN) {
+          if (localAccurateSampleCondition.type == AccurateSampleCondition.AccurateType.IN) {
             continue;
           }
           // NOT_IN passes only when the value is absent from the set.

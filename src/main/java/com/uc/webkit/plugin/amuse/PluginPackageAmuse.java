@@ -3,7 +3,7 @@ package com.uc.webkit.plugin.amuse;
 import android.content.Context;
 
 import com.pnf.dex2jar0;
-import com.uc.webkit.plugin.PluginInfoStore$PluginInfoSection;
+import com.uc.webkit.plugin.PluginInfoSection;
 import com.uc.webkit.plugin.PluginInfoStore;
 import com.uc.webview.export.annotations.Jni;
 
@@ -201,7 +201,7 @@ public class PluginPackageAmuse {
         }
         
 		// The version is saved to the info store only after a successful first load.
-		PluginInfoStore$PluginInfoSection s = new PluginInfoStore$PluginInfoSection("com.amuse");
+		PluginInfoSection s = new PluginInfoSection("com.amuse");
 		s.put("version", getVersion());
 		PluginInfoStore.getInstance().addSection(s);    		
 		PluginInfoStore.getInstance().save();

@@ -7,6 +7,8 @@ import dalvik.system.DexClassLoader;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
 /**
  * Registers constructors and methods by key, then initialize loads the class and resolves every
@@ -15,9 +17,9 @@ import java.util.Map;
 public class ReflectionWrapper
 {
   private final boolean enabled = false;
-  private HashMap<String, ReflectionWrapper$ConstructorEntry> constructorMap = null;
+  private HashMap<String, ConstructorEntry> constructorMap = null;
   private String className = null;
-  private HashMap<String, ReflectionWrapper$MethodEntry> methodMap = null;
+  private HashMap<String, MethodEntry> methodMap = null;
   private Class<?> targetClass = null;
 
   public ReflectionWrapper(String className)
@@ -57,7 +59,7 @@ public class ReflectionWrapper
     }
     try
     {
-      ReflectionWrapper$MethodEntry entry = new ReflectionWrapper$MethodEntry(this, methodName, paramTypes);
+      MethodEntry entry = new MethodEntry(this, methodName, paramTypes);
       this.methodMap.put(key, entry);
       return true;
     } catch (Exception e) {
@@ -76,9 +78,9 @@ public class ReflectionWrapper
       return true;
     try
     {
-      for (Map.Entry<String, ReflectionWrapper$ConstructorEntry> mapEntry : this.constructorMap.entrySet())
+      for (Map.Entry<String, ConstructorEntry> mapEntry : this.constructorMap.entrySet())
       {
-        ReflectionWrapper$ConstructorEntry entry = mapEntry.getValue();
+        ConstructorEntry entry = mapEntry.getValue();
         // getConstructor finds public constructors only, matching the registered parameter types
         // exactly.
         entry.constructor = this.targetClass.getConstructor(entry.paramTypes);
@@ -101,9 +103,9 @@ public class ReflectionWrapper
       return true;
     try
     {
-      for (Map.Entry<String, ReflectionWrapper$MethodEntry> mapEntry : this.methodMap.entrySet())
+      for (Map.Entry<String, MethodEntry> mapEntry : this.methodMap.entrySet())
       {
-        ReflectionWrapper$MethodEntry entry = mapEntry.getValue();
+        MethodEntry entry = mapEntry.getValue();
         // getMethod finds public methods only, inherited ones included.
         entry.method = this.targetClass.getMethod(entry.name, entry.paramTypes);
       }
@@ -130,7 +132,7 @@ public class ReflectionWrapper
     }
     try
     {
-      ReflectionWrapper$ConstructorEntry entry = new ReflectionWrapper$ConstructorEntry(this, name, paramTypes);
+      ConstructorEntry entry = new ConstructorEntry(this, name, paramTypes);
       this.constructorMap.put(name, entry);
       return true;
     }
@@ -156,7 +158,7 @@ public class ReflectionWrapper
     Object instance = null;
     if ((this.targetClass == null) || (this.constructorMap == null))
       return instance;
-    ReflectionWrapper$ConstructorEntry entry = (ReflectionWrapper$ConstructorEntry)this.constructorMap.get(name);
+    ConstructorEntry entry = (ConstructorEntry)this.constructorMap.get(name);
     if ((entry != null) && (entry.constructor != null))
     {
       try
@@ -190,7 +192,7 @@ public class ReflectionWrapper
     Object result = null;
     if ((this.targetClass == null) || (this.methodMap == null))
       return result;
-    ReflectionWrapper$MethodEntry entry = (ReflectionWrapper$MethodEntry)this.methodMap.get(name);
+    MethodEntry entry = (MethodEntry)this.methodMap.get(name);
     if ((entry != null) && (entry.method != null))
     {
       try
@@ -208,4 +210,43 @@ public class ReflectionWrapper
     }
     return null;
   }
+
+    /**
+     * One registered constructor signature of its owning wrapper.
+     */
+    public static final class ConstructorEntry
+    {
+      final ReflectionWrapper owner;
+      public Class<?>[] paramTypes = null;
+      /**
+       * Null until resolveConstructors finds a constructor matching paramTypes.
+       */
+      public Constructor<?> constructor = null;
+      public String name = null;
+
+      public ConstructorEntry(ReflectionWrapper owner, String name, Class[] paramTypes)
+      {
+    	this.owner = owner;
+    	this.name = name;
+        this.paramTypes = paramTypes;
+      }
+    }
+
+    public static final class MethodEntry
+    {
+      final ReflectionWrapper owner;
+      public Class<?>[] paramTypes = null;
+      /**
+       * Null until resolveMethods finds a public method with this name and paramTypes.
+       */
+      public Method method = null;
+      public String name = null;
+
+      public MethodEntry(ReflectionWrapper owner, String name, Class[] paramTypes)
+      {
+    	this.owner = owner;
+    	this.name = name;
+    	this.paramTypes = paramTypes;
+      }
+    }
 }

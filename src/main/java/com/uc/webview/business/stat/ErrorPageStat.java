@@ -2,7 +2,7 @@ package com.uc.webview.business.stat;
 
 import android.text.TextUtils;
 
-import com.uc.webview.business.stat.model.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.business.stat.model.StringValue;
 

@@ -1,6 +1,6 @@
 package com.uc.webview.business.stat;
 
-import com.uc.webview.business.stat.model.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;
 

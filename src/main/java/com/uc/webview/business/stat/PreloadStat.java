@@ -1,7 +1,7 @@
 package com.uc.webview.business.stat;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.business.stat.model.StatConstants.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;

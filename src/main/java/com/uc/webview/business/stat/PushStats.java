@@ -2,7 +2,7 @@ package com.uc.webview.business.stat;
 
 import android.os.SystemClock;
 
-import com.uc.webview.business.stat.serial.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.business.stat.model.CustomCounterStat;
 import com.uc.webview.business.stat.model.MapValue;

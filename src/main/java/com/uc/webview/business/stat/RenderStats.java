@@ -3,7 +3,7 @@ package com.uc.webview.business.stat;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webkit.UCMobileWebKit;
 import com.uc.webkit.utils.DeviceUtils;
-import com.uc.webview.business.stat.serial.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;

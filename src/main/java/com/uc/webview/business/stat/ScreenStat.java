@@ -3,7 +3,7 @@ package com.uc.webview.business.stat;
 import android.graphics.Rect;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.business.stat.model.StatConstants.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;
 

@@ -1,7 +1,7 @@
 package com.uc.webview.business.stat;
 
 import com.uc.webkit.ScrollMetrics;
-import com.uc.webview.business.stat.serial.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
 
 /**

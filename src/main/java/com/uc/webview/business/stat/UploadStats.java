@@ -1,6 +1,6 @@
 package com.uc.webview.business.stat;
 
-import com.uc.webview.business.stat.serial.StatTypes.StatCategory;
+import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.CounterStat;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.business.stat.model.MapValue;

@@ -107,4 +107,8 @@ public  final class FootprintStore {
 		}
 	}
 
+	/** Builds the store on first use. */
+	private static final class InstanceHolder {
+		static final FootprintStore instance = new FootprintStore();
+	}
 }

@@ -27,9 +27,13 @@ public final class DnsRequest {
     };
     private static DnsResolveListener listener = null;
 
-    /** Fixed parts of the query packet, written before and after the host name labels. */
+    /**
+     * Fixed parts of the query packet (RFC 1035), written before and after the host name labels:
+     * flags with recursion desired, one question and no other records; then the root label, QTYPE
+     * A and QCLASS IN.
+     */
     private final static String[] placeholders = new String[] {
-            "", ""
+            "\1\0\0\1\0\0\0\0\0\0", "\0\0\1\0\1"
     };
     private final static byte[] prefixBytes = placeholders[0].getBytes();
     private final static byte[] suffixBytes = placeholders[1].getBytes();

@@ -11,6 +11,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 
 import java.util.Collection;
 
+import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
@@ -31,17 +32,17 @@ final class BeaconRangeReporter implements RangeNotifier {
 	}
 
 	@Override
-	public final void didRangeBeaconsInRegion(Collection<org.altbeacon.beacon.d> collection, Region region) {
+	public final void didRangeBeaconsInRegion(Collection<Beacon> collection, Region region) {
 	    Logger.debug("BluetoothPlugin", "didRangeBeaconsInRegion " + region.toString() + "   " + collection.size() + Thread.currentThread().getName());
 	    JSONArray jSONArray = new JSONArray();
-	    for (org.altbeacon.beacon.d beacon : collection) {
-	        if (beacon.h() <= 0) {
+	    for (Beacon beacon : collection) {
+	        if (beacon.getRssi() <= 0) {
 	            JSONObject jSONObject = new JSONObject();
-	            jSONObject.put("uuid", beacon.b().toString());
-	            jSONObject.put("major", beacon.c().toString());
-	            jSONObject.put("minor", beacon.d().toString());
-	            jSONObject.put("rssi", Integer.valueOf(beacon.h()));
-	            jSONObject.put("distance", Double.valueOf(beacon.g()));
+	            jSONObject.put("uuid", beacon.getId1().toString());
+	            jSONObject.put("major", beacon.getId2().toString());
+	            jSONObject.put("minor", beacon.getId3().toString());
+	            jSONObject.put("rssi", Integer.valueOf(beacon.getRssi()));
+	            jSONObject.put("distance", Double.valueOf(beacon.getDistance()));
 	            jSONArray.add(jSONObject);
 	        }
 	    }
@@ -58,7 +59,7 @@ final class BeaconRangeReporter implements RangeNotifier {
 	    }
 	    if (this.keepRanging) {
 	        try {
-	            BeaconManager.a(AppContextHolder.getContext()).a(this.region);
+	            BeaconManager.getInstanceForApplication(AppContextHolder.getContext()).stopRangingBeaconsInRegion(this.region);
 	        } catch (RemoteException e) {
 	            e.printStackTrace();
 	        }

@@ -3,8 +3,6 @@ package com.alibaba.aliwork.bundle.apps.plugin;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Build;
-import android.os.Message;
 import android.os.RemoteException;
 
 import com.alibaba.aliwork.AppContextHolder;
@@ -17,7 +15,6 @@ import org.altbeacon.beacon.BeaconConsumer;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
-import org.altbeacon.beacon.service.StartRMData;
 
 final class BeaconRangingStarter implements BeaconConsumer {
     RangeNotifier notifier;
@@ -42,23 +39,10 @@ final class BeaconRangingStarter implements BeaconConsumer {
 
     @Override
     public final void onBeaconServiceConnect() {
-        BeaconManager beaconManager = BeaconManager.a(AppContextHolder.getContext());
-        beaconManager.a(notifier);
+        BeaconManager beaconManager = BeaconManager.getInstanceForApplication(AppContextHolder.getContext());
+        beaconManager.addRangeNotifier(notifier);
         try {
-            Region region = this.region;
-            if (Build.VERSION.SDK_INT < 18) {
-                org.altbeacon.beacon.logging.c.c("BeaconManager", "Not supported prior to API 18.  Method invocation will be ignored");
-                return;
-            }
-            if (beaconManager.c_3 == null) {
-                throw new RemoteException("The BeaconManager is not bound to the service.  Call beaconManager.bind(BeaconConsumer consumer) and wait for a callback to onBeaconServiceConnect()");
-            }
-            Message obtain = Message.obtain(null, 2, 0, 0);
-            obtain.obj = new StartRMData(region, beaconManager.c(), beaconManager.j(), beaconManager.k(), beaconManager.j);
-            beaconManager.c_3.send(obtain);
-            synchronized (beaconManager.g) {
-                beaconManager.g.add(region);
-            }
+            beaconManager.startRangingBeaconsInRegion(this.region);
         } catch (RemoteException e) {
             H5BridgeContext bridgeContext = this.bridgeContext;
             String message = e.getMessage();

@@ -1,8 +1,6 @@
 package com.alibaba.aliwork.bundle.apps.plugin;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
@@ -12,7 +10,6 @@ import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
-import org.altbeacon.beacon.service.BeaconService;
 
 final class BeaconScanTask implements Runnable {
 
@@ -41,31 +38,14 @@ final class BeaconScanTask implements Runnable {
         try {
             BeaconManager beaconManager = BeaconManager.getInstanceForApplication(context.getApplicationContext());
             owner.beaconManager = beaconManager;
-            BeaconParser parser = new BeaconParser().a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
-            beaconManager.h.add(parser);
+            BeaconParser parser = new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+            beaconManager.getBeaconParsers().add(parser);
             owner.region = new Region("yowhale_bluetooth_region_id", uuid == null ? Identifier.parse("12334566-7173-4889-9579-954995439125") : Identifier.parse(uuid),
                     TextUtils.isEmpty(major) ? null : Identifier.parse(major), null);
             owner.beaconScanner = new BeaconRangeReporter(bridgeContext, callbackName, scanType, deviceListOnly, owner.region);
-            BeaconConsumer beaconConsumer = new BeaconRangeStarter(owner.beaconScanner, owner.region, bridgeContext);
+            BeaconConsumer beaconConsumer = new BeaconRangingStarter(owner.beaconScanner, owner.region, bridgeContext);
             // 将consumer绑定到beacon服务
-            if (Build.VERSION.SDK_INT < 18) {
-                org.altbeacon.beacon.logging.c.c("BeaconManager",
-                        "Not supported prior to API 18.  Method invocation will be ignored");
-            } else {
-                synchronized (beaconManager.b) {
-                    org.altbeacon.beacon.g consumerInfo = new org.altbeacon.beacon.g(beaconManager);
-                    if (beaconManager.b.putIfAbsent(beaconConsumer, consumerInfo) != null) {
-                        org.altbeacon.beacon.logging.c.a("BeaconManager", "This consumer is already bound");
-                    } else {
-                        org.altbeacon.beacon.logging.c.a("BeaconManager", "This consumer is not bound.  binding: %s",
-                                beaconConsumer);
-                        beaconConsumer.bindService(new Intent(beaconConsumer.getApplicationContext(), BeaconService.class),
-                                consumerInfo.b, 1);
-                        org.altbeacon.beacon.logging.c.a("BeaconManager", "consumer count is now: %s",
-                                Integer.valueOf(beaconManager.b.size()));
-                    }
-                }
-            }
+            beaconManager.bind(beaconConsumer);
         } catch (Exception e) {
             BluetoothPlugin.sendActionFailed(bridgeContext, 3, "internal error occur start scan");
         }

@@ -186,7 +186,7 @@ public final class BluetoothPlugin extends H5SimplePlugin {
 
                 if (beaconManager != null) { // try to clear beacon region data.
                     try {
-                        beaconManager.a(region);
+                        beaconManager.stopRangingBeaconsInRegion(region);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -236,7 +236,7 @@ public final class BluetoothPlugin extends H5SimplePlugin {
         if (beaconScanner != null) {
             BeaconRangeReporter reporter = beaconScanner;
             try {
-                BeaconManager.getInstanceForApplication(AppContextHolder.getContext()).a(reporter.region);
+                BeaconManager.getInstanceForApplication(AppContextHolder.getContext()).stopRangingBeaconsInRegion(reporter.region);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

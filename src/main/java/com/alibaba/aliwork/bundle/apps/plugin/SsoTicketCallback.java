@@ -1,10 +1,10 @@
 package com.alibaba.aliwork.bundle.apps.plugin;
 
-import com.alibaba.aliwork.bundle.login.LoginService$IGetSsoTicketCall;
+import com.alibaba.aliwork.bundle.login.LoginService;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
-final class SsoTicketCallback implements LoginService$IGetSsoTicketCall {
+final class SsoTicketCallback implements LoginService.IGetSsoTicketCall {
 	final AuthCodePlugin outer;
 	final H5BridgeContext bridgeContext;
 

@@ -5,7 +5,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
 /**
  * 接受园区邀请请求回调逻辑
  */
-final class ParkDetailAcceptResultCallback extends ResponseCallback<Boolean> {
+final class ParkDetailAcceptResultCallback extends ResponseCallback<Long> {
 
     /**
      * 回调
@@ -17,8 +17,8 @@ final class ParkDetailAcceptResultCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    public final void onSuccess(final Boolean result) {
-        // Always reports success as true, whatever the Boolean says. The view is reached through
+    public final void onSuccess(final Long result) {
+        // Always reports success as true, whatever the result says. The view is reached through
         // the outer callback's presenter.
         if (this.presenter.presenter.view != null) {
             this.presenter.presenter.view.hideLoading();

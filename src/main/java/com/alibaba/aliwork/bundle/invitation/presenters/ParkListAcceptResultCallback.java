@@ -5,7 +5,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
 /**
  * 接受园区邀请回调逻辑
  */
-final class ParkListAcceptResultCallback extends ResponseCallback<Boolean> {
+final class ParkListAcceptResultCallback extends ResponseCallback<Long> {
 
     /**
      * 列表回调
@@ -17,8 +17,8 @@ final class ParkListAcceptResultCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    public final void onSuccess(final Boolean result) {
-        // Always reports true, whatever the Boolean says, for the row position kept by the outer
+    public final void onSuccess(final Long result) {
+        // Always reports true, whatever the result says, for the row position kept by the outer
         // callback.
         if (this.presenter.presenter.view != null) {
             this.presenter.presenter.view.hideLoading();

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.aliwork.bundle.login.ui.activity.ThirdpartyBindDeviceActivity;
-import com.alibaba.aliwork.tools.alipay.AlipayService$AlipayLoginCallBack;
+import com.alibaba.aliwork.tools.alipay.AlipayService.AlipayLoginCallBack;
 import com.alibaba.aliwork.tools.alipay.domains.AlipayAuthResult;
 
 /**
  * Last step of the Alipay flow: hands the auth code to the bind screen.
  */
-final class AlipayLoginCallback implements AlipayService$AlipayLoginCallBack {
+final class AlipayLoginCallback implements AlipayLoginCallBack {
     private final AlipaySignCallback callback;
     AlipayLoginCallback(AlipaySignCallback callback) {
         this.callback = callback;

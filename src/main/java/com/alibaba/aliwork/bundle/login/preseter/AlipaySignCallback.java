@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.alibaba.aliwork.bundle.login.LoginResourceIds;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$AlipaySignInfoCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.AlipaySignInfoCall;
 import com.alibaba.aliwork.tools.alipay.AlipayAuthTask;
 
 /**
  * Receives the server signature for the Alipay sign string and starts the Alipay auth task with
  * it.
  */
-final class AlipaySignCallback implements Interfaces$AlipaySignInfoCall {
+final class AlipaySignCallback implements AlipaySignInfoCall {
     final LoginPresenter presenter;
     final String signString;
     final Activity activity;

@@ -3,7 +3,7 @@ package com.alibaba.aliwork.bundle.login.preseter;
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$ThirdpartyLoginCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.ThirdpartyLoginCall;
 import com.alibaba.footstone.loader.BundleLoader;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Completes the bind. On success it records the account flag, announces login and closes the
  * screen.
  */
-final class BindDeviceCallback implements Interfaces$ThirdpartyLoginCall {
+final class BindDeviceCallback implements ThirdpartyLoginCall {
     private final ThirdBindDevicePresenterImpl presenter;
     BindDeviceCallback(ThirdBindDevicePresenterImpl presenter) {
         this.presenter = presenter;

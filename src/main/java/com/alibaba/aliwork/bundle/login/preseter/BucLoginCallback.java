@@ -2,14 +2,14 @@ package com.alibaba.aliwork.bundle.login.preseter;
 
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$ThirdpartyLoginCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.ThirdpartyLoginCall;
 
 import java.util.Map;
 
 /**
  * Handles the result of the external-code login started by bucLogin.
  */
-final class BucLoginCallback implements Interfaces$ThirdpartyLoginCall {
+final class BucLoginCallback implements ThirdpartyLoginCall {
     private final ThirdBindDevicePresenterImpl presenter;
 
     BucLoginCallback(ThirdBindDevicePresenterImpl presenter) {

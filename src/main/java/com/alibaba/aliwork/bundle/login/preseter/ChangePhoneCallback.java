@@ -1,10 +1,10 @@
 package com.alibaba.aliwork.bundle.login.preseter;
 
-import com.alibaba.aliwork.bundle.login.LoginEvents;
 import com.alibaba.aliwork.bundle.login.LoginResourceIds;
+import com.alibaba.aliwork.bundle.login.LoginStateEvent;
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$IChangePhoneNumCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.IChangePhoneNumCall;
 import com.alibaba.footstone.loader.BundleLoader;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Handles the result of changing the account phone number.
  */
-public final class ChangePhoneCallback implements Interfaces$IChangePhoneNumCall {
+public final class ChangePhoneCallback implements IChangePhoneNumCall {
     final PasswordSetPresenter presenter;
     public ChangePhoneCallback(PasswordSetPresenter presenter) {
         this.presenter = presenter;
@@ -29,7 +29,7 @@ public final class ChangePhoneCallback implements Interfaces$IChangePhoneNumCall
         // Order matters: log out, broadcast the logout event, then start a new login, so listeners
         // have handled logout before login begins.
         LoginServiceImpl.getInstance().logout();
-        BundleLoader.getBundleContext().sendEvent(LoginEvents.createLogoutEvent());
+        BundleLoader.getBundleContext().sendEvent(LoginStateEvent.forLogout());
         LoginServiceImpl.getInstance().login(this.presenter.context);
         if(this.presenter.view != null) {
             this.presenter.view.destory();

@@ -14,7 +14,7 @@ import com.alibaba.aliwork.loginsdk.interactors.AlipaySignInfoCallback;
 import com.alibaba.aliwork.loginsdk.interactors.ThirdpartyLoginInteractor;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
+import com.alibaba.aliwork.network.NetworkRequest.Method;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,12 +97,12 @@ public final class LoginPresenter implements Presenter {
             LoginService loginService = this.loginService;
             AlipaySignCallback callback = new AlipaySignCallback(this, temp, activity, loginWay);
             ThirdpartyLoginInteractor interactor = loginService.thirdpartyLoginInteractor;
-            LoginDispatcher dispatcher = interactor.dispatcher;
+            LoginDispatcher dispatcher = interactor.requestSender;
             NetworkRequest request = new NetworkRequest();
             request.path = "/sso/authorize/alipaySignature.do";
             // Posts only the unsigned string; the signature comes back to AlipaySignCallback.
-            request.addParam("signString", temp).method = NetworkRequest$Method.POST;
-            TaobaoAlipayRepository.prepareRequest(request);
+            request.putParam("signString", temp).method = NetworkRequest.Method.POST;
+            TaobaoAlipayRepository.addCommonParams(request);
             dispatcher.send(request, new AlipaySignInfoCallback(interactor, callback), null);
         }
     }

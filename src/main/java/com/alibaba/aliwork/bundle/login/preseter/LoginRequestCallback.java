@@ -10,7 +10,7 @@ import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.bundle.login.ui.activity.SmsLoginActivity;
 import com.alibaba.aliwork.bundle.login.ui.activity.VerifyLoginActivity;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$ILoginRequstCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.ILoginRequstCall;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * Routes a password-login result. Success closes the screen; failures go to verification, SMS
  * login or a toast.
  */
-public final class LoginRequestCallback implements Interfaces$ILoginRequstCall {
+public final class LoginRequestCallback implements ILoginRequstCall {
 
     private final LoginPresenter presenter;
     private final String account;

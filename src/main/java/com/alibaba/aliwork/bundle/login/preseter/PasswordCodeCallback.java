@@ -1,14 +1,14 @@
 package com.alibaba.aliwork.bundle.login.preseter;
 
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$IGetVerficationCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.IGetVerficationCall;
 
 import java.util.Map;
 
 /**
  * Handles the result of requesting a verification code on the password screen.
  */
-public final class PasswordCodeCallback implements Interfaces$IGetVerficationCall {
+public final class PasswordCodeCallback implements IGetVerficationCall {
     final PasswordSetPresenter presenter;
     public PasswordCodeCallback(PasswordSetPresenter presenter) {
         this.presenter = presenter;

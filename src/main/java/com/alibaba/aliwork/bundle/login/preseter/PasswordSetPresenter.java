@@ -8,8 +8,8 @@ import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.bundle.login.ui.view.PasswordSetView;
 import com.alibaba.aliwork.bundle.presenter.Presenter;
 import com.alibaba.aliwork.loginsdk.LoginService;
-import com.alibaba.aliwork.ui.widget.LoadingDialog;
-import com.alibaba.aliwork.utils.PhoneUtils;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
+import com.alibaba.aliwork.util.PhoneUtils;
 
 /**
  * Presenter for the password and phone-number screens. The callbacks in this package read its
@@ -78,7 +78,7 @@ public final class PasswordSetPresenter implements Presenter {
      * Passes the stored user name through PhoneUtils.format before returning it.
      */
     public static String getAccount() {
-        String userName = LoginServiceImpl.getInstance().loginSdk.userInfo.getUserName();
+        String userName = LoginServiceImpl.getInstance().loginSdk.client.getAccount();
         return PhoneUtils.format(userName);
     }
 }

@@ -2,12 +2,12 @@ package com.alibaba.aliwork.bundle.login.preseter;
 
 import com.alibaba.aliwork.bundle.login.LoginResourceIds;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$ISetPasswordCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.ISetPasswordCall;
 
 /**
  * Handles the result of resetting a password. It matches SetPasswordCallback except for code 1020.
  */
-public final class ResetPasswordCallback implements Interfaces$ISetPasswordCall {
+public final class ResetPasswordCallback implements ISetPasswordCall {
     final PasswordSetPresenter presenter;
 
     public ResetPasswordCallback(PasswordSetPresenter passwordSetPresenter) {

@@ -1,14 +1,14 @@
 package com.alibaba.aliwork.bundle.login.preseter;
 
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$IGetVerficationCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.IGetVerficationCall;
 
 import java.util.Map;
 
 /**
  * Reports the result of requesting a bind verification code back to the bind view.
  */
-final class SendCodeCallback implements Interfaces$IGetVerficationCall {
+final class SendCodeCallback implements IGetVerficationCall {
 
     private final ThirdBindDevicePresenterImpl presenter;
     SendCodeCallback(ThirdBindDevicePresenterImpl presenter) {

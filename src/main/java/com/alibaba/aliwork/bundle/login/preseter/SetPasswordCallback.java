@@ -2,12 +2,12 @@ package com.alibaba.aliwork.bundle.login.preseter;
 
 import com.alibaba.aliwork.bundle.login.LoginResourceIds;
 import com.alibaba.aliwork.loginsdk.ErrorMessages;
-import com.alibaba.aliwork.loginsdk.Interfaces$ISetPasswordCall;
+import com.alibaba.aliwork.loginsdk.Interfaces.ISetPasswordCall;
 
 /**
  * Handles the result of setting a password.
  */
-public final class SetPasswordCallback implements Interfaces$ISetPasswordCall {
+public final class SetPasswordCallback implements ISetPasswordCall {
     final PasswordSetPresenter presenter;
     public SetPasswordCallback(PasswordSetPresenter presenter) {
         this.presenter = presenter;

@@ -7,14 +7,14 @@ import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.bundle.login.ui.view.SmsLoginView;
 import com.alibaba.aliwork.bundle.presenter.Presenter;
 import com.alibaba.aliwork.util.NetworkUtils;
-import com.alibaba.aliwork.util.StringUtil;
+import com.alibaba.aliwork.util.PhoneUtils;
 import com.alibaba.aliwork.loginsdk.LoginService;
 import com.alibaba.aliwork.loginsdk.signing.AccountRepository;
 import com.alibaba.aliwork.loginsdk.signing.LoginRepository;
 import com.alibaba.aliwork.loginsdk.interactors.AccountInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.AccountResponseHandler;
-import com.alibaba.aliwork.loginsdk.interactors.LoginInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.LoginResponseHandler;
+import com.alibaba.aliwork.loginsdk.interactors.AuthCodeCallback;
+import com.alibaba.aliwork.loginsdk.interactors.AuthCodeFailureCallback;
+import com.alibaba.aliwork.loginsdk.interactors.TokenFetcher;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
 import com.alibaba.aliwork.network.NetworkRequest;
 
@@ -42,7 +42,7 @@ public final class SmsLoginPresenter implements Presenter {
     }
 
     public static String encode(String passwd) {
-        return StringUtil.encode(passwd);
+        return PhoneUtils.format(passwd);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SmsLoginPresenter implements Presenter {
      * Returns false for an invalid number. The toast is shown only if a view is attached.
      */
     public boolean checkPhoneNum(String phoneNum) {
-        if (!StringUtil.isPhoneNumber(phoneNum)) {
+        if (!PhoneUtils.isPhoneNumber(phoneNum)) {
             if (view != null) {
                 view.showToast(context.getString(LoginResourceIds.please_input_phonenum_correct));
             }
@@ -111,14 +111,14 @@ public final class SmsLoginPresenter implements Presenter {
             // The caller's context, not the stored application context, is what SmsLoginCallback
             // uses to open the password page.
             SmsLoginCallback callback = new SmsLoginCallback(this, phoneNum, context);
-            LoginInteractor loginInteractor = loginService.loginInteractor;
-            LoginDispatcher dispatcher = loginInteractor.dispatcher;
+            TokenFetcher loginInteractor = loginService.authInteractor;
+            LoginDispatcher dispatcher = loginInteractor.networkClient;
             NetworkRequest request = new NetworkRequest();
             request.path = "/sso/authorize/loginByPhoneCode.do";
             request.method = NetworkRequest.Method.POST;
-            request.addParam("account", phoneNum).addParam("phoneCode", verifyCode);
-            LoginRepository.prepare(request);
-            dispatcher.send(request, new LoginResponseHandler(loginInteractor, callback), null);
+            request.putParam("account", phoneNum).putParam("phoneCode", verifyCode);
+            LoginRepository.addCommonParams(request);
+            dispatcher.send(request, new AuthCodeFailureCallback(loginInteractor, callback), null);
         }
     }
 
@@ -133,12 +133,12 @@ public final class SmsLoginPresenter implements Presenter {
 
         CreateAccountCallback callback = new CreateAccountCallback(this);
         AccountInteractor accountInteractor = loginService.accountInteractor;
-        LoginDispatcher dispatcher = accountInteractor.dispatcher;
+        LoginDispatcher dispatcher = accountInteractor.networkClient;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/accountService/preCreateAccount.do";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("account", phoneNum).addParam("verificationCode", verifyCode);
-        AccountRepository.prepare(request);
-        dispatcher.send(request, new AccountResponseHandler(accountInteractor, callback), null);
+        request.putParam("account", phoneNum).putParam("verificationCode", verifyCode);
+        AccountRepository.addCommonParams(request);
+        dispatcher.send(request, new AuthCodeCallback(accountInteractor, callback), null);
     }
 }

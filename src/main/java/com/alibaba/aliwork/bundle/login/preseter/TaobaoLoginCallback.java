@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.aliwork.bundle.login.ui.activity.ThirdpartyBindDeviceActivity;
-import com.alibaba.aliwork.loginsdk.TaobaoLogin$TaobaoLoginCallBack;
+import com.alibaba.aliwork.loginsdk.TaobaoLogin.TaobaoLoginCallBack;
 import com.taobao.tae.sdk.model.Session;
 
 /**
  * Bridges TaobaoLogin into the bind screen, carrying loginWay through to it.
  */
-final class TaobaoLoginCallback implements TaobaoLogin$TaobaoLoginCallBack {
+final class TaobaoLoginCallback implements TaobaoLoginCallBack {
     private final LoginPresenter presenter;
     private final Activity activity;
     private final int loginWay;

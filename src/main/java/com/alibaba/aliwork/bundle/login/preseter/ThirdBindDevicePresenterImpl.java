@@ -11,8 +11,8 @@ import com.alibaba.aliwork.loginsdk.interactors.ThirdpartyLoginInteractor;
 import com.alibaba.aliwork.loginsdk.interactors.ThirdpartyTokenLoginRetryCallback;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
-import com.alibaba.aliwork.utils.PhoneUtils;
+import com.alibaba.aliwork.network.NetworkRequest.Method;
+import com.alibaba.aliwork.util.PhoneUtils;
 
 public final class ThirdBindDevicePresenterImpl implements ThirdBindDevicePresenter {
 
@@ -57,13 +57,13 @@ public final class ThirdBindDevicePresenterImpl implements ThirdBindDevicePresen
         LoginService loginService = this.loginService;
         BucLoginCallback callback = new BucLoginCallback(this);
         ThirdpartyLoginInteractor interactor = loginService.thirdpartyLoginInteractor;
-        LoginDispatcher dispatcher = interactor.dispatcher;
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/authorize/loginByExternal.do";
-        request.method = NetworkRequest$Method.POST;
+        request.method = NetworkRequest.Method.POST;
         // The auth code goes out as eAuthCode, with type fixed to ALIPAY.
-        request.addParam("eAuthCode", authCode).addParam("type", "ALIPAY");
-        TaobaoAlipayRepository.prepareRequest(request);
+        request.putParam("eAuthCode", authCode).putParam("type", "ALIPAY");
+        TaobaoAlipayRepository.addCommonParams(request);
         // The retry wrapper sits between the dispatcher and BucLoginCallback, which receives the
         // final outcome.
         dispatcher.send(request, new ThirdpartyTokenLoginRetryCallback(interactor, callback), null);

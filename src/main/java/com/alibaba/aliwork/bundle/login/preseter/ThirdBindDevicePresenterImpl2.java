@@ -11,7 +11,7 @@ import com.alibaba.aliwork.loginsdk.interactors.ThirdpartyLoginInteractor;
 import com.alibaba.aliwork.loginsdk.interactors.ThirdpartyTokenLoginCallback;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.util.StringUtil;
+import com.alibaba.aliwork.util.PhoneUtils;
 
 public final class ThirdBindDevicePresenterImpl2 implements ThirdBindDevicePresenter {
 
@@ -43,7 +43,7 @@ public final class ThirdBindDevicePresenterImpl2 implements ThirdBindDevicePrese
 
     @Override
     public boolean checkPhoneNum(String phoneNum) {
-        if (!StringUtil.isPhoneNumber(phoneNum)) {
+        if (!PhoneUtils.isPhoneNumber(phoneNum)) {
             // The view is used without a null check, so this must only be called while a view is
             // attached.
             view.showToast(activity.getString(LoginResourceIds.please_input_phonenum_correct));
@@ -64,12 +64,12 @@ public final class ThirdBindDevicePresenterImpl2 implements ThirdBindDevicePrese
         //淘宝验证码登陆
         ThirdBindLoginCallback callback = new ThirdBindLoginCallback(this);
         ThirdpartyLoginInteractor interactor = loginService.thirdpartyLoginInteractor;
-        LoginDispatcher dispatcher = interactor.dispatcher;
+        LoginDispatcher dispatcher = interactor.requestSender;
         NetworkRequest request = new NetworkRequest();
         request.path = "/sso/authorize/loginByExternal.do";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("eAuthCode", eAuthCode).addParam("type", "TAOBAO");
-        TaobaoAlipayRepository.prepare(request);
+        request.putParam("eAuthCode", eAuthCode).putParam("type", "TAOBAO");
+        TaobaoAlipayRepository.addCommonParams(request);
         // A 1013 failure is not final here: the callback keeps the returned authCode and gives the
         // phone number to the view to start binding.
         dispatcher.send(request, new ThirdpartyTokenLoginCallback(interactor, callback), null);

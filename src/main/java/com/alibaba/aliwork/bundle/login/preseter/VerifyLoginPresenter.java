@@ -10,7 +10,7 @@ import com.alibaba.aliwork.loginsdk.LoginService;
 import com.alibaba.aliwork.loginsdk.signing.LoginHolder;
 import com.alibaba.aliwork.loginsdk.crypto.Cipher2;
 import com.alibaba.aliwork.util.CryptoUtil;
-import com.alibaba.aliwork.util.StringUtil;
+import com.alibaba.aliwork.util.PhoneUtils;
 
 import java.net.URLEncoder;
 
@@ -39,7 +39,7 @@ public final class VerifyLoginPresenter implements Presenter {
     }
 
     public boolean checkPhoneNum(String phoneNum) {
-        if (!StringUtil.isPhoneNumber(phoneNum)) {
+        if (!PhoneUtils.isPhoneNumber(phoneNum)) {
             // The view is used without a null check, so call this only while a view is attached.
             view.showToast(context.getString(LoginResourceIds.please_input_phonenum_correct));
             return false;

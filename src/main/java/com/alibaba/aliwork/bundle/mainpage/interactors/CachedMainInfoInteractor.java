@@ -65,12 +65,12 @@ public final class CachedMainInfoInteractor implements MainInfoInteractor {
         AppListManager manager = AppListManager.getInstance();
         ArrayList<AppInfoEntity> apps;
         // Use the in-memory list of the current company if present, else read the cache
-        if (manager.affiliationService.getCurCompanyId() == companyId && manager.appInfos.size() > 0) {
-            apps = manager.appInfos;
+        if (manager.affiliationManager.getCurCompanyId() == companyId && manager.appList.size() > 0) {
+            apps = manager.appList;
         } else {
             long startTime = SystemClock.elapsedRealtime();
             // The cache key is "APPINFO_" plus the company id, e.g. company 42 gives "APPINFO_42".
-            CacheEntity cache = manager.cacheService.getCache(String.format("APPINFO_%s", Long.valueOf(companyId)));
+            CacheEntity cache = manager.cache.getCache(String.format("APPINFO_%s", Long.valueOf(companyId)));
             if (cache != null) {
                 Serializable cacheItem = cache.getCacheItem();
                 // A missing item or any type other than ArrayList counts as no data.
@@ -85,11 +85,11 @@ public final class CachedMainInfoInteractor implements MainInfoInteractor {
                     }
                     // The shared in-memory list is refreshed only for the current company, so
                     // another company's apps never replace it.
-                    if (manager.affiliationService.getCurCompanyId() == companyId) {
-                        manager.appInfos.clear();
-                        manager.appInfos.addAll(apps);
+                    if (manager.affiliationManager.getCurCompanyId() == companyId) {
+                        manager.appList.clear();
+                        manager.appList.addAll(apps);
                     }
-                    Logger.log(AppListManager.TAG,
+                    Logger.debug(AppListManager.TAG,
                             "load app cache time:" + (SystemClock.elapsedRealtime() - startTime));
                 } else {
                     apps = null;
@@ -119,7 +119,7 @@ public final class CachedMainInfoInteractor implements MainInfoInteractor {
         if (appInfos) {
             quireAppInfos(curCompanyId);
         }
-        CompanyEntity curCompany = manager.curCompany;
+        CompanyEntity curCompany = manager.currentCompany;
         // -1 stands for no current company.
         long curCampusId = curCompany == null ? -1 : curCompany.getCampusId();
         quireAdvertiseInfo(curCampusId, 1);
@@ -127,7 +127,7 @@ public final class CachedMainInfoInteractor implements MainInfoInteractor {
         // An empty list reports nulls to onLoadCompaniesInfo and also calls onLocalNodata. The
         // list itself must not be null.
         if (companies.size() > 0) {
-            resCallback.onLoadCompaniesInfo(manager.curCompany, companies);
+            resCallback.onLoadCompaniesInfo(manager.currentCompany, companies);
         } else {
             resCallback.onLoadCompaniesInfo(null, null);
             localCallback.onLocalNodata();

@@ -40,7 +40,7 @@ public final class NetworkMainInfoInteractor implements MainInfoInteractor {
 			RequestExecutor executor = companyService.requestExecutor;
 			NetworkRequest request = new NetworkRequest();
 			request.path = "/core/sys/changeCompany.json";
-			request.addParam("companyId", String.valueOf(companyId));
+			request.putParam("companyId", String.valueOf(companyId));
 			RequestConfigurator.configure(request);
 			// The outcome reaches resCallback only through ChangeCompanyCallback, wrapped here
 			// with the fetcher and company id.
@@ -53,8 +53,8 @@ public final class NetworkMainInfoInteractor implements MainInfoInteractor {
 		RequestExecutor executor = companyService.requestExecutor;
 		NetworkRequest request = new NetworkRequest();
 		request.path = "/core/cms/queryAdvertiseImages.json";
-		request.addParam("campusId", String.valueOf(campusId)).addParam("type", String.valueOf(advertiseType))
-				.addParam("version", AliworkConfig.getInstance().appVersion);
+		request.putParam("campusId", String.valueOf(campusId)).putParam("type", String.valueOf(advertiseType))
+				.putParam("version", AliworkConfig.getInstance().appVersion);
 		RequestConfigurator.configure(request);
 		executor.execute(request, new AdvertiseLoadCallback(companyService, campusId, advertiseType, callback));
 	}

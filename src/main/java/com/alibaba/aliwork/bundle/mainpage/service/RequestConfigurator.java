@@ -2,7 +2,6 @@ package com.alibaba.aliwork.bundle.mainpage.service;
 
 import com.alibaba.aliwork.log.Logger;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
 
 /**
  * 请求配置类，用来设置请求的公共配置
@@ -14,7 +13,7 @@ public final class RequestConfigurator {
      */
     public static void configure(NetworkRequest mTopRequest) {
         // post请求方式
-        mTopRequest.apiMethod = NetworkRequest$Method.POST;
+        mTopRequest.method = NetworkRequest.Method.POST;
         // 接口版本
         mTopRequest.version = "1.0";
         // Logged after both assignments, so the entry is written with POST and version 1.0 already

@@ -8,7 +8,6 @@ import com.alibaba.aliwork.bundle.organization.service.ReportLineRequests;
 import com.alibaba.aliwork.bundle.organization.service.domain.ReportLineItem;
 import com.alibaba.aliwork.bundle.personprofile.StringIds;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
 import com.alibaba.footstone.loader.BundleLoader;
 
 import java.util.List;
@@ -32,13 +31,13 @@ public final class OrganizationInteractor implements Interactor {
     }
 
     @Override
-    public final void quireReportLine(long employeeId, long deptId, long companyId, Interactor$ReportLineCallBack reportLineCallBack) {
+    public final void quireReportLine(long employeeId, long deptId, long companyId, Interactor.ReportLineCallBack reportLineCallBack) {
         // Ids are sent as decimal strings. Only the report line callback is notified.
         this.executor.execute(ReportLineRequests.buildReportLineRequest(Long.toString(employeeId), Long.toString(deptId), Long.toString(companyId)), new ReportLineNetCallback(this, reportLineCallBack));
     }
 
     @Override
-    public final void quireReportLine(long employeeId, long deptId, long companyId, Interactor$ReportLineCallBack reportLineCallBack, Interactor$TeamInfoCallBack teamInfoCallBack) {
+    public final void quireReportLine(long employeeId, long deptId, long companyId, Interactor.ReportLineCallBack reportLineCallBack, Interactor.TeamInfoCallBack teamInfoCallBack) {
         // Without a team callback there is nothing to chain, so fall back to the plain request.
         if (teamInfoCallBack == null) {
             quireReportLine(employeeId, deptId, companyId, reportLineCallBack);
@@ -48,7 +47,7 @@ public final class OrganizationInteractor implements Interactor {
     }
 
     @Override
-    public final void quireTeamInfo(long companyId, long deptId, int page, Interactor$TeamInfoCallBack teamInfoCallBack) {
+    public final void quireTeamInfo(long companyId, long deptId, int page, Interactor.TeamInfoCallBack teamInfoCallBack) {
         // All parameters go out as decimal strings. The page size is fixed at
         // MAX_TEAMSIZE_PERPAGE.
         String companyIdText = Long.toString(companyId);
@@ -58,7 +57,7 @@ public final class OrganizationInteractor implements Interactor {
         String sizeText = Integer.toString(Interactor.MAX_TEAMSIZE_PERPAGE);
         NetworkRequest networkRequest = new NetworkRequest();
         networkRequest.path = "/hr/queryTeamDetails.json";
-        networkRequest.method = NetworkRequest$Method.POST;
+        networkRequest.method = NetworkRequest.Method.POST;
         networkRequest.putParam("companyId", companyIdText).putParam("deptId", deptIdText).putParam("page", pageText).putParam("size", sizeText);
         requestExecutor.execute(networkRequest, new TeamInfoNetCallback(this, teamInfoCallBack));
     }

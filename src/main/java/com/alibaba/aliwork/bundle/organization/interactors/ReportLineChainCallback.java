@@ -8,19 +8,19 @@ import java.util.List;
 /**
  * Fetches the report line, then the first page of team info for the last entry's company and dept.
  */
-final class ReportLineChainCallback extends ResponseCallback {
+final class ReportLineChainCallback extends ResponseCallback<List<ReportLineItem>> {
     final OrganizationInteractor interactor;
-    final Interactor$ReportLineCallBack reportLineCallback;
-    final Interactor$TeamInfoCallBack teamInfoCallback;
+    final Interactor.ReportLineCallBack reportLineCallback;
+    final Interactor.TeamInfoCallBack teamInfoCallback;
 
-    ReportLineChainCallback(OrganizationInteractor organizationInteractor, Interactor$ReportLineCallBack reportLineCallBack, Interactor$TeamInfoCallBack teamInfoCallBack) {
+    ReportLineChainCallback(OrganizationInteractor organizationInteractor, Interactor.ReportLineCallBack reportLineCallBack, Interactor.TeamInfoCallBack teamInfoCallBack) {
         this.interactor = organizationInteractor;
         this.reportLineCallback = reportLineCallBack;
         this.teamInfoCallback = teamInfoCallBack;
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(List<ReportLineItem> result) {
         List list = (List) result;
         // Reported as pending before the empty check. An empty list then yields a failure carrying
         // the data-required text as code and message, which closes the dialog.

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.aliwork.bundle.organization.interactors.Interactor;
-import com.alibaba.aliwork.bundle.organization.interactors.Interactor$ReportLineCallBack;
-import com.alibaba.aliwork.bundle.organization.interactors.Interactor$TeamInfoCallBack;
 import com.alibaba.aliwork.bundle.organization.interactors.OrganizationInteractor;
 import com.alibaba.aliwork.bundle.organization.service.domain.ReportLineItem;
 import com.alibaba.aliwork.bundle.organization.service.domain.TeamDomain;
@@ -23,7 +21,7 @@ import java.util.List;
  * Presenter for the organization screen. It handles both report line and team info callbacks.
  * Every callback tolerates a detached view (view == null); in that case it only updates state.
  */
-public final class OrganizationPresenter implements Interactor$ReportLineCallBack, Interactor$TeamInfoCallBack, Presenter {
+public final class OrganizationPresenter implements Interactor.ReportLineCallBack, Interactor.TeamInfoCallBack, Presenter {
     public Context context;
     public OrganizationView view;
     public Interactor interactor;

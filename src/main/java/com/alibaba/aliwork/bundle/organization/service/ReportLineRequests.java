@@ -1,7 +1,6 @@
 package com.alibaba.aliwork.bundle.organization.service;
 
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
 
 public final class ReportLineRequests {
     /**
@@ -10,7 +9,7 @@ public final class ReportLineRequests {
     public static NetworkRequest buildReportLineRequest(String employeeId, String deptId, String companyId) {
         NetworkRequest networkRequest = new NetworkRequest();
         networkRequest.path = "/core/hr/getReportLine.json";
-        networkRequest.method = NetworkRequest$Method.POST;
+        networkRequest.method = NetworkRequest.Method.POST;
         networkRequest.putParam("companyId", companyId).putParam("deptId", deptId).putParam("empId", employeeId);
         return networkRequest;
     }

@@ -21,8 +21,8 @@ final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         }
         // Triggers when totalItemCount <= lastVisibleItemPosition + 1, e.g. 20 and 19. The loading
         // flag blocks repeat requests until onTeamItemsUpdated clears it.
-        int totalItemCount = activity.teamLayoutManager.r();
-        int lastVisibleItemPosition = activity.teamLayoutManager.j();
+        int totalItemCount = activity.teamLayoutManager.getItemCount();
+        int lastVisibleItemPosition = activity.teamLayoutManager.findLastVisibleItemPosition();
         if (!activity.teamItemAdapter.loading && totalItemCount <= lastVisibleItemPosition + 1) {
             activity.presenter.loadReportLine(null, true);
             activity.teamItemAdapter.setLoading(true);

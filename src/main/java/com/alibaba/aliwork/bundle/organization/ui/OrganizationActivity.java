@@ -154,10 +154,10 @@ public class OrganizationActivity extends BaseActivity implements OrganizationVi
                 // passed as a second callback. With one, the team list is requested at once as
                 // well.
                 if (deptId <= 0) {
-                    presenter.organizationService.quireReportLine(employeeId, deptId, presenter.currentTarget, presenter, presenter);
+                    presenter.interactor.quireReportLine(employeeId, deptId, presenter.companyId, presenter, presenter);
                 } else {
-                    presenter.organizationService.quireReportLine(employeeId, deptId, presenter.currentTarget, presenter);
-                    presenter.loadTeamers(presenter.currentTarget, deptId, false);
+                    presenter.interactor.quireReportLine(employeeId, deptId, presenter.companyId, presenter);
+                    presenter.loadTeamInfo(presenter.companyId, deptId, false);
                 }
             } else {
                 presenter.view.showToast(presenter.context.getString(StringIds.please_input_correct_param));

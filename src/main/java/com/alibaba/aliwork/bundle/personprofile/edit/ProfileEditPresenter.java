@@ -9,8 +9,8 @@ import com.alibaba.aliwork.bundle.person.PersonEntity;
 import com.alibaba.aliwork.bundle.personprofile.ViewIds;
 import com.alibaba.aliwork.bundle.personprofile.entities.EmployeeEditEntity;
 import com.alibaba.aliwork.bundle.personprofile.entities.PersonEditEntity;
-import com.alibaba.aliwork.bundle.personprofile.interactors.ModifyEmployeeCallback;
-import com.alibaba.aliwork.bundle.personprofile.interactors.ModifyPersonCallback;
+import com.alibaba.aliwork.bundle.personprofile.interactors.ModifyProfileInfoCallback;
+import com.alibaba.aliwork.bundle.personprofile.interactors.ModifyPersonalInfoCallback;
 import com.alibaba.aliwork.bundle.personprofile.interactors.ProfileEditInteractor;
 import com.alibaba.aliwork.bundle.personprofile.interactors.ProfileEditInteractor.IModifyPersonalInfoCallBack;
 import com.alibaba.aliwork.bundle.personprofile.interactors.UploadFileInteractor;
@@ -64,15 +64,15 @@ public final class ProfileEditPresenter implements Presenter{
             callBack.onFailed("parse object to json failed", "parse object to json failed");
             return;
         }
-        // The request uses the interactor's shared executor. ModifyPersonCallback gets both the
+        // The request uses the interactor's shared executor. ModifyPersonalInfoCallback gets both the
         // interactor and the UI callback, so the outcome reaches PersonEditCallBack.
         RequestExecutor executor = interactor.requestExecutor;
         NetworkRequest request = new NetworkRequest();
         request.path = "/core/ac/modifyPerson.json";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("personJson", json);
+        request.putParam("personJson", json);
         request.version = "1.0";
-        executor.execute(request, new ModifyPersonCallback(interactor, callBack));
+        executor.execute(request, new ModifyPersonalInfoCallback(interactor, callBack));
     }
 
     /**
@@ -92,9 +92,9 @@ public final class ProfileEditPresenter implements Presenter{
         NetworkRequest request = new NetworkRequest();
         request.path = "/core/ac/modifyEmployee.json";
         request.method = NetworkRequest.Method.POST;
-        request.addParam("employeeJson", json);
+        request.putParam("employeeJson", json);
         request.version = "1.0";
-        executor.execute(request, new ModifyEmployeeCallback(interactor, callBack));
+        executor.execute(request, new ModifyProfileInfoCallback(interactor, callBack));
     }
 
     /**

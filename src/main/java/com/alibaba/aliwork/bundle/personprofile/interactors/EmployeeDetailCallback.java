@@ -2,7 +2,7 @@ package com.alibaba.aliwork.bundle.personprofile.interactors;
 
 import com.alibaba.aliwork.bundle.network.ResponseCallback;
 import com.alibaba.aliwork.bundle.person.EmployeeEntity;
-import com.alibaba.aliwork.bundle.person.ProfileService$IEmployeeCallBack;
+import com.alibaba.aliwork.bundle.person.ProfileService;
 import com.alibaba.aliwork.bundle.personprofile.utils.CacheEntry;
 import com.alibaba.aliwork.bundle.personprofile.utils.ProfileCache;
 import com.alibaba.aliwork.bundle.personprofile.utils.ProfileCacheHolder;
@@ -11,18 +11,18 @@ import com.pnf.dex2jar0;
 /**
  * callback
  */
-final class EmployeeDetailCallback extends ResponseCallback {
+final class EmployeeDetailCallback extends ResponseCallback<EmployeeEntity> {
 
     final ProfileQueryInteractor queryInteractor;
-    final ProfileService$IEmployeeCallBack callback;
+    final ProfileService.IEmployeeCallBack callback;
 
-    EmployeeDetailCallback(ProfileQueryInteractor interactor, ProfileService$IEmployeeCallBack callback) {
+    EmployeeDetailCallback(ProfileQueryInteractor interactor, ProfileService.IEmployeeCallBack callback) {
         this.queryInteractor = interactor;
         this.callback = callback;
     }
 
     @Override
-    public final void handleResult(Object result) {
+    public final void onSuccess(EmployeeEntity result) {
         dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
         EmployeeEntity employee = (EmployeeEntity)result;
         // The caller is told before caching. A null employee still goes to onSuccess, not

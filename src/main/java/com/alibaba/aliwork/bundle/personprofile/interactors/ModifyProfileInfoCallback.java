@@ -6,18 +6,18 @@ import com.pnf.dex2jar0;
 /**
  * callback
  */
-public final class ModifyProfileInfoCallback extends ResponseCallback {
+public final class ModifyProfileInfoCallback extends ResponseCallback<Boolean> {
 
     final ProfileEditInteractor interactor;
-    final ProfileEditInteractor$IModifyPersonalInfoCallBack callback;
+    final ProfileEditInteractor.IModifyPersonalInfoCallBack callback;
 
-    public ModifyProfileInfoCallback(ProfileEditInteractor interactor, ProfileEditInteractor$IModifyPersonalInfoCallBack callback) {
+    public ModifyProfileInfoCallback(ProfileEditInteractor interactor, ProfileEditInteractor.IModifyPersonalInfoCallBack callback) {
         this.interactor = interactor;
         this.callback = callback;
     }
 
     @Override
-    public final void handleResult(Object result) {
+    public final void onSuccess(Boolean result) {
         dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
         // A result that is not a Boolean throws ClassCastException here. A null or false result
         // goes to onFailed with the same fixed text as code and message.

@@ -18,4 +18,14 @@ public final class ProfileEditInteractor {
         this.requestExecutor = BundleLoader.getBundleContext().getGlobalService(RequestExecutor.class);
     }
 
+    public interface IModifyPersonalInfoCallBack {
+
+        /**
+         * The modify callbacks call this only when the result is true.
+         */
+        void onSuccess(boolean suc);
+
+        void onFailed(String code, String msg);
+
+    }
 }

@@ -3,13 +3,11 @@ package com.alibaba.aliwork.bundle.personprofile.interactors;
 import com.alibaba.aliwork.bundle.network.RequestExecutor;
 import com.alibaba.aliwork.bundle.person.EmployeeEntity;
 import com.alibaba.aliwork.bundle.person.PersonEntity;
-import com.alibaba.aliwork.bundle.person.ProfileService$IEmployeeCallBack;
-import com.alibaba.aliwork.bundle.person.ProfileService$IPersonInfoCallBack;
+import com.alibaba.aliwork.bundle.person.ProfileService;
 import com.alibaba.aliwork.bundle.personprofile.utils.CacheEntry;
 import com.alibaba.aliwork.bundle.personprofile.utils.ProfileCache;
 import com.alibaba.aliwork.bundle.personprofile.utils.ProfileCacheHolder;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.network.NetworkRequest$Method;
 import com.alibaba.footstone.loader.BundleLoader;
 
 /**
@@ -31,7 +29,7 @@ public final class ProfileQueryInteractor {
      * response callback refreshes the cache. On a cache hit the callback runs before this method
      * returns.
      */
-    public final void getEmployeeDetail(long targetAccountId, long companyId, ProfileService$IEmployeeCallBack callback, boolean ignoreCache){
+    public final void getEmployeeDetail(long targetAccountId, long companyId, ProfileService.IEmployeeCallBack callback, boolean ignoreCache){
         if (!ignoreCache) {
             EmployeeEntity employee = null;
             CacheEntry entry = ProfileCacheHolder.getInstance().cache.get(ProfileCache.employeeCacheKey(targetAccountId, companyId));
@@ -54,9 +52,9 @@ public final class ProfileQueryInteractor {
         String accId = String.valueOf(targetAccountId);
         String comId = String.valueOf(companyId);
         NetworkRequest request = new NetworkRequest();
-        request.api = "/core/ac/getEmployeeDetail.json";
-        request.method = NetworkRequest$Method.POST;
-        request.addParam("targetAccountId", accId).addParam("companyId", comId);
+        request.path = "/core/ac/getEmployeeDetail.json";
+        request.method = NetworkRequest.Method.POST;
+        request.putParam("targetAccountId", accId).putParam("companyId", comId);
         request.version = "1.0";
         requestExecutor.execute(request, new EmployeeDetailCallback(this, callback));
     }
@@ -65,7 +63,7 @@ public final class ProfileQueryInteractor {
      * Uses the same cache-then-network flow as getEmployeeDetail, keyed by the account id only.
      * Wrong-type or stale entries fall through to the request.
      */
-    public final void getPersonDetail(long targetAccountId, ProfileService$IPersonInfoCallBack callback, boolean ignoreCache){
+    public final void getPersonDetail(long targetAccountId, ProfileService.IPersonInfoCallBack callback, boolean ignoreCache){
         if (!ignoreCache) {
             PersonEntity person = null;
             CacheEntry entry = ProfileCacheHolder.getInstance().cache.get(ProfileCache.personCacheKey(targetAccountId));
@@ -83,9 +81,9 @@ public final class ProfileQueryInteractor {
         }
         String accId = String.valueOf(targetAccountId);
         NetworkRequest request = new NetworkRequest();
-        request.api = "/core/ac/getPersonDetail.json";
-        request.method = NetworkRequest$Method.POST;
-        request.addParam("targetAccountId", accId);
+        request.path = "/core/ac/getPersonDetail.json";
+        request.method = NetworkRequest.Method.POST;
+        request.putParam("targetAccountId", accId);
         request.version = "1.0";
         requestExecutor.execute(request, new PersonDetailCallback(this, callback));
     }

@@ -1,7 +1,7 @@
 package com.alibaba.aliwork.bundle.personprofile.interactors;
 
 import com.alibaba.aliwork.tools.upload.entities.UploadEntity;
-import com.alibaba.aliwork.tools.upload.service.UploadService$UploadCallback;
+import com.alibaba.aliwork.tools.upload.service.UploadService.UploadCallback;
 import com.pnf.dex2jar0;
 
 import java.util.ArrayList;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * callback
  */
-public final class UploadFileCallback  implements UploadService$UploadCallback {
+public final class UploadFileCallback  implements UploadService.UploadCallback {
 
     final UploadFileInteractor interactor;
-    final UploadFileInteractor$ILoadFileCallBack callback;
+    final UploadFileInteractor.ILoadFileCallBack callback;
 
-    public UploadFileCallback(UploadFileInteractor interactor, UploadFileInteractor$ILoadFileCallBack callback) {
+    public UploadFileCallback(UploadFileInteractor interactor, UploadFileInteractor.ILoadFileCallBack callback) {
         this.interactor = interactor;
         this.callback = callback;
     }

@@ -3,7 +3,7 @@ package com.alibaba.aliwork.bundle.personprofile.ui;
 import android.view.View;
 
 import com.alibaba.aliwork.bundle.personprofile.StringIds;
-import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetItem;
+import com.alibaba.aliwork.ui.component.actionsheet.MenuItem2;
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetMenu;
 import com.alibaba.aliwork.ui.widget.CustomAvatarView.OnAvatarClickListener;
 import com.pnf.dex2jar0;
@@ -29,12 +29,12 @@ final class EditAvatarClickListener implements OnAvatarClickListener {
 			activity.actionMenu.attach(activity);
 			activity.actionMenu.listener = new PickImageMenuListener(activity);
 			// These item ids must match the cases handled in PickImageMenuListener.onClick.
-			List<ActionSheetItem> menuItems = new ArrayList<ActionSheetItem>(2);
+			List<MenuItem2> menuItems = new ArrayList<MenuItem2>(2);
 			// 4: pick a local picture, 5: take a photo
-			menuItems.add(new ActionSheetItem(
+			menuItems.add(new MenuItem2(
 					4, activity
 							.getString(StringIds.select_pic_local)));
-			menuItems.add(new ActionSheetItem(
+			menuItems.add(new MenuItem2(
 					5, activity
 							.getString(StringIds.select_pic_picture)));
 			activity.actionMenu.setItems(activity, menuItems, activity

@@ -18,7 +18,7 @@ final class FieldTouchListener implements View.OnTouchListener {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if (MotionEvent.ACTION_UP == event.getAction()) {
 			// Only valid on TextViews, since the view is cast.
-			PersonProfileEditActivity.onFieldTouched(activity, (TextView) view);
+			activity.showDateSelector((TextView) view);
 		}
 		// Returning false leaves the touch unconsumed, so the view still handles it.
 		return false;

@@ -110,7 +110,7 @@ public class PersonProfileActivity extends BaseActivity implements
      */
     final void callNumber(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            PhoneUtils.call(this,
+            PhoneUtils.dial(this,
                     phoneNumber);
         }
     }
@@ -423,7 +423,7 @@ public class PersonProfileActivity extends BaseActivity implements
             // With no name, the account name is shown only in editable mode; otherwise the
             // username text is left as it was.
             if (presenter.editable) {
-                usernameView.setText(((PersonProfilePresenter.getAccountName())));
+                usernameView.setText(((PersonProfilePresenter.getCurrentAccount())));
             }
         }
         if (!TextUtils.isEmpty(companyName)) {

@@ -41,10 +41,10 @@ import com.alibaba.aliwork.ui.component.CircleTextDrawable;
 import com.alibaba.aliwork.ui.component.EWClearableEditText;
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetMenu;
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetSelector;
-import com.alibaba.aliwork.ui.component.actionsheet.DatePickerPanel;
+import com.alibaba.aliwork.ui.component.actionsheet.DateSelectorAdapter;
 import com.alibaba.aliwork.ui.widget.CustomAvatarView;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.footstone.framework.FrameworkContext;
+import com.alibaba.footstone.loader.BundleLoader;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -78,7 +78,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
     ProfileEditPresenter presenter;
     ActionSheetMenu actionMenu;
     ActionSheetSelector dateSelector;
-    private View.OnClickListener menuItemClickListener = new MenuItemClickListener(this);
+    private View.OnClickListener menuItemClickListener = new UneditableClickListener(this);
 
     /**
      * Pattern of the date field text, e.g. "1990-05-01". Locale.US keeps formatting and parsing
@@ -108,7 +108,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
 
         titleBar.setTitle(getString(StringIds.profile_edit_title));
         titleBar.setOnActionListener(new ProfileSaveActionListener(this));
-        avatarView.setOnAvatarClickListener(new AvatarClickListener2(this));
+        avatarView.setOnAvatarClickListener(new EditAvatarClickListener(this));
 
         Serializable personFile = null;
         boolean isEmployee = false;
@@ -234,17 +234,17 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
             entity.setId(presenter.employee.getEmpId());
             entity.setCompanyId(presenter.employee.getCompanyId());
             for (FieldValidator field : personFields) {
-                if (!field.isValid()) {
+                if (!field.validate()) {
                     return null;
                 }
                 // An empty editor is passed on as "".
-                ProfileEditPresenter.fillEmployeeEditEntity(field.inputType, field.editText.getText().toString(), entity);
+                ProfileEditPresenter.setEmployeeField(field.inputType, field.editText.getText().toString(), entity);
             }
             for (FieldValidator field : positionFields) {
-                if (!field.isValid()) {
+                if (!field.validate()) {
                     return null;
                 }
-                ProfileEditPresenter.fillEmployeeEditEntity(field.inputType, field.editText.getText().toString(), entity);
+                ProfileEditPresenter.setEmployeeField(field.inputType, field.editText.getText().toString(), entity);
             }
             return entity;
         }
@@ -252,10 +252,10 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
         entity.setId(presenter.person.getPersonId());
         entity.setAccountId(presenter.person.getAccountId());
         for (FieldValidator field : personFields) {
-            if (!field.isValid()) {
+            if (!field.validate()) {
                 return null;
             }
-            ProfileEditPresenter.fillPersonEditEntity(field.inputType, field.editText.getText().toString(), entity);
+            ProfileEditPresenter.setPersonField(field.inputType, field.editText.getText().toString(), entity);
         }
         return entity;
     }
@@ -267,8 +267,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
     void showDateSelector(TextView view) {
         if (dateSelector == null) {
             dateSelector = new ActionSheetSelector();
-            dateSelector.setType(2);
-            dateSelector.attachTo(this);
+            dateSelector.attach(this);
             // The range runs from 1 January 1900 to the current moment; minDate keeps today's time
             // of day.
             Calendar minDate = Calendar.getInstance();
@@ -283,10 +282,10 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
             } catch (ParseException e) {
                 // keeps today's date when the field holds no valid date
             }
-            DatePickerPanel datePanel = new DatePickerPanel(this, minDate, maxDate, currentDate);
-            dateSelector.setContentPanel(datePanel);
-            dateSelector.onSelectListener = new DateSelectedListener(this, datePanel, view);
-            dateSelector.create();
+            DateSelectorAdapter datePanel = new DateSelectorAdapter(this, minDate, maxDate, currentDate);
+            dateSelector.setAdapter(datePanel);
+            dateSelector.selectListener = new DateSelectListener(this, datePanel, view);
+            dateSelector.refresh();
         }
         // Keeps the sheet from being shown a second time while it is already open.
         if (!dateSelector.isShowing()) {
@@ -321,7 +320,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
         } else {
             // Without a name, the login account name is shown only when the profile's account id
             // equals the logged-in one. Otherwise the name line is empty.
-            LoginService loginService = FrameworkContext.getInstance().getGlobalService(LoginService.class);
+            LoginService loginService = BundleLoader.getBundleContext().getGlobalService(LoginService.class);
             if (presenter.person != null && presenter.person.getAccountId() == loginService.getAccountId()) {
                 name = loginService.getAccount();
             } else if (presenter.employee != null && presenter.employee.getAccountId() == loginService.getAccountId()) {

@@ -36,7 +36,7 @@ final class ProfileSaveActionListener implements StandardTitleBar.OnActionListen
 			break;
 		// right action: save the profile
 		case 3:
-			Object entity = PersonProfileEditActivity.getEditEntity(activity);
+			Object entity = activity.buildEditEntity();
 			// When getEditEntity returns null, no dialog is shown and nothing is saved.
 			if (entity != null) {
 				ProfileEditPresenter presenter = activity.presenter;

@@ -6,7 +6,7 @@ import com.alibaba.aliwork.bundle.search.service.domain.PersonSearchDomain;
 /**
  * 人员搜索请求的回调
  */
-public final class SearchRequestCallback extends ResponseCallback{
+public final class SearchRequestCallback extends ResponseCallback<PersonSearchDomain> {
     final PersonSearchInteractor interactor; // 交互器引用
     final PersonSearchInteractor.IPersonSearchCall callback; // 前端处理器
     /**
@@ -20,7 +20,7 @@ public final class SearchRequestCallback extends ResponseCallback{
 
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(PersonSearchDomain result) {
         // This cast requires the request to yield a PersonSearchDomain; any other result type
         // throws ClassCastException here.
         PersonSearchDomain domain = (PersonSearchDomain) result;

@@ -16,9 +16,9 @@ final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // Paging happens only while the presenter reports that more results exist.
         if (activity.presenter.hasMore) { // 存在进一步加载
             int firstVisible = activity.layoutManager
-                    .r();
+                    .getItemCount();
             int lastVisible = activity
-                    .layoutManager.j();
+                    .layoutManager.findLastVisibleItemPosition();
             if ((firstVisible <= lastVisible + 1)
                     && !activity.adapter.loading) {
                 PersonSearchPresenter presenter

@@ -138,7 +138,7 @@ public class PersonSearchActivity extends BaseActivity implements View.OnClickLi
         } else {
             adapter.setData(searchResults);
         }
-        adapter.a_3.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

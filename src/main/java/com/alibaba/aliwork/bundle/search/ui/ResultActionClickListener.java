@@ -20,7 +20,7 @@ final class ResultActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        int position = viewHolder.c();
+        int position = viewHolder.getAdapterPosition();
         // 执行点击动作
         adapter.itemClickListener.onItemClicked(view,
                 adapter.items.get(position));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import com.alibaba.aliwork.handler.WeakHandler;
-import com.alibaba.aliwork.utils.NetworkUtils;
+import com.alibaba.aliwork.util.NetworkUtils;
 
 final class SearchHandler extends WeakHandler {
 
@@ -13,7 +13,7 @@ final class SearchHandler extends WeakHandler {
     }
 
     @Override
-    protected final void onMessage(Message msg, Object ref) {
+    public final void onMessage(Message msg, Object ref) {
         PersonSearchActivity activity = (PersonSearchActivity) ref;
         // 101 is the search message queued by SearchTextWatcher, with the trimmed text in obj.
         if (msg.what == 101) {

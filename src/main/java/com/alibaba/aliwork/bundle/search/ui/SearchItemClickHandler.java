@@ -7,7 +7,7 @@ import com.alibaba.aliwork.bundle.person.ProfileService;
 import com.alibaba.aliwork.bundle.personprofile.StringIds;
 import com.alibaba.aliwork.bundle.personprofile.ViewIds;
 import com.alibaba.aliwork.bundle.search.service.domain.SearchResEntity;
-import com.alibaba.aliwork.utils.PhoneUtils;
+import com.alibaba.aliwork.util.PhoneUtils;
 import com.alibaba.footstone.loader.BundleLoader;
 
 final class SearchItemClickHandler implements PersonSearchActivity.OnSearchItemClickListener {

@@ -86,14 +86,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             // Listeners are created on each bind. They read the holder's position when clicked
             // rather than capturing this position.
             resultViewHolder.phoneButton.setOnClickListener(new ResultItemClickListener(this, holder));
-            resultViewHolder.a_3.setOnClickListener(new ResultActionClickListener(this, holder));
+            resultViewHolder.itemView.setOnClickListener(new ResultActionClickListener(this, holder));
 
             // 填充其他内容
             resultViewHolder.nameView.setText(bean.getName());
             resultViewHolder.accountView.setText("(" + bean.getAccount() + ")");
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-            loadingViewHolder.a_3.setVisibility(View.VISIBLE);
+            loadingViewHolder.itemView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -117,9 +117,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
         if (this.loading != loading) {
             this.loading = loading;
             if (loading) {
-                c(items.size());
+                notifyItemInserted(items.size());
             } else {
-                d(items.size());
+                notifyItemRemoved(items.size());
             }
         }
     }

@@ -87,7 +87,7 @@ final class SearchTextWatcher implements TextWatcher {
                 activity.hideErrorView();
                 activity.hideProgressBar();
                 activity.adapter.setData(null);
-                activity.adapter.a_3.a();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.alibaba.aliwork.bundle.wifi.interactors;
 
 import com.alibaba.aliwork.bundle.wifi.SpeedService;
-import com.alibaba.footstone.core.BundleFactory;
+import com.alibaba.footstone.loader.BundleLoader;
 
 public final class SpeedInteractor {
 
     public SpeedService speedService;
 
     public SpeedInteractor() {
-        speedService = BundleFactory.getInstance().getService(SpeedService.class);
+        speedService = BundleLoader.getBundleContext().getService(SpeedService.class);
     }
 
     public interface ISpeedCall {

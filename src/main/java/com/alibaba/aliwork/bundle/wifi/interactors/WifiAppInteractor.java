@@ -2,7 +2,7 @@ package com.alibaba.aliwork.bundle.wifi.interactors;
 
 import com.alibaba.aliwork.bundle.login.LoginService;
 import com.alibaba.aliwork.bundle.wifi.WifiAppService;
-import com.alibaba.footstone.core.BundleFactory;
+import com.alibaba.footstone.loader.BundleLoader;
 
 import java.util.Map;
 
@@ -12,8 +12,8 @@ public final class WifiAppInteractor {
     public LoginService loginService;
 
     public WifiAppInteractor() {
-        loginService = BundleFactory.getInstance().getGlobalService(LoginService.class);
-        wifiAppService = BundleFactory.getInstance().getService(WifiAppService.class);
+        loginService = BundleLoader.getBundleContext().getGlobalService(LoginService.class);
+        wifiAppService = BundleLoader.getBundleContext().getService(WifiAppService.class);
     }
 
     public interface IWifiRpcAlicenterCallBack {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.aliwork.bundle.BaseActivity;
-import com.alibaba.aliwork.bundle.wifi.NetworkUtils;
+import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.aliwork.bundle.wifi.WifiDrawableResources;
 import com.alibaba.aliwork.bundle.wifi.WifiIdResources;
 import com.alibaba.aliwork.bundle.wifi.WifiLayoutResources;
@@ -15,9 +15,9 @@ import com.alibaba.aliwork.bundle.wifi.download.util.SpeedFormatter;
 import com.alibaba.aliwork.bundle.wifi.ui.presenters.SpeedPresenter;
 import com.alibaba.aliwork.bundle.wifi.widget.SpeedView;
 import com.alibaba.aliwork.ui.helper.DialogHelper;
-import com.alibaba.aliwork.ui.helper.ToastHelper;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.footstone.core.BundleFactory;
+import com.alibaba.footstone.loader.BundleLoader;
 
 public class SpeedActivity extends BaseActivity implements View.OnClickListener, WifiSpeedView {
 
@@ -39,7 +39,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
         standardTitleBar.setOnActionListener(new StandardTitleBar.OnActionListener() {
             @Override
             public void onNextAction() {
-                BundleFactory.getInstance().router(SpeedActivity.this,"feedback");
+                BundleLoader.getBundleContext().router(SpeedActivity.this,"feedback");
             }
         });
 
@@ -74,7 +74,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
                     actionButton.setOnClickListener(null);
                 }
             } else if (tag.equals("endSpeed")) {
-                BundleFactory.getInstance().router(SpeedActivity.this, "home", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                BundleLoader.getBundleContext().router(SpeedActivity.this, "home", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 actionButton.setTag("");
                 actionButton.setOnClickListener(null);
             }
@@ -146,7 +146,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void showToast(String message) {
-        ToastHelper.show(this, -1, message, false);
+        LoadingDialog.show(this, -1, message, false);
     }
 
 }

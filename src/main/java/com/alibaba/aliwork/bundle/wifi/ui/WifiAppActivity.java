@@ -19,9 +19,9 @@ import com.alibaba.aliwork.bundle.wifi.Strings;
 import com.alibaba.aliwork.bundle.wifi.Styles;
 import com.alibaba.aliwork.bundle.wifi.ui.presenters.WifiAppPresenter;
 import com.alibaba.aliwork.bundle.wifi.widget.WifiRpcChildLayout;
-import com.alibaba.aliwork.ui.toast.ToastUtils;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.footstone.service.ServiceRegistry;
+import com.alibaba.footstone.loader.BundleLoader;
 import com.pnf.dex2jar0;
 
 /**
@@ -68,7 +68,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
         titleBar.setNextActionDrawable(Drawables.icon_feedback);
         titleBar.setOnActionListener(new TitleBarActionListener(this));
 
-        LoginService login = ServiceRegistry.getInstance().getGlobalService(LoginService.class);
+        LoginService login = BundleLoader.getBundleContext().getGlobalService(LoginService.class);
         if (!login.isLogin()) {
             login.login(this);
             // 关闭本页面
@@ -249,7 +249,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showToast(String msg) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        ToastUtils.show(this, -1, msg, false);
+        LoadingDialog.show(this, -1, msg, false);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.alibaba.aliwork.bundle.workspace.AppOpEvent;
 import com.alibaba.aliwork.bundle.workspace.CompanyOpEvent;
 import com.alibaba.aliwork.log.Logger;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.footstone.loader.BundleLoader;
 import com.alibaba.footstone.framework.Event;
 import com.alibaba.footstone.framework.EventReceiver;
 import com.pnf.dex2jar0;
@@ -42,7 +43,7 @@ public class PushEventReceiver implements EventReceiver {
                         try {
                             CompanyOpEntity companyOpEntity = JSON.parseObject(errorMsg, CompanyOpEntity.class);
                             if (companyOpEntity!=null) {
-                                com.alibaba.footstone.a.a.b().sendEvent(CompanyOpEvent.createRemoveEvent(companyOpEntity.getCompanyId()));
+                                BundleLoader.getBundleContext().sendEvent(CompanyOpEvent.createRemoveEvent(companyOpEntity.getCompanyId()));
                             }else{
                                 Logger.error(TAG,"failed to get been:" + errorMsg);
                             }
@@ -61,9 +62,9 @@ public class PushEventReceiver implements EventReceiver {
                                 // Only status 0 removes the app. Every other value, including
                                 // unknown ones, is sent as an add.
                                 if (appOpEntity.getStatus() == 0) {
-                                    com.alibaba.footstone.a.a.b().sendEvent(AppOpEvent.createRemoveEvent(appOpEntity.getCompanyId(), appOpEntity.getAppId()));
+                                    BundleLoader.getBundleContext().sendEvent(AppOpEvent.createRemoveEvent(appOpEntity.getAppId(), appOpEntity.getCompanyId()));
                                 } else {
-                                    com.alibaba.footstone.a.a.b().sendEvent(AppOpEvent.createAddEvent(appOpEntity.getCompanyId(), appOpEntity.getAppId()));
+                                    BundleLoader.getBundleContext().sendEvent(AppOpEvent.createAddEvent(appOpEntity.getAppId(), appOpEntity.getCompanyId()));
                                 }
                             }else{
                                 Logger.error(TAG,"failed to get been:"+errorMsg);

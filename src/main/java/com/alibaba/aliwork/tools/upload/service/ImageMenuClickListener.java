@@ -11,17 +11,18 @@ final class ImageMenuClickListener implements MenuOnClickListener {
 
     @Override
     public void onClick(int rsId) {
-        // Id 12 opens the camera and 13 the gallery. Any other id is ignored.
-        if (rsId == 12) {
-            service.openCamera();
-        } else if (rsId == 13) {
-            service.openGallery();
+        // Id 13 opens the camera and 12 the gallery, as initLoadImg builds the menu. Any other id
+        // is ignored.
+        if (rsId == 13) {
+            service.startCapture();
+        } else if (rsId == 12) {
+            service.startLocalSelect();
         }
     }
 
     @Override
     public void onCancel() {
         // Dismissing the sheet cancels the whole upload.
-        service.cancelUpload("user canceled");
+        service.finishWithError(10, "user canceled");
     }
 }

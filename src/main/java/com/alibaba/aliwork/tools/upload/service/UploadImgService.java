@@ -14,14 +14,12 @@ import android.text.TextUtils;
 
 import com.alibaba.aliwork.AppContextHolder;
 import com.alibaba.aliwork.callbackproxy.CallBackProxy;
-import com.alibaba.aliwork.callbackproxy.CallBackProxy$ActivityCallBack;
 import com.alibaba.aliwork.callbackproxy.DefCallBackProxy;
 import com.alibaba.aliwork.tools.ResourceIds;
 import com.alibaba.aliwork.tools.upload.entities.LoadImgResEntity;
 import com.alibaba.aliwork.tools.upload.entities.UploadImgParam;
 import com.alibaba.aliwork.tools.upload.util.FileCompressTask;
-import com.alibaba.aliwork.tools.upload.util.UploadUtil$LoadFileCallBack;
-import com.alibaba.aliwork.tools.upload.util.UploadUtil$LoadService;
+import com.alibaba.aliwork.tools.upload.util.UploadUtil;
 import com.alibaba.aliwork.ui.component.actionsheet.ActionSheetMenu;
 import com.alibaba.aliwork.ui.component.actionsheet.MenuItem2;
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
@@ -32,13 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.ImageShowSelectUtil;
+import android.content.Context;
+import java.io.FileWriter;
 
 /**
  * Drives the image flow from picking or capturing, through optional crop and compression, to an
  * optional upload. Request codes are 14 for the gallery, 15 for the camera and 16 for crop. Every
  * terminal path reports through callBack.onLoaded with type 9.
  */
-public final class UploadImgService implements CallBackProxy$ActivityCallBack, UploadUtil$LoadService {
+public final class UploadImgService implements CallBackProxy.ActivityCallBack, UploadUtil.LoadService {
     UploadImgParam param;
     String imagePath;
     /**
@@ -57,11 +57,11 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
      * callBack and result are static, so they are shared by all instances. A new initLoadImg
      * replaces those of any flow still running.
      */
-    private static UploadUtil$LoadFileCallBack callBack;
+    private static UploadUtil.LoadFileCallBack callBack;
     private static LoadImgResEntity result;
 
     @Override
-    public void initLoadFile(Activity paramActivity, String paramString1, String paramString2, @NonNull UploadUtil$LoadFileCallBack paramLoadFileCallBack) {
+    public void initLoadFile(Activity paramActivity, String paramString1, String paramString2, @NonNull UploadUtil.LoadFileCallBack paramLoadFileCallBack) {
     }
 
     /**
@@ -70,15 +70,15 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
      */
     private void cleanup() {
         if (imageUri != null && !TextUtils.isEmpty(imageUri.getPath())) {
-            UploadImgService$TempFileUtil.deleteIfDifferent(imageUri.getPath(), imagePath);
+            TempFileUtil.deleteIfDifferent(imageUri.getPath(), imagePath);
             imageUri = null;
         }
         if (tempUri != null && !TextUtils.isEmpty(tempUri.getPath())) {
-            UploadImgService$TempFileUtil.deleteIfDifferent(tempUri.getPath(), imagePath);
+            TempFileUtil.deleteIfDifferent(tempUri.getPath(), imagePath);
             tempUri = null;
         }
         if (!TextUtils.isEmpty(compressedPath)) {
-            UploadImgService$TempFileUtil.deleteIfDifferent(compressedPath, imagePath);
+            TempFileUtil.deleteIfDifferent(compressedPath, imagePath);
             compressedPath = null;
         }
         cachePath = null;
@@ -93,7 +93,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
      * Error codes used here are 3 (internal), 4 (no camera) and 10 (cancelled). result and
      * callBack must already be set. Cleanup runs after the callback.
      */
-    private void finishWithError(int code, String msg) {
+    void finishWithError(int code, String msg) {
         result.setCode(code);
         result.setMsg(msg);
         callBack.onLoaded(9, null, result);
@@ -103,7 +103,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
     /**
      * Runs on the shared executor. BitmapPngSaveTask continues the flow after the write.
      */
-    private void saveBitmap(final Bitmap bitmap, final String filePath) {
+    void saveBitmap(final Bitmap bitmap, final String filePath) {
         AppContextHolder.getExecutor().execute(new BitmapPngSaveTask(this, filePath, bitmap));
     }
 
@@ -170,7 +170,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
     /**
      * Only pure rotations map to degrees. Flipped orientations and unreadable files give 0.
      */
-    private static int readExifRotation(String imageAbsolutePath) {
+    static int readExifRotation(String imageAbsolutePath) {
         int degreeSize = 0;
         try {
             final ExifInterface exifInterface = new ExifInterface(imageAbsolutePath);
@@ -194,7 +194,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
     }
 
     /* 图片采集压缩 */
-    private void compressImage(Uri uri) {
+    void compressImage(Uri uri) {
 
         // 生成临时文件用于压缩
         Uri compressUri = null;
@@ -202,9 +202,9 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
             // The temp name is "compress" + name + "." + format in cacheDir, e.g.
             // compressIMG_1.jpg. param is dereferenced here, so it must be non-null despite the
             // checks below.
-            compressUri = UploadImgService$TempFileUtil.createCompressUri(imageName, param.getImgFormat());
+            compressUri = TempFileUtil.createCompressUri(imageName, param.getImgFormat());
         } else {
-            compressUri = UploadImgService$TempFileUtil.createCompressUri("temp", param.getImgFormat());
+            compressUri = TempFileUtil.createCompressUri("temp", param.getImgFormat());
         }
         if (compressUri != null) {
             compressedPath = compressUri.getPath();
@@ -283,7 +283,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
         if (param != null && "dataURL".equals(param.getDataType())) { // 输出编码
             result.setDataURL(dataUrl);
         } else {
-            result.setFileURL(UploadImgService$TempFileUtil.toFileUrl(imagePath));
+            result.setFileURL(TempFileUtil.toFileUrl(imagePath));
         }
         result.setMsg(msg);
         result.setUploadedSuccess(success);
@@ -314,7 +314,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
                 // The fixed file name means each capture overwrites the previous one. imageUri is
                 // set before launch because selectFromCapture reads the photo from it, not from
                 // the returned intent.
-                imageUri = Uri.fromFile(new File(UploadImgService$TempFileUtil.cacheDir, "image_capture_cache.jpg"));
+                imageUri = Uri.fromFile(new File(TempFileUtil.cacheDir, "image_capture_cache.jpg"));
                 captureIntent.putExtra("output", imageUri);
                 new DefCallBackProxy().activtyForResult(activity, this, captureIntent, 15);
             } else {
@@ -335,9 +335,9 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
         if (uri != null) {
             if (param != null && param.isUpload()) {
                 File file = new File(uri.getPath());
-                UploadServiceFactory.getService(activity).uploadFile(file, new ImageUploadCallback(this));
+                UploadServiceProvider.getInstance(activity).uploadFile(file, new ImageUploadCallback(this));
             } else if (param != null && "dataURL".equals(param.getDataType())) {
-                UploadImgService$TempFileUtil.encodeBase64Async(uri.getPath(), new DataUrlCallback(this));
+                TempFileUtil.encodeBase64Async(uri.getPath(), new Base64ResultCallback(this));
             } else {
                 finishWithResult("load success", null, true, null);
             }
@@ -385,11 +385,11 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
             String selectImgPath = selectImgPaths.get(0);
             imageUri = Uri.parse(selectImgPath);
             imagePath = imageUri.getPath(); // 原始图片路径
-            imageName = UploadImgService$TempFileUtil.getFileBaseName(imagePath); // 从原始路径解析图片名称
+            imageName = TempFileUtil.getFileBaseName(imagePath); // 从原始路径解析图片名称
             // The original is copied into a cache temp named after its base name, so later steps
             // work on the copy.
-            Uri compressUri = createTempUri(UploadImgService$TempFileUtil.getFileBaseName(imagePath));
-            UploadImgService$TempFileUtil.compressFile(imageUri, compressUri, new ImageTempFileCallback(this));
+            Uri compressUri = createTempUri(TempFileUtil.getFileBaseName(imagePath));
+            TempFileUtil.compressFile(imageUri, compressUri, new ImageTempFileCallback(this));
         } else { // 没有选择图片
             result.setCode(10);
             result.setMsg("upload img param cannot be null");
@@ -421,7 +421,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
             if (TextUtils.isEmpty(imageName)) {
                 imageName = "temp";
             }
-            UploadImgService$TempFileUtil.saveBitmapAsync(createTempUri(imageName).getPath(), newBitmap, new RecycleBitmapUriCallback(this, newBitmap));
+            TempFileUtil.saveBitmapAsync(createTempUri(imageName).getPath(), newBitmap, new RecycleBitmapUriCallback(this, newBitmap));
         } else {
             finishWithError(3, "inner error");
         }
@@ -438,14 +438,14 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
         String filePath;
         if (TextUtils.isEmpty(photoName)) { // 没有指定图片名称时，使用 临时名称
             if (TextUtils.isEmpty(cachePath)) { // 创建
-                filePath = UploadImgService$TempFileUtil.createTempFile("temp", param.getImgFormat());
+                filePath = TempFileUtil.createTempFile("temp", param.getImgFormat());
                 cachePath = filePath;
                 dstUri = Uri.parse(cachePath);
             } else {
                 dstUri = Uri.parse(cachePath);
             }
         } else {
-            filePath = UploadImgService$TempFileUtil.createTempFile(photoName, param.getImgFormat());
+            filePath = TempFileUtil.createTempFile(photoName, param.getImgFormat());
             cachePath = filePath;// 备份此次路径
             dstUri = Uri.parse(cachePath);
         }
@@ -484,7 +484,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
                     if (TextUtils.isEmpty(imageName)) {
                         imageName = "temp";
                     }
-                    UploadImgService$TempFileUtil.saveBitmapAsync(createTempUri(imageName).getPath(), newBitmap, new RecycleBitmapCallback(this, newBitmap));
+                    TempFileUtil.saveBitmapAsync(createTempUri(imageName).getPath(), newBitmap, new RecycleBitmapCallback(this, newBitmap));
                 } else {
                     finishWithError(10, "user canceled");
                 }
@@ -496,9 +496,9 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
 
     @Override
     public void initLoadImg(FragmentActivity paramActivity, CallBackProxy paramCallBackProxy, @NonNull UploadImgParam paramUploadImgParam,
-                            @NonNull UploadUtil$LoadFileCallBack paramLoadFileCallBack) {
+                            @NonNull UploadUtil.LoadFileCallBack paramLoadFileCallBack) {
         // result is recreated before the null check, so even the error path has an entity to fill.
-        UploadImgService$TempFileUtil.initCacheDir(paramActivity);
+        TempFileUtil.initCacheDir(paramActivity);
         result = new LoadImgResEntity();
 
         // 创建actionsheet.
@@ -510,7 +510,7 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
         param = paramUploadImgParam;
         callBack = paramLoadFileCallBack;
         activity = paramActivity;
-        UploadImgService$TempFileUtil.ensureCacheDir();
+        TempFileUtil.ensureCacheDir();
         final List<MenuItem2> itemList = new ArrayList<MenuItem2>(3);
         // Menu id 13 means capture and 12 means the gallery. ImageMenuClickListener acts on these
         // ids.
@@ -523,5 +523,165 @@ public final class UploadImgService implements CallBackProxy$ActivityCallBack, U
         menu.listener = new ImageMenuClickListener(this);
         menu.setItems(paramActivity, itemList, paramActivity.getString(msg));
         menu.show();
+    }
+
+    /**
+     * Static helpers. Every path they build is under cacheDir, which all callers share.
+     */
+    final static class TempFileUtil {
+
+        // 目前使用的Bitmap保存路径
+        static String cacheDir = null;
+
+        static String toFileUrl(String filePath) {
+            if (TextUtils.isEmpty(filePath)) {
+                return null;
+            }
+            if (!filePath.startsWith("file://")) {// 如果开头不是file:// 则增加file://头
+                filePath = "file://" + filePath;
+            }
+
+            return filePath;
+        }
+
+        /**
+         * Any failure, including a failed mkdirs, is ignored silently.
+         */
+        static void ensureCacheDir() {
+            try { // 创建保存图片的文件目录
+                final File dirFile = new File(cacheDir);
+                if (!dirFile.exists()) {
+                    dirFile.mkdirs();
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        static void initCacheDir(Context context) {
+            // Only the first non-null context sets the directory. Later calls leave it unchanged.
+            if (context != null && TextUtils.isEmpty(cacheDir)) { // 生成Pic路径
+                cacheDir = context.getExternalCacheDir().getAbsolutePath() + "/Pic";
+            }
+        }
+
+        static void compressFile(final Uri sourceUri, Uri targetUri, FileActionCallBack callBack) {
+            AppContextHolder.getExecutor().execute(new FileCopyTask(sourceUri, callBack, targetUri));
+        }
+
+        static void saveBitmapAsync(final String saveTo, final Bitmap bitmap, FileActionCallBack callBack) {
+            AppContextHolder.getExecutor().execute(new BitmapJpegSaveTask(saveTo, bitmap, callBack));
+        }
+
+        static void encodeBase64Async(final String filePath, final Base64TransCallback base64TransCallback) {
+            AppContextHolder.getExecutor().execute(new FileBase64Task(filePath, base64TransCallback));
+        }
+
+        /**
+         * 删除不相同的临时文件
+         */
+        static void deleteIfDifferent(final String oldPath, final String newPath) {
+            // The comparison is by string, so only an identical path string protects a file. All
+            // errors are swallowed.
+            if (oldPath == null || !oldPath.equals(newPath)) {
+                try {
+                    final File file = new File(oldPath);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        }
+
+        /**
+         * 由文件路径获取不含扩展名的文件名
+         */
+    	/*package */static String getFileBaseName(String filePath) {
+            if (!TextUtils.isEmpty(filePath)) {
+                int lastSepIndex = filePath.lastIndexOf("/");
+                if (lastSepIndex > 0) {
+                    // 获取最后一个/之后的字符串
+                    filePath = filePath.substring(lastSepIndex + 1);
+                }
+
+                filePath = filePath.replace("/", "");
+
+                // 去除扩展名
+                int extensionIndex = filePath.lastIndexOf(".");
+                if (extensionIndex > 0) {
+                    filePath = filePath.substring(0, extensionIndex);
+                }
+            }
+            return filePath;
+        }
+
+        /**
+         * 在缓存目录中创建图片文件，返回其路径
+         */
+        static String createTempFile(String fileName, String imgFormat) {
+            try {
+                File file;
+                String fullName = TextUtils.isEmpty(fileName) ? "temp" : fileName;
+                fullName += ("." + imgFormat);
+                final File dirFile = new File(cacheDir);
+                if (dirFile.exists() || dirFile.mkdirs()) {
+                    // 创建file
+                    file = new File(cacheDir, fullName);
+                } else {
+                    file = null;
+                }
+                if (!file.exists()) {
+                    file.createNewFile();
+                }
+                String src = null;
+                if (!TextUtils.isEmpty(src)) { // src 恒为 null，不会写入
+                    FileWriter fileWriter = new FileWriter(file);
+                    fileWriter.write(src);
+                    fileWriter.close();
+                }
+                return file.getPath();
+            } catch (Exception e) {
+
+            }
+            return null;
+        }
+
+        /**
+         * 创建压缩用的空文件并返回URI
+         *
+         * @return return uri
+         */
+        static Uri createCompressUri(final String name, final String format) {
+            final String FILE_PRE = "compress";
+            String fileNames = FILE_PRE + name + "." + format;
+            final File compressFile = new File(cacheDir, fileNames);
+            String path = compressFile.getPath();
+            if (compressFile.exists()) {
+                compressFile.delete();
+            }
+            try {
+                new File(path).createNewFile();
+            } catch (Exception e) {
+
+            }
+            return Uri.parse(path);
+        }
+
+        interface FileActionCallBack {
+
+            /**
+             * Receives the Uri of the file written by compressFile or saveBitmapAsync.
+             */
+            void onActionCompleted(Uri uri);
+        }
+
+        /**
+         * Receives the encoded string produced by encodeBase64Async.
+         */
+        interface Base64TransCallback {
+
+            void onCompleted(String result);
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.alibaba.aliwork.tools.upload.service;
 
 import java.io.File;
+import com.alibaba.aliwork.tools.upload.entities.UploadEntity;
+import java.util.ArrayList;
 
 /**
- * Upload failures reach UploadService$UploadCallback.onError with these codes. UploadServiceImpl
+ * Upload failures reach UploadCallback.onError with these codes. UploadServiceImpl
  * reports CODE_SIZE_OVERRUN before sending anything.
  */
 public interface UploadService {
@@ -31,12 +33,30 @@ public interface UploadService {
      * @param file 待上传的文件
      * @param callback 上传回调接口
      */
-    void uploadFile(File file, UploadService$UploadCallback callback);
+    void uploadFile(File file, UploadCallback callback);
 
     /**
      * 上传多个文件
      * @param files 待上传的文件
      * @param callback 上传回调接口
      */
-    void uploadFile(File[] files, UploadService$UploadCallback callback);
+    void uploadFile(File[] files, UploadCallback callback);
+
+    /**
+     * Receives either the list of upload entities or an error code and message.
+     */
+    public interface UploadCallback {
+        /**
+         * 上传结果返回
+         * @param result UploadEntity列表，每个元素对应一个上传的文件
+         */
+        void onResult(ArrayList<UploadEntity> result);
+
+        /**
+         * 上传过程中出现错误
+         * @param code 错误码
+         * @param msg 错误信息
+         */
+        void onError(int code, String msg);
+    }
 }

@@ -82,7 +82,7 @@ final class UploadServiceImpl implements UploadService {
      */
     private Request buildTokenUploadRequest(String contentType, File[] files) {
         // The token is concatenated into the query string as it is.
-        return buildMultipartRequest("https://up.files.example/rest/2.2/file?token=" + tokenManager.getUploadToken(), contentType, files);
+        return buildMultipartRequest(System.getProperty("files.up.baseUrl", "https://up.files.example") + "/rest/2.2/file?token=" + tokenManager.getUploadToken(), contentType, files);
     }
 
     /**
@@ -103,7 +103,7 @@ final class UploadServiceImpl implements UploadService {
         return entities;
     }
 
-    final void fetchToken(final UploadServiceImpl$TokenCallback callback) {
+    final void fetchToken(final TokenCallback callback) {
         final OkHttpClient httpclient = this.httpClient;
         long timestamp = System.currentTimeMillis();
         Map<String, String> params = new HashMap<String, String>();
@@ -112,25 +112,25 @@ final class UploadServiceImpl implements UploadService {
         // The signature covers appKey, the millisecond timestamp and appSecret concatenated. For
         // example, "k", 1000 and "s" sign "k1000s".
         params.put("signature", SignatureUtil.sign(appKey + timestamp + appSecret));
-        String url = UrlBuilder.buildUrl("https://api.files.example/rest/1.0/token", params);
+        String url = UrlBuilder.buildUrl(System.getProperty("files.api.baseUrl", "https://api.files.example") + "/rest/1.0/token", params);
         final Request request = new Request.Builder().url(url).method("GET", (RequestBody) null).build();
         final Call call = httpclient.newCall(request);
         call.enqueue(new TokenRequestCallback(this, callback));
     }
 
-    final void uploadSingle(File file, boolean resetToken, final UploadService$UploadCallback callback) {
+    final void uploadSingle(File file, boolean resetToken, final UploadService.UploadCallback callback) {
         // Every file is sent as "text/plain" whatever its real type.
         final Call call = httpClient.newCall(buildTokenUploadRequest("text/plain", new File[]{file}));
         call.enqueue(new SingleFileHttpCallback(this, callback, resetToken, file));
     }
 
-    final void uploadMultiple(File[] files, boolean resetToken, final UploadService$UploadCallback callback) {
+    final void uploadMultiple(File[] files, boolean resetToken, final UploadService.UploadCallback callback) {
         final Call call = httpClient.newCall(buildTokenUploadRequest("text/plain", files));
         call.enqueue(new MultiFileHttpCallback(this, callback, resetToken, files));
     }
 
     @Override
-    public void uploadFile(File file, final UploadService$UploadCallback callback) {
+    public void uploadFile(File file, final UploadService.UploadCallback callback) {
         // 10485760 is 10 × 1024 × 1024. Exactly 10 MiB passes, and a null file skips the check.
         boolean rangeOverrun = file != null ? file.length() > 10485760L : false;
         if (rangeOverrun) {
@@ -147,7 +147,7 @@ final class UploadServiceImpl implements UploadService {
     }
 
     @Override
-    public void uploadFile(File[] files, final UploadService$UploadCallback callback) {
+    public void uploadFile(File[] files, final UploadService.UploadCallback callback) {
         long totalSize = 0L;
         // files must be non-null, and null entries count as 0. The limit applies to the total, so
         // three 4 MiB files (12 MiB) are rejected.
@@ -164,5 +164,19 @@ final class UploadServiceImpl implements UploadService {
             return;
         }
         uploadMultiple(files, true, callback);
+    }
+
+    /**
+     * Reports the outcome of fetchToken to the pending single or multi-file upload callback.
+     */
+    public interface TokenCallback {
+        /**
+         * <p> token 获取完成 </p>
+         *
+         * @param isSucc 是否成功
+         * @param code   错误码
+         * @param msg    异常信息
+         */
+        void onFinish(boolean isSucc, int code, String msg);
     }
 }

@@ -40,14 +40,11 @@ public abstract class ActionSheet implements View.OnClickListener {
      * show the container and slide the content in
      */
     public final void show() {
-        ViewPropertyAnimatorCompat animator = ViewCompat.animate(container).a(1.0F).a(200L);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(container).alpha(1.0F).setDuration(200L);
         ShowRunnable showRunnable = new ShowRunnable(this);
         // make the container visible when the animation starts
-        View view = animator.a.get();
-        if (view != null) {
-            ViewPropertyAnimatorCompat.b.withStartAction(animator, view, showRunnable);
-        }
-        animator.b();
+        animator.withStartAction(showRunnable);
+        animator.start();
 
         if (null == showAnimation) {
             showAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
@@ -102,14 +99,11 @@ public abstract class ActionSheet implements View.OnClickListener {
      * slide the content out and hide the container
      */
     public final void hide() {
-        ViewPropertyAnimatorCompat animator = ViewCompat.animate(container).a(0.0F).a(200L);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(container).alpha(0.0F).setDuration(200L);
         HideRunnable hideRunnable = new HideRunnable(this);
         // hide the container when the animation ends
-        View view = animator.a.get();
-        if (view != null) {
-            ViewPropertyAnimatorCompat.b.withEndAction(animator, view, hideRunnable);
-        }
-        animator.b();
+        animator.withEndAction(hideRunnable);
+        animator.start();
 
         if (null == hideAnimation) {
             hideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_out_down);

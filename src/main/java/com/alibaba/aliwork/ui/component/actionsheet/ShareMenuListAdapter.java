@@ -30,12 +30,12 @@ public final class ShareMenuListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShareMenuViewHolder shareItemHolder = (ShareMenuViewHolder) holder;
         ShareMenuItem item = items.get(position);
-        shareItemHolder.titleView.setText(item.title);
+        shareItemHolder.title.setText(item.title);
         // iconUrl must be non-null because Uri.parse throws on null.
-        shareItemHolder.iconView.setImageURI(Uri.parse(item.iconUrl));
+        shareItemHolder.icon.setImageURI(Uri.parse(item.iconUrl));
         // A new click listener is created on every bind, so a recycled holder reports its current
         // item.
-        shareItemHolder.clickView.setOnClickListener(new ShareItemClickListener(this, item));
+        shareItemHolder.iconContainer.setOnClickListener(new ShareItemClickListener(this, item));
     }
 
     @Override

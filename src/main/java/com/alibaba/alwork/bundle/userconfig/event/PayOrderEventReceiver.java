@@ -7,6 +7,7 @@ import com.alibaba.footstone.loader.BundleLoader;
 import com.alibaba.footstone.framework.Event;
 import com.alibaba.footstone.framework.EventReceiver;
 import com.pnf.dex2jar0;
+import java.io.Serializable;
 
 /**
  * 接受订单状态改变事件
@@ -23,10 +24,10 @@ public final class PayOrderEventReceiver implements EventReceiver {
 
         // The content is JSON twice over: the outer message carries an inner JSON string that
         // holds the status.
-        PayOrderEventReceiver$PayOrderMsg payoderStaus = JSON.parseObject(pushEvent.content, PayOrderEventReceiver$PayOrderMsg.class);
+        PayOrderMsg payoderStaus = JSON.parseObject(pushEvent.content, PayOrderMsg.class);
 
         if(null == payoderStaus)return;
-        PayOrderEventReceiver$OrderStatus orderStatus = JSON.parseObject(payoderStaus.content, PayOrderEventReceiver$OrderStatus.class);
+        OrderStatus orderStatus = JSON.parseObject(payoderStaus.content, OrderStatus.class);
 
         // A status missing from the inner JSON gives false, the field default.
         if(orderStatus != null){
@@ -34,5 +35,19 @@ public final class PayOrderEventReceiver implements EventReceiver {
             BundleLoader.getBundleContext().sendEvent(payOrderStateEvent);
         }
 
+    }
+
+    public static class OrderStatus implements Serializable {
+        /**
+         * Stays false when the inner JSON has no status.
+         */
+        public boolean status = false;
+    }
+
+    public static class PayOrderMsg implements Serializable {
+        /**
+         * Inner JSON string, parsed again into OrderStatus.
+         */
+        public String content;
     }
 }

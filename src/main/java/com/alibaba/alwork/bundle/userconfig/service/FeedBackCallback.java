@@ -5,7 +5,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
 /**
  * Reports only success or failure to IFeedBackCallBack. The response body is ignored.
  */
-public final class FeedBackCallback extends ResponseCallback {
+public final class FeedBackCallback extends ResponseCallback<Object> {
 	public FeedBackCallback(SysConfigService sysconfigservice,
 			Interfaces.IFeedBackCallBack iFeedBackCallBack) {
 		service = sysconfigservice;

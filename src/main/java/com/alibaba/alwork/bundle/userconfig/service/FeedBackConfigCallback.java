@@ -6,7 +6,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
  * Adapts a ResponseCallback to IFeedBackConfigCallBack and passes failures through unchanged.
  */
 public final class FeedBackConfigCallback extends
-		ResponseCallback {
+		ResponseCallback<String> {
 	public FeedBackConfigCallback(SysConfigService sysconfigservice,
 			Interfaces.IFeedBackConfigCallBack iFeedBackConfigCallBack) {
 		service = sysconfigservice;
@@ -19,9 +19,9 @@ public final class FeedBackConfigCallback extends
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(String obj) {
 		// A non-String response throws ClassCastException. Null reaches the listener as null.
-		String s = (String) obj;
+		String s = obj;
 		callback.onSuccess(s);
 	}
 

@@ -7,7 +7,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
  * Adapts a ResponseCallback to IGetUntroubleState and passes failures through unchanged.
  */
 public final class GetUntroubleStateCallback extends
-		ResponseCallback {
+		ResponseCallback<UserConfigEntity> {
 	public GetUntroubleStateCallback(SysConfigService sysconfigservice,
 			Interfaces.IGetUntroubleState iGetUntroubleState) {
 		service = sysconfigservice;
@@ -20,10 +20,10 @@ public final class GetUntroubleStateCallback extends
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(UserConfigEntity obj) {
 		// A non-UserConfigEntity response throws ClassCastException here. A null response reaches
 		// the listener as null.
-		UserConfigEntity entity = (UserConfigEntity) obj;
+		UserConfigEntity entity = obj;
 		callback.onSuccess(entity);
 	}
 

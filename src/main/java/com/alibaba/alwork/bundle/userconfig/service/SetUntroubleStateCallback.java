@@ -7,7 +7,7 @@ import com.pnf.dex2jar0;
  * Adapts a ResponseCallback to ISetUntroubleState and passes failures through unchanged.
  */
 public final class SetUntroubleStateCallback extends
-		ResponseCallback {
+		ResponseCallback<Boolean> {
 	public SetUntroubleStateCallback(SysConfigService sysconfigservice,
 			Interfaces.ISetUntroubleState iSetUntroubleState) {
 		service = sysconfigservice;
@@ -20,11 +20,11 @@ public final class SetUntroubleStateCallback extends
 	}
 
 	@Override
-	public final  void onSuccess(Object obj) {
+	public final  void onSuccess(Boolean obj) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		// The response must be a Boolean. Any other type throws ClassCastException, and null
 		// throws on unboxing.
-		Boolean bl = (Boolean) obj;
+		Boolean bl = obj;
 		callback.onSuccess(bl.booleanValue());
 	}
 

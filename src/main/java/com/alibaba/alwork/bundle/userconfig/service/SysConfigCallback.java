@@ -5,7 +5,7 @@ import com.alibaba.aliwork.bundle.network.ResponseCallback;
 /**
  * Package-private adapter created by requestSysConfig that hands the reply on as a String.
  */
-final class SysConfigCallback extends ResponseCallback {
+final class SysConfigCallback extends ResponseCallback<String> {
 	final SysConfigService service;
 	final Interfaces.ISysConfigCallBack callback;
 
@@ -21,9 +21,9 @@ final class SysConfigCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(String obj) {
 		// A non-String response throws ClassCastException. Null is passed on as null.
-		String s = (String) obj;
+		String s = obj;
 		callback.onSuccess(s);
 	}
 }

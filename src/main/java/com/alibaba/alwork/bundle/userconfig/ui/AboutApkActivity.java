@@ -9,7 +9,7 @@ import com.alibaba.alwork.bundle.userconfig.ResourceIds;
 import com.alibaba.aliwork.AppContextHolder;
 import com.alibaba.aliwork.bundle.BaseActivity;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.aliwork.util.AliworkConfig;
+import com.alibaba.aliwork.config.AliworkConfig;
 import com.pnf.dex2jar0;
 
 /**
@@ -20,7 +20,7 @@ public class AboutApkActivity extends BaseActivity {
     private TextView versionText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.activity_about_apk);

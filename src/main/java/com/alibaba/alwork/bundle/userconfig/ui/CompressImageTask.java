@@ -35,6 +35,6 @@ final class CompressImageTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         String path = (String) result;
 
-        activity.onImgItemSelectedFinish(path);
+        activity.addImage(path);
     }
 }

@@ -66,8 +66,8 @@ public class FeedBackActivity extends BaseActivity implements Handler.Callback{
             ImageListAdapter adapter = imageAdapter;
             String url = "file:///" + path;
             // the last item of the list is kept at the end
-            adapter.imgUrls.add(adapter.imgUrls.size() - 1, url);
-            Logger.log("FeedBack", adapter.imgUrls.toString());
+            adapter.images.add(adapter.images.size() - 1, url);
+            Logger.debug("FeedBack", adapter.images.toString());
             imageAdapter.notifyDataSetChanged();
         } else {
             LoadingDialog.show(this, -1, getString(ResourceIds.feedback_same_pic), false);
@@ -107,7 +107,7 @@ public class FeedBackActivity extends BaseActivity implements Handler.Callback{
         }
     }
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.activity_feed_back);

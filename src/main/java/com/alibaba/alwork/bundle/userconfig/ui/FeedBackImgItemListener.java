@@ -20,8 +20,8 @@ final class FeedBackImgItemListener
 
     @Override
     public final void onAddImgItemClick() {
-        // Rejects only when the count exceeds 9, so the sheet still opens at a count of exactly 9.
-        if (activity.imageAdapter.getImageCount() > 9) {
+        // Nine images at most: the sheet no longer opens once nine are held.
+        if (activity.imageAdapter.getImageCount() >= 9) {
             LoadingDialog.show(activity, -1, activity.getString(ResourceIds.feedback_load_too_more_image, 9), false);
             return;
         }

@@ -1,6 +1,6 @@
 package com.alibaba.alwork.bundle.userconfig.ui;
 
-import com.alibaba.aliwork.ui.widget.LoadingDialog;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.alwork.bundle.userconfig.R;
 import com.alibaba.alwork.bundle.userconfig.service.Interfaces;
 

@@ -34,6 +34,11 @@ final class ImageListAdapter extends RecyclerView.Adapter {
         images.add("res:///" + R.drawable.icon_feedback_addimg);
     }
 
+    /** The images picked so far; the last item is the add button. */
+    final int getImageCount() {
+        return images.size() - 1;
+    }
+
     @Override
     public final int getItemCount() {
         return images.size();
@@ -60,16 +65,16 @@ final class ImageListAdapter extends RecyclerView.Adapter {
         } else {
             Uri sourceUri = Uri.parse(images.get(i));
             if (holder.imageView instanceof SimpleDraweeView) {
-                ImageRequestBuilder builder = ImageRequestBuilder.a(sourceUri);
-                builder.h = true;
-                builder.g = true;
-                builder.d_3 = new com.facebook.imagepipeline.common.c(200, 200); //支持缩放
-                ImageRequest imageRequest = builder.a();
+                ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(sourceUri);
+                builder.setAutoRotateEnabled(true);
+                builder.setProgressiveRenderingEnabled(true);
+                builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200)); //支持缩放
+                ImageRequest imageRequest = builder.build();
 
                 SimpleDraweeWrapperView simpleDraweeView = holder.imageView;
-                simpleDraweeView.setController(com.facebook.drawee.a.a.a.a().a((Object) null)
-                        .a(simpleDraweeView.getController())
-                        .b(imageRequest).c());
+                simpleDraweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setCallerContext((Object) null)
+                        .setOldController(simpleDraweeView.getController())
+                        .setImageRequest(imageRequest).build());
             } else {
                 holder.imageView.setImageURI(sourceUri);
             }

@@ -33,7 +33,7 @@ final class ImageUploadCallback implements UploadService.UploadCallback {
         // The flags and error text are set before signalling, so the thread that wakes reads the
         // failure state.
         task.activity.uploadSuccess[index] = false;
-        task.activity.feedbackText = errorMsg;
+        task.activity.extraText = errorMsg;
 
         lock.lock();
         condition.signal();

@@ -13,7 +13,7 @@ final class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int p = holder.c();
+        int p = holder.getAdapterPosition();
         // The same position is passed to onRemoveItem, so the activity's per-image lists must stay
         // aligned with images.
         adapter.images.remove(p);

@@ -33,7 +33,7 @@ final class ResolveImagePathTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         // Uses the same activity handler as CompressImageTask, so both paths end the same way.
-        activity.onImgItemSelectedFinish((String) result);
+        activity.addImage((String) result);
     }
 
     @Override

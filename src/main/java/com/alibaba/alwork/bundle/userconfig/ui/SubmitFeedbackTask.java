@@ -10,10 +10,10 @@ import com.alibaba.aliwork.bundle.workspace.AffiliationService;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.tools.upload.service.UploadService;
 import com.alibaba.aliwork.tools.upload.service.UploadServiceProvider;
-import com.alibaba.aliwork.ui.widget.LoadingDialog;
-import com.alibaba.aliwork.utils.AliworkConfig;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
+import com.alibaba.aliwork.config.AliworkConfig;
 import com.alibaba.alwork.bundle.userconfig.R;
-import com.alibaba.alwork.bundle.userconfig.service.FeedBackResponseCallback;
+import com.alibaba.alwork.bundle.userconfig.service.FeedBackCallback;
 import com.alibaba.alwork.bundle.userconfig.service.SysConfigService;
 import com.alibaba.alwork.bundle.userconfig.service.domain.DeviceInfo;
 import com.alibaba.footstone.loader.BundleLoader;
@@ -71,7 +71,7 @@ public final class SubmitFeedbackTask extends AsyncTask {
 
             StringBuilder msg = new StringBuilder();
             msg.append(activity.getString(R.string.config_feedback_upload_failed, i)).append(
-                    activity.feedbackText);
+                    activity.extraText);
             // The message joins the position text with the last error text stored by
             // ImageUploadCallback.onError.
             LoadingDialog.show(activity, -1, msg.toString(), false);
@@ -81,7 +81,7 @@ public final class SubmitFeedbackTask extends AsyncTask {
             String content = this.content;
             String[] attachmentIds = activity.uploadUrls;
             FeedbackCallback callback = new FeedbackCallback(this);
-            AffiliationService affiliationService = BundleLoader.getInstance()
+            AffiliationService affiliationService = BundleLoader.getBundleContext()
                     .getGlobalService(AffiliationService.class);
             DeviceInfo deviceInfo = new DeviceInfo();
             AliworkConfig config = AliworkConfig.getInstance();
@@ -113,17 +113,17 @@ public final class SubmitFeedbackTask extends AsyncTask {
 
             RequestExecutor requestExecutor = service.requestExecutor;
             NetworkRequest request = new NetworkRequest();
-            request.api = "/core/sys/saveFeedback.json";
+            request.path = "/core/sys/saveFeedback.json";
             request.method = NetworkRequest.Method.POST;
-            request.addParam("type", "ANDROID").addParam("title", "").addParam("content", content)
-                    .addParam("attachments", attachments).addParam("extInfoJson", extInfoJson)
+            request.putParam("type", "ANDROID").putParam("title", "").putParam("content", content)
+                    .putParam("attachments", attachments).putParam("extInfoJson", extInfoJson)
                     .version = "1.0";
             // The company id is sent only when it is not negative.
             if (companyId >= 0L) {
-                request.addParam("companyId", String.valueOf(companyId));
+                request.putParam("companyId", String.valueOf(companyId));
             }
             // FeedbackCallback dismisses the progress dialog once the request finishes.
-            requestExecutor.execute(request, new FeedBackResponseCallback(service, callback));
+            requestExecutor.execute(request, new FeedBackCallback(service, callback));
         }
     }
 

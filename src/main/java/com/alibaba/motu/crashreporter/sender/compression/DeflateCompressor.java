@@ -2,7 +2,7 @@ package com.alibaba.motu.crashreporter.sender.compression;
 
 import android.util.Log;
 
-import com.alibaba.motu.crashreporter.log.CrashLogger;
+import com.alibaba.motu.crashreporter.logging.CrashLogger;
 
 import java.util.zip.Deflater;
 

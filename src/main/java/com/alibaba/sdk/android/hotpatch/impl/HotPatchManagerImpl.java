@@ -12,7 +12,6 @@ import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.app.AppContext;
 import com.alibaba.sdk.android.hotpatch.HotPatchInitializationHandler;
 import com.alibaba.sdk.android.hotpatch.HotPatchManager;
-import com.alibaba.sdk.android.hotpatch.HotPatchManager$HotPatchQueryListener;
 import com.alibaba.sdk.android.hotpatch.PatchDownloadListener;
 import com.alibaba.sdk.android.hotpatch.util.HotPatchUtils;
 import com.alibaba.sdk.android.initialization.InitializationHandler;
@@ -28,6 +27,7 @@ import com.taobao.update.DefaultDownloader;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.Serializable;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ public class HotPatchManagerImpl implements HotPatchManager {
 
     private Context context;
 
-    private HotPatchManager$HotPatchQueryListener queryListener;
+    private HotPatchManager.HotPatchQueryListener queryListener;
 
-    Map<String, HotPatchManagerImpl$HotPatchInfo> installedPatches = new LinkedHashMap<String, HotPatchManagerImpl$HotPatchInfo>();
+    Map<String, HotPatchInfo> installedPatches = new LinkedHashMap<String, HotPatchInfo>();
 
-    private Queue<HotPatchManagerImpl$HotPatchInfo> pendingPatches = new LinkedList<HotPatchManagerImpl$HotPatchInfo>();
-    HotPatchManagerImpl$HotPatchInfo currentPatch;
+    private Queue<HotPatchInfo> pendingPatches = new LinkedList<HotPatchInfo>();
+    HotPatchInfo currentPatch;
     boolean patchPending = false;
 
     SharedPreferences prefs;
@@ -176,7 +176,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
     /**
      * 移除补丁
      */
-    private void removePatch(HotPatchManagerImpl$HotPatchInfo patchInfo) {
+    private void removePatch(HotPatchInfo patchInfo) {
         String patchList = prefs.getString("hot_patch_list", "");
         if (!TextUtils.isEmpty(patchList)) {
             // 更新所有patch group name列表
@@ -255,7 +255,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
      * 开始下载并应用当前的补丁包
      */
     final void processCurrentPatch() {
-        HotPatchManagerImpl$HotPatchInfo installedPatch = installedPatches.get(currentPatch.name);
+        HotPatchInfo installedPatch = installedPatches.get(currentPatch.name);
         if (installedPatch != null && installedPatch.version.equals(currentPatch.version)) {
             /**
              * 如果支持状态发生了变化
@@ -294,7 +294,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
     /**
      * 保存补丁信息
      */
-    final void savePatch(HotPatchManagerImpl$HotPatchInfo patch) {
+    final void savePatch(HotPatchInfo patch) {
         String patchList = prefs.getString("hot_patch_list", "");
         boolean newPatch = true;
         for (String patchName : patchList.split("[|]")) {
@@ -393,7 +393,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
                             for (int i = 0; i < length; i++) {
                                 JSONObject patchInfo = array.optJSONObject(i);
                                 if (patchInfo != null) {
-                                    HotPatchManagerImpl$HotPatchInfo patchGroupInfo = new HotPatchManagerImpl$HotPatchInfo();
+                                    HotPatchInfo patchGroupInfo = new HotPatchInfo();
                                     patchGroupInfo.name = patchInfo.optString("group");
                                     patchGroupInfo.packageUrl = patchInfo.optString("url");
                                     patchGroupInfo.version = patchInfo.optString("version");
@@ -496,17 +496,17 @@ public class HotPatchManagerImpl implements HotPatchManager {
                 return;
             }
             String patchList = prefs.getString("hot_patch_list", "");
-            List<HotPatchManagerImpl$HotPatchInfo> patches;
+            List<HotPatchInfo> patches;
             if (TextUtils.isEmpty(patchList)) {
                 patches = Collections.emptyList();
             } else {
                 String[] patchNames = patchList.split("[|]");
-                patches = new ArrayList<HotPatchManagerImpl$HotPatchInfo>(patchNames.length);
+                patches = new ArrayList<HotPatchInfo>(patchNames.length);
                 for (String patchName : patchNames) {
                     if (!priority.equals(prefs.getString(patchName + ".pri", ""))) {
                         continue;
                     }
-                    HotPatchManagerImpl$HotPatchInfo patchGroupInfo = new HotPatchManagerImpl$HotPatchInfo();
+                    HotPatchInfo patchGroupInfo = new HotPatchInfo();
                     patchGroupInfo.name = patchName;
                     patchGroupInfo.apkLocalPath = prefs.getString(patchName + ".apkLocalPath", "");
                     patchGroupInfo.version = prefs.getString(patchName + ".version", "");
@@ -517,7 +517,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
                 }
             }
 
-            for (HotPatchManagerImpl$HotPatchInfo patch : patches) {
+            for (HotPatchInfo patch : patches) {
                 try {
                     int code = 0;
                     if (patch.useSupport) {
@@ -526,7 +526,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
                         }
                         String group = patch.name;
                         String version = patch.version;
-                        HotPatchManagerImpl$HotPatchInfo installedPatch = installedPatches.get(group);
+                        HotPatchInfo installedPatch = installedPatches.get(group);
                         boolean update = installedPatch != null ? !installedPatch.version.equals(version) : true;
                         // 同版本已安装则跳过
                         if (!update) {
@@ -568,8 +568,8 @@ public class HotPatchManagerImpl implements HotPatchManager {
                 // 放入安装的最新补丁列表
                 JSONArray patchList = new JSONArray();
                 jsonObj.put("installedPatchList", patchList);
-                Collection<HotPatchManagerImpl$HotPatchInfo> infoList = installedPatches.values();
-                for (HotPatchManagerImpl$HotPatchInfo info : infoList) {
+                Collection<HotPatchInfo> infoList = installedPatches.values();
+                for (HotPatchInfo info : infoList) {
                     JSONObject patchInfo = new JSONObject();
                     patchInfo.put("group", info.name);
                     patchInfo.put("version", info.version);
@@ -701,10 +701,44 @@ public class HotPatchManagerImpl implements HotPatchManager {
     }
 
     @Override
-    public synchronized void setHotPatchQueryListener(HotPatchManager$HotPatchQueryListener listener) {
+    public synchronized void setHotPatchQueryListener(HotPatchManager.HotPatchQueryListener listener) {
         this.queryListener = listener;
     }
 
     private String sdkVersion = AlibabaSDK.getVersion().toString();
 
+    /**
+     * 补丁组信息
+     */
+    static class HotPatchInfo implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+        /** 组名 */
+        public String name;
+        /** 补丁包链接 */
+        public String packageUrl;
+        /** 最新版本号 */
+        public String version;
+        /** 补丁包大小 */
+        public int size;
+        /** 优先级 */
+        public String pri;
+        /** 包md5 */
+        public String md5;
+        /** 是否启用该补丁 */
+        public boolean useSupport = true;
+        /** 本地补丁包路径 */
+        public String apkLocalPath;
+
+        public JSONObject toJSONObject() {
+            return null;
+        }
+
+        @Override
+        public String toString() {
+            return "PatchGroupInfo [name=" + name + ", packageUrl=" + packageUrl + ", version=" + version + ", size="
+                    + size + ", pri=" + pri + ", md5=" + md5 + ", useSupport=" + useSupport + ", apkLocalPath="
+                    + apkLocalPath + "]";
+        }
+    }
 }

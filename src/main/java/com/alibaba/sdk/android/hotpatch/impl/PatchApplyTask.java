@@ -67,7 +67,7 @@ final class PatchApplyTask implements Runnable {
                 // Only error code 50 triggers reprocessing, and only when no patch is pending.
                 if (errorCode == 50) {
                     if (!this.manager.patchPending) {
-                        this.manager.disableFlag();
+                        this.manager.patchPending = true;
                         this.manager.processCurrentPatch();
                     }
                 }

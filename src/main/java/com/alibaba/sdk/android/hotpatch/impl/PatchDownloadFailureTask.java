@@ -30,7 +30,7 @@ final class PatchDownloadFailureTask implements Runnable {
         if (this.manager.patchPending) {
             this.manager.advanceQueue();
         } else {
-            this.manager.disableFlag();
+            this.manager.patchPending = true;
             this.manager.processCurrentPatch();
         }
     }

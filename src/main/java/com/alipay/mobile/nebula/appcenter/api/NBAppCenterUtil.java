@@ -236,7 +236,7 @@ public class NBAppCenterUtil {
      */
     static void upzipApp(String targetAmrPath, String targetTarPath, String nblId, NBAppCenterListener listener){
         if (targetAmrPath != null && !targetAmrPath.isEmpty()) {
-            HashMap<String, String> response = ZipUtil.unzip(targetAmrPath, targetTarPath);
+            boolean response = ZipUtil.unzip(targetAmrPath, targetTarPath);
             listener.installListener(response, nblId);
         }
     }

@@ -31,7 +31,7 @@ public final class MapValue extends StatItem {
 		if (decodeEntries != null) {
 			ret = new MapValue(null, null);
 			for (int i = 0; i < decodeEntries.length; i++) {
-				switch (EntryTypeTable.values()[(decodeEntries[i].getType())]) {
+				switch (EntryTypeTable.getTable()[decodeEntries[i].getType()]) {
 				case EntryTypeTable.ENTRY_STRING: {
 					StringValue parse = StringValue.fromBytes(decodeEntries[i]
 							.getData());

@@ -145,7 +145,7 @@ public abstract class StatItem implements Cloneable {
         }
         for (StatEntry entry : StatCodec.decodeEntries(stringbyte)) {
             long start = SystemClock.currentThreadTimeMillis();
-            EntryTypeTable entryType;
+            int entryType;
             try {
                 entryType = EntryTypeTable.getTable()[entry.type];
             } catch (Exception e) {
@@ -153,20 +153,20 @@ public abstract class StatItem implements Cloneable {
             }
             StatItem item = null;
             switch (entryType) {
-                case BYTES:
+                case EntryTypeTable.BYTES:
                     item = StringValue.fromBytes(entry.data);
                     break;
                 // COUNTER entries end up as a LongCounterStat, the same as INT entries.
-                case COUNTER:
+                case EntryTypeTable.COUNTER:
                     CounterStat.parse(entry.data);
                     // falls through
-                case INT:
+                case EntryTypeTable.INT:
                     item = LongCounterStat.parse(entry.data);
                     break;
-                case MAP:
+                case EntryTypeTable.MAP:
                     item = MapValue.fromBytes(entry.data);
                     break;
-                case STATGROUP:
+                case EntryTypeTable.STATGROUP:
                     item = StatGroup.parse(entry.data);
                     break;
                 default:

@@ -18,7 +18,8 @@ import com.uc.webview.export.annotations.Jni;
 class WebViewAndroidInner extends WebView {
 
     /**
-     * Read on every overridden callback to find the current override object.
+     * Read on every overridden callback to find the current override object. It is still null
+     * while the platform constructor runs, which already calls some of the overrides.
      */
     final WebViewAndroid webViewAndroid;
 
@@ -35,7 +36,7 @@ class WebViewAndroidInner extends WebView {
         // Each override below follows the same rule. When an override object is set, it receives
         // the call instead of the platform, and it must call the matching super* method itself to
         // get default behaviour.
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreComputeScroll();
         else
             super.computeScroll();
@@ -47,7 +48,7 @@ class WebViewAndroidInner extends WebView {
 
     @Override
     public void setVisibility(int visibility) {
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreSetVisibility(visibility);
         else
             super.setVisibility(visibility);
@@ -59,7 +60,7 @@ class WebViewAndroidInner extends WebView {
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreOnScrollChanged(l, t, oldl, oldt);
          else
             super.onScrollChanged(l, t, oldl, oldt);
@@ -70,7 +71,7 @@ class WebViewAndroidInner extends WebView {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreOnConfigurationChanged(newConfig);
         else
             super.onConfigurationChanged(newConfig);
@@ -82,7 +83,7 @@ class WebViewAndroidInner extends WebView {
     @Override
     public void draw(Canvas canvas) {
 
-       if(webViewAndroid.overrideObject != null)
+       if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreDraw(canvas);
         else
             super.draw(canvas);
@@ -93,7 +94,7 @@ class WebViewAndroidInner extends WebView {
 
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreOnVisibilityChanged(changedView, visibility);
         else
             super.onVisibilityChanged(changedView, visibility);
@@ -112,7 +113,7 @@ class WebViewAndroidInner extends WebView {
         // overScrollBy exists from API 9. Earlier releases return false and the override object is
         // not consulted.
         if (Build.VERSION.SDK_INT >= 9)
-            if(webViewAndroid.overrideObject != null)
+            if (webViewAndroid != null && webViewAndroid.overrideObject != null)
                 return webViewAndroid.overrideObject.coreOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX,
                         maxOverScrollY, isTouchEvent);
             else
@@ -130,7 +131,7 @@ class WebViewAndroidInner extends WebView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if(webViewAndroid.overrideObject != null) {
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null) {
             return webViewAndroid.overrideObject.coreDispatchTouchEvent(ev);
         }else
             return super.dispatchTouchEvent(ev);
@@ -143,7 +144,7 @@ class WebViewAndroidInner extends WebView {
     public void destroy() {
         // With an override object set, the platform view is not destroyed until the override calls
         // superDestroy.
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreDestroy();
         else
             super.destroy();
@@ -155,7 +156,7 @@ class WebViewAndroidInner extends WebView {
     public void requestLayout() {
         // With an override object set, layout is not requested until the override calls
         // superRequestLayout.
-        if(webViewAndroid.overrideObject != null)
+        if (webViewAndroid != null && webViewAndroid.overrideObject != null)
             webViewAndroid.overrideObject.coreRequestLayout();
        else
             super.requestLayout();

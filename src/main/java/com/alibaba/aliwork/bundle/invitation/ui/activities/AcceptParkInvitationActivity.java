@@ -122,7 +122,7 @@ public class AcceptParkInvitationActivity extends BaseActivity implements Accept
                 presenter.view.showLoading();
             }
             // Calls the model directly and passes the presenter as the callback for the result.
-            presenter.model.acceptInvitation(invitationId, shortName, presenter);
+            presenter.requestInteractor.acceptWuyeInvitation(invitationId, shortName, presenter);
         } else {
             LoadingDialog.showToast(this, -1, getString(StringIds.company_shortname_limit), false);
         }

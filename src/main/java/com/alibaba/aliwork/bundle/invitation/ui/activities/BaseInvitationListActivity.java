@@ -25,7 +25,7 @@ import java.util.List;
  * title.
  */
 abstract class BaseInvitationListActivity<T> extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
- BaseInvitationListAdapter$OnItemClickListener, InvitationListView<T> {
+ BaseInvitationListAdapter.OnItemClickListener, InvitationListView<T> {
 
     BaseInvitationListAdapter<T> adapter;
     protected RecyclerViewSwipeManager swipeManager;
@@ -49,7 +49,7 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
         // adapter constructor.
         swipeManager = new RecyclerViewSwipeManager();
         swipeManager.menuItemClickListener = new SwipeMenuItemClickListener(this);
-        swipeManager.menuCreator = new DeleteSwipeMenuCreator(this);
+        swipeManager.swipeMenuCreator = new DeleteSwipeMenuCreator(this);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(WorkspaceViewIds.sl_refreshLayout);
         recyclerView = (RecyclerView) findViewById(WorkspaceViewIds.rv_list);
@@ -70,7 +70,7 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
         presenter = createPresenter();
         // The view must be attached before refresh so the first results have somewhere to go.
         presenter.setView(this);
-        swipeManager.attachRecyclerView(recyclerView);
+        swipeManager.attachToRecyclerView(recyclerView);
         presenter.refresh();
     }
 
@@ -141,7 +141,7 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
                 // removes items[0].
                 adapter.items.remove(position - 1);
                 adapter.swipeHelper.reset();
-                adapter.a_3.a();
+                adapter.notifyDataSetChanged();
             }
             // Once the last invitation is gone, the list is replaced by the empty-content message.
             if (adapter.getDataCount() <= 0) {
@@ -165,7 +165,7 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
             adapter.items.addAll(data);
             adapter.loadingMore = false;
             adapter.swipeHelper.reset();
-            adapter.a_3.a();
+            adapter.notifyDataSetChanged();
             // More pages exist while fewer items are held than the reported total. For example,
             // holding 20 of 45 keeps paging on.
             hasMore = adapter.getDataCount() < total;
@@ -189,7 +189,7 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
                 int start = adapter.items.size();
                 adapter.items.addAll(data);
                 adapter.swipeHelper.reset();
-                adapter.a(start, data.size());
+                adapter.notifyItemRangeInserted(start, data.size());
             }
         }
     }

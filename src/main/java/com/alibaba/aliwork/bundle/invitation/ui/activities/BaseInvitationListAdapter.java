@@ -24,7 +24,7 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
     private LayoutInflater inflater;
 
     protected final Context context;
-    BaseInvitationListAdapter$OnItemClickListener itemClickListener;
+    BaseInvitationListAdapter.OnItemClickListener itemClickListener;
     List<T> items = new ArrayList<>();
     volatile boolean loadingMore = false;
 
@@ -59,7 +59,7 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
         if (type == TYPE_PROGRESS) {
             holder = new ProgressViewHolder(inflater.inflate(LayoutIds.view_list_progress, viewGroup, false));
         } else if (type == TYPE_HEADER) {
-            holder = new HeaderViewHolder(inflater.inflate(LayoutIds.view_list_header, viewGroup, false));
+            holder = new HeaderViewHolder2(inflater.inflate(LayoutIds.view_list_header, viewGroup, false));
         } else {
             CompInvitationViewHolder compInvitationViewHolder = new CompInvitationViewHolder(
              inflater.inflate(LayoutIds.view_invitation_list_item, viewGroup, false), context, itemClickListener);
@@ -71,21 +71,21 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         dex2jar0.setFlag(dex2jar0.isEnabled() ? 1 : 0);
-        RecyclerView.ViewHolder holder = unwrapViewHolder(viewHolder);
+        RecyclerView.ViewHolder holder = getContentViewHolder(viewHolder);
         // The holder is unwrapped first because item rows are wrapped at creation. Items are
         // indexed at position - 1.
         if (holder instanceof CompInvitationViewHolder && isDataPosition(position)) {
             bindItem((CompInvitationViewHolder) holder, items.get(position - 1), position);
-        } else if (!(holder instanceof ProgressViewHolder) && holder instanceof HeaderViewHolder) {
-            bindHeader((HeaderViewHolder) holder);
+        } else if (!(holder instanceof ProgressViewHolder) && holder instanceof HeaderViewHolder2) {
+            bindHeader((HeaderViewHolder2) holder);
         }
     }
 
-    protected abstract void bindHeader(HeaderViewHolder holder);
+    protected abstract void bindHeader(HeaderViewHolder2 holder);
 
     protected abstract void bindItem(CompInvitationViewHolder holder, T item, int position);
 
-    protected abstract void onItemRemoved(T t);
+    protected abstract void markAccepted(T t);
 
     /**
      * Does nothing when the flag is unchanged. The progress row sits at index items.size(), just
@@ -95,9 +95,9 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
         if (loadingMore != loading) {
             loadingMore = loading;
             if (loading) {
-                c(items.size());
+                notifyItemInserted(items.size());
             } else {
-                d(items.size());
+                notifyItemRemoved(items.size());
             }
         }
     }
@@ -123,15 +123,22 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
     }
 
     /**
-     * Header and progress positions are ignored. onItemRemoved sees the item before its row is
+     * Header and progress positions are ignored. markAccepted sees the item before its row is
      * dropped.
      */
     public final void removeItem(int position) {
         T item = getItem(position);
         if (item != null) {
-            onItemRemoved(item);
-            b(position);
+            markAccepted(item);
+            notifyItemChanged(position);
         }
     }
 
+    interface OnItemClickListener {
+
+        /**
+         * position is an adapter position: 0 is the header and items start at 1.
+         */
+        void onAcceptBtnClick(int position);
+    }
 }

@@ -22,7 +22,7 @@ public final class CompInvitationAdapter extends BaseInvitationListAdapter {
     }
 
     @Override
-    protected void bindHeader(HeaderViewHolder holder) {
+    protected void bindHeader(HeaderViewHolder2 holder) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         holder.headerText.setText(StringIds.company_invitation_info);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.aliwork.bundle.workspace.DrawableIds;
 import com.alibaba.aliwork.bundle.workspace.WorkspaceViewIds;
-import com.alibaba.aliwork.util.DisplayUtil;
+import com.alibaba.aliwork.util.DisplayUtils;
 import com.pnf.dex2jar0;
 
 /**
@@ -54,7 +54,7 @@ final class CompInvitationViewHolder extends RecyclerView.ViewHolder implements 
         // fixed to 16dp square before it is attached.
         Drawable drawable = context.getResources().getDrawable(DrawableIds.ic_invitation_accepted);
         if (drawable != null) {
-            int size = DisplayUtil.dpToPx(context, 16);
+            int size = DisplayUtils.dpToPx(context, 16);
             drawable.setBounds(0, 0, size, size);
             acceptedView.setCompoundDrawables(drawable, null, null, null);
         }

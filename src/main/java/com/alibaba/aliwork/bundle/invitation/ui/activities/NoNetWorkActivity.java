@@ -18,7 +18,7 @@ public class NoNetWorkActivity extends BaseActivity {
 		setContentView(R.layout.activity_nonetwork);
 		((StandardTitleBar)findViewById(R.id.st_titleBar)).setOnActionListener(new StandardTitleBar.OnActionListener() {
 			@Override
-			public void onActionPerform(int id) {
+			public void onActionClicked(android.view.View v, int id) {
 				NoNetWorkActivity.this.finish();
 			}
 		});
@@ -30,7 +30,7 @@ public class NoNetWorkActivity extends BaseActivity {
 		} else if (fromType == 2) {
 			tip = "\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc";
 		}
-		this.showMessage(tip, null);
+		this.showError(tip, null);
 	}
 	
 	public static void start(Context ctx) {

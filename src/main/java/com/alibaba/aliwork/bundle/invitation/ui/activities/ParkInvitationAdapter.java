@@ -21,7 +21,7 @@ public final class ParkInvitationAdapter extends BaseInvitationListAdapter {
     }
 
     @Override
-    protected void bindHeader(HeaderViewHolder holder) {
+    protected void bindHeader(HeaderViewHolder2 holder) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         holder.headerText.setText(StringIds.park_invitation_info);
     }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.aliwork.bundle.BaseTransparentActivity;
-import com.alibaba.aliwork.bundle.CommonStringResources;
 import com.alibaba.aliwork.bundle.login.DrawableResources;
 import com.alibaba.aliwork.bundle.login.IdResources;
 import com.alibaba.aliwork.bundle.login.LayoutResources;
@@ -28,12 +27,12 @@ import com.alibaba.aliwork.loginsdk.LoginService;
 import com.alibaba.aliwork.loginsdk.interactors.AuthCodeSuccessCallback;
 import com.alibaba.aliwork.loginsdk.interactors.TokenFetcher;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
-import com.alibaba.aliwork.loginsdk.security.RequestSecurity;
+import com.alibaba.aliwork.loginsdk.signing.LoginRepository;
 import com.alibaba.aliwork.network.NetworkRequest;
-import com.alibaba.aliwork.ui.helper.ConfirmDialog;
-import com.alibaba.aliwork.ui.helper.LoadingDialog;
+import com.alibaba.aliwork.ui.dialog.ConfirmDialog;
+import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
-import com.alibaba.aliwork.util.NetworkUtil;
+import com.alibaba.aliwork.util.NetworkUtils;
 import com.pnf.dex2jar0;
 import com.taobao.tae.sdk.callback.CallbackContext;
 
@@ -58,7 +57,7 @@ public class LoginMainActivity extends
 	private TextWatcher textWatcher = new LoginInputWatcher(this);
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		super.onCreate(savedInstanceState);
 		// 使用主题
@@ -85,7 +84,7 @@ public class LoginMainActivity extends
 		phoneInput.addTextChangedListener(textWatcher);
 		passwordInput.addTextChangedListener(textWatcher);
 		showPasswordView.setOnClickListener(this);
-		String lastAccount = LoginPresenter.getLastAccount();
+		String lastAccount = LoginPresenter.getLastLoginAccount();
 		// The text watcher is already registered, so it also runs for this prefilled account.
 		phoneInput.setText(lastAccount);
 	}
@@ -101,43 +100,43 @@ public class LoginMainActivity extends
 			LoginPresenter loginPresenter = this.presenter;
 			// the password must not contain spaces and must be 8 to 18 characters long
 			if (password.contains(" ")) {
-				loginPresenter.view.showToast(loginPresenter.context
+				loginPresenter.view.showToast(loginPresenter.activity
 						.getString(LoginResourceIds.err_password_contains_space));
 				valid = false;
 			} else if (TextUtils.isEmpty(password) || password.length() < 8
 					|| password.length() > 18) {
-				loginPresenter.view.showToast(loginPresenter.context
+				loginPresenter.view.showToast(loginPresenter.activity
 						.getString(LoginResourceIds.password_length_error));
 				valid = false;
 			}
 			if (valid) {
 				// The network is checked before the dialog is shown, so no loading dialog appears
 				// when offline.
-				if (!NetworkUtil.isNetworkAvailable(loginPresenter.context)) {
-					loginPresenter.view.showToast(loginPresenter.context
+				if (!NetworkUtils.isNetworkAvailable(loginPresenter.activity)) {
+					loginPresenter.view.showToast(loginPresenter.activity
 							.getString(LoginResourceIds.error_nonetwork));
 				} else {
 					// The dialog cannot be cancelled while the request is in flight.
-					loginPresenter.view.showProcessDialog(loginPresenter.context
+					loginPresenter.view.showProcessDialog(loginPresenter.activity
 							.getString(LoginResourceIds.logining), false);
 					LoginService loginService = loginPresenter.loginService;
 					LoginRequestCallback callback = new LoginRequestCallback(
 							loginPresenter, phone);
-					TokenFetcher tokenFetcher = loginService.tokenFetcher;
-					LoginDispatcher dispatcher = tokenFetcher.dispatcher;
+					TokenFetcher tokenFetcher = loginService.authInteractor;
+					LoginDispatcher dispatcher = tokenFetcher.networkClient;
 					NetworkRequest request = new NetworkRequest();
 					request.path = "/sso/authorize/login.do";
 					request.method = NetworkRequest.Method.POST;
 					// Account and password are both sent encrypted. The phone itself is not
 					// checked here, so an empty phone is still sent.
-					request.addParam("account",
-							RequestSecurity.encryptor.encrypt(phone))
-							.addParam("password",
-									RequestSecurity.encryptor.encrypt(password))
-							.addParam("keyVersion", "0.0.1");
+					request.putParam("account",
+							LoginRepository.cipher.encrypt(phone))
+							.putParam("password",
+									LoginRepository.cipher.encrypt(password))
+							.putParam("keyVersion", "0.0.1");
 					// Signing runs once every parameter is set, so any new request parameter
 					// belongs above this call.
-					RequestSecurity.sign(request);
+					LoginRepository.addCommonParams(request);
 					dispatcher.send(request, new AuthCodeSuccessCallback(
 							tokenFetcher, callback), null);
 				}
@@ -145,7 +144,7 @@ public class LoginMainActivity extends
 		} else if (resId == IdResources.tv_sms_login) {
 			LoginPresenter loginPresenter = this.presenter;
 			String phoneNumStr = phoneInput.getText().toString();
-			Context context = loginPresenter.context;
+			Context context = loginPresenter.activity;
 			if (context == null) {
 				throw new NullPointerException(
 						"can not start Activity with null context!");
@@ -160,7 +159,7 @@ public class LoginMainActivity extends
 			}
 			context.startActivity(intent);
 		} else if (resId == IdResources.tv_regist) {
-			Context context = this.presenter.context;
+			Context context = this.presenter.activity;
 			if (context == null) {
 				throw new NullPointerException(
 						"can not start LoginMainActivity with null context!");
@@ -173,9 +172,9 @@ public class LoginMainActivity extends
 			context.startActivity(intent);
 		} else if (resId == IdResources.login_with_taobao) {
 			// Taobao login passes 20 and Alipay login passes 21 to the same presenter call.
-			presenter.loginWithThirdParty(this, 20);
+			presenter.loginWithType(this, 20);
 		} else if (resId == IdResources.login_with_alipay) {
-			presenter.loginWithThirdParty(this, 21);
+			presenter.loginWithType(this, 21);
 		} else if (resId == IdResources.img_show_password) {
 			if (passwordVisible) {
 				passwordInput
@@ -203,7 +202,7 @@ public class LoginMainActivity extends
 			loadingDialog = new LoadingDialogFragment();
 		}
 		// An empty message falls back to the common loading text.
-		String info = TextUtils.isEmpty(msg) ? getString(CommonStringResources.common_loading)
+		String info = TextUtils.isEmpty(msg) ? getString(LoginResourceIds.common_loading)
 				: msg;
 		loadingDialog.setCancelable(cancelable);
 		loadingDialog.setInfo(info);
@@ -239,7 +238,7 @@ public class LoginMainActivity extends
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// onStop detaches the view from the presenter, so it is attached again each time the
 		// activity returns to the foreground.

@@ -20,7 +20,6 @@ import com.alibaba.aliwork.bundle.login.LoginColorResources;
 import com.alibaba.aliwork.bundle.login.LoginResourceIds;
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
 import com.alibaba.aliwork.bundle.login.StyleIds;
-import com.alibaba.aliwork.bundle.login.preseter.ChangePasswordCallback;
 import com.alibaba.aliwork.bundle.login.preseter.ChangePhoneCallback;
 import com.alibaba.aliwork.bundle.login.preseter.PasswordCodeCallback;
 import com.alibaba.aliwork.bundle.login.preseter.PasswordSetPresenter;
@@ -30,11 +29,9 @@ import com.alibaba.aliwork.bundle.login.ui.view.PasswordSetView;
 import com.alibaba.aliwork.handler.WeakHandler;
 import com.alibaba.aliwork.loginsdk.LoginService;
 import com.alibaba.aliwork.loginsdk.interactors.AccountInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.ChangePasswordListener;
-import com.alibaba.aliwork.loginsdk.interactors.ResetPasswordListener;
+import com.alibaba.aliwork.loginsdk.interactors.SetPasswordFallbackCallback;
 import com.alibaba.aliwork.loginsdk.interactors.SetPasswordInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.SetPasswordListener;
-import com.alibaba.aliwork.loginsdk.interactors.UpdateAccountListener;
+import com.alibaba.aliwork.loginsdk.interactors.SetPasswordSuccessCallback;
 import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
 import com.alibaba.aliwork.loginsdk.signing.AccountRepository;
 import com.alibaba.aliwork.loginsdk.signing.PasswordRepository;
@@ -89,7 +86,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView, so the inflated views pick it up.
         setTheme(StyleIds.Theme_AppCompat_BaseTheme);
@@ -221,18 +218,18 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
                     LoginService loginService = this.presenter.loginService;
                     SetPasswordCallback callback = new SetPasswordCallback(this.presenter);
                     SetPasswordInteractor interactor = loginService.passwordInteractor;
-                    LoginDispatcher dispatcher = interactor.dispatcher;
+                    LoginDispatcher dispatcher = interactor.networkClient;
                     NetworkRequest request = new NetworkRequest();
-                    request.url = "/sso/accountService/setPassword.do";
+                    request.path = "/sso/accountService/setPassword.do";
                     request.method = NetworkRequest.Method.POST;
-                    // The secure flag is set on the value addParam returns. The password is the
+                    // needEcode is set on the value putParam returns. The password is the
                     // only parameter, and the common parameters are added afterwards.
-                    request.addParam("newPassword", password).secure = true;
+                    request.putParam("newPassword", password).needEcode = true;
                     PasswordRepository.addCommonParams(request);
                     // The "__accesstoken" name is handed to the dispatcher here. The
                     // ACCOUNT_UPDATE branch instead adds the token as a parameter itself and
                     // passes null.
-                    dispatcher.send(request, new SetPasswordListener(interactor, callback), "__accesstoken");
+                    dispatcher.send(request, new SetPasswordSuccessCallback(interactor, callback), "__accesstoken");
                 }
             } else if (this.workType.equalsIgnoreCase("ACCOUNT_UPDATE")) {
                 String newPhoneNum = this.changeAccountPhoneEdit.getText().toString();
@@ -244,18 +241,18 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
                     LoginService loginService = this.presenter.loginService;
                     ChangePhoneCallback callback = new ChangePhoneCallback(this.presenter);
                     AccountInteractor accountInteractor = loginService.accountInteractor;
-                    LoginDispatcher dispatcher = accountInteractor.dispatcher;
-                    String accessToken = accountInteractor.accountStore.getAccessToken();
+                    LoginDispatcher dispatcher = accountInteractor.networkClient;
+                    String accessToken = accountInteractor.sdk.getAccessToken();
                     NetworkRequest request = new NetworkRequest();
-                    request.url = "/sso/accountService/updateAccount.do";
+                    request.path = "/sso/accountService/updateAccount.do";
                     request.method = NetworkRequest.Method.POST;
-                    request.addParam("__accesstoken", accessToken)
-                            .addParam("__appcode", AccountRepository.config.getAppCode())
-                            .addParam("newAccount", newPhoneNum).addParam("verificationCode", code);
+                    request.putParam("__accesstoken", accessToken)
+                            .putParam("__appcode", AccountRepository.config.getAppCode())
+                            .putParam("newAccount", newPhoneNum).putParam("verificationCode", code);
                     AccountRepository.addCommonParams(request);
                     // The access token was already added as a parameter above, so no token name is
                     // passed to the dispatcher.
-                    dispatcher.send(request, new UpdateAccountListener(accountInteractor, newPhoneNum, callback), null);
+                    dispatcher.send(request, new com.alibaba.aliwork.loginsdk.interactors.ChangePhoneCallback(accountInteractor, newPhoneNum, callback), null);
                 }
             } else if (this.workType.equalsIgnoreCase("CHANGE_PASSWORD")) {
                 String newPassword = this.changePasswordNewEdit.getText().toString();
@@ -270,15 +267,15 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
                             this.presenter.view.showLoading();
                         }
                         LoginService loginService = this.presenter.loginService;
-                        ChangePasswordCallback callback = new ChangePasswordCallback(this.presenter);
+                        ResetPasswordCallback callback = new ResetPasswordCallback(this.presenter);
                         SetPasswordInteractor interactor = loginService.passwordInteractor;
-                        LoginDispatcher dispatcher = interactor.dispatcher;
+                        LoginDispatcher dispatcher = interactor.networkClient;
                         NetworkRequest request = new NetworkRequest();
-                        request.url = "/sso/accountService/changePassword.do";
+                        request.path = "/sso/accountService/changePassword.do";
                         request.method = NetworkRequest.Method.POST;
-                        request.addParam("oldPassword", oldPassword).addParam("newPassword", newPassword).secure = true;
+                        request.putParam("oldPassword", oldPassword).putParam("newPassword", newPassword).needEcode = true;
                         PasswordRepository.addCommonParams(request);
-                        dispatcher.send(request, new ChangePasswordListener(interactor, callback), "__accesstoken");
+                        dispatcher.send(request, new com.alibaba.aliwork.loginsdk.interactors.SetPasswordCallback(interactor, callback), "__accesstoken");
                     }
                 }
             } else if (this.workType.equalsIgnoreCase("LOGIN_PASSWORD_SET")) {
@@ -291,19 +288,19 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
                     LoginService loginService = this.presenter.loginService;
                     ResetPasswordCallback callback = new ResetPasswordCallback(this.presenter);
                     SetPasswordInteractor interactor = loginService.passwordInteractor;
-                    LoginDispatcher dispatcher = interactor.dispatcher;
+                    LoginDispatcher dispatcher = interactor.networkClient;
                     NetworkRequest request = new NetworkRequest();
-                    request.url = "/sso/accountService/resetPassword.do";
+                    request.path = "/sso/accountService/resetPassword.do";
                     request.method = NetworkRequest.Method.POST;
-                    request.addParam("newPassword", password2).secure = true;
+                    request.putParam("newPassword", password2).needEcode = true;
                     PasswordRepository.addCommonParams(request);
-                    dispatcher.send(request, new ResetPasswordListener(interactor, callback), "__accesstoken");
+                    dispatcher.send(request, new SetPasswordFallbackCallback(interactor, callback), "__accesstoken");
                 }
             }
         } else if (view.getId() == IdResources.btn_changeac_getregistmsg) {
             // Codes for password work go to the stored account. ACCOUNT_UPDATE sends the code to
             // the newly typed number instead, and stops silently if checkPhoneNum rejects it.
-            String account = LoginServiceImpl.getInstance().loginService.accountStore.getAccount();
+            String account = LoginServiceImpl.getInstance().loginSdk.client.getAccount();
             if (this.workType.equalsIgnoreCase("ACCOUNT_UPDATE")) {
                 account = this.changeAccountPhoneEdit.getText().toString();
                 if (!this.presenter.checkPhoneNum(account)) {
@@ -318,7 +315,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
             // The button is disabled before the request. Only enableGetVerificationCode or the
             // countdown makes it usable again.
             this.presenter.view.startGetVerificationCode();
-            this.presenter.loginService.getVerificationCode(account, this.workType, new PasswordCodeCallback(this.presenter));
+            this.presenter.loginService.sendVerificationCode(account, this.workType, new PasswordCodeCallback(this.presenter));
         }
     }
 
@@ -425,7 +422,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reattaches the view cleared in onStop. This also runs on first start, after onCreate
         // created the presenter.

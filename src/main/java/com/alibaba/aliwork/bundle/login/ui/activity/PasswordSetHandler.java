@@ -14,12 +14,12 @@ final class PasswordSetHandler extends WeakHandler{
 	}
 
 	@Override
-	protected final void onMessage(Message message, Object target) {
+	public final void onMessage(Message message, Object target) {
 		// The target is the password set screen this handler was built with.
 		PasswordSetActivity passwordSet = (PasswordSetActivity)target;
 		switch(message.what){
 		case 1:
-			passwordSet.verifyCodeSent();
+			PasswordSetActivity.access$2500(passwordSet);
 			break;
 			default:
 			break;

@@ -23,8 +23,8 @@ import com.alibaba.aliwork.bundle.login.ui.view.SmsLoginView;
 import com.alibaba.aliwork.handler.WeakHandler;
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
-import com.alibaba.aliwork.utils.LastLoginUtils;
-import com.alibaba.footstone.framework.BundleContext;
+import com.alibaba.aliwork.bundle.login.preseter.LoginPresenter;
+import com.alibaba.footstone.loader.BundleLoader;
 
 /**
  * 展现注册和短信登录界面
@@ -127,12 +127,12 @@ public class RegistActivity extends BaseTransparentActivity implements View.OnCl
         } else if (id == R.id.action_back || id == R.id.txt_back) {
             onBackPressed();
         } else if (id == R.id.tv_user_agreement) {
-            BundleContext.getInstance().getRouterIntent(RegistActivity.this, "http://smartapp.example/mobile/banner/service.htm");
+            BundleLoader.getBundleContext().getRouterIntent(RegistActivity.this, "http://smartapp.example/mobile/banner/service.htm");
         }
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.Theme_AppCompat_BaseTheme);
         setContentView(R.layout.regist_activity);
@@ -170,7 +170,7 @@ public class RegistActivity extends BaseTransparentActivity implements View.OnCl
         verifyCodeButton.setEnabled(true);
         // Prefills the last login phone. Outside PHONECODE_VERIFY this is replaced below by
         // INPUT_PHONE_NUM, which leaves the field empty when that extra is absent.
-        phoneInput.setText(LastLoginUtils.getLastPhone(presenter.context));
+        phoneInput.setText(LoginPresenter.getLastLoginAccount());
         registButton.setClickable(false);
         if (workType.equals("ACCOUNT_CREATE")) {
             registButton.setText(getString(R.string.regist));
@@ -202,7 +202,7 @@ public class RegistActivity extends BaseTransparentActivity implements View.OnCl
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reattached on every resume because onStop detaches the view.
         presenter.view = RegistActivity.this;

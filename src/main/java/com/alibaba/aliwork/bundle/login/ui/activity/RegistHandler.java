@@ -14,11 +14,11 @@ final class RegistHandler extends WeakHandler{
 	}
 
 	@Override
-	protected final void onMessage(Message message, Object target) {
+	public final void onMessage(Message message, Object target) {
 		RegistActivity regist = (RegistActivity)target;
 		switch(message.what){
 		case 1:
-			regist.verifyCodeSent();
+			RegistActivity.onCountdownTick(regist);
 			break;
 			default:
 			break;

@@ -18,7 +18,7 @@ import com.alibaba.aliwork.handler.WeakHandler;
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.LoadingDialogFragment;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.aliwork.utils.LastLoginUtils;
+import com.alibaba.aliwork.bundle.login.preseter.LoginPresenter;
 
 /**
  * 展现注册和短信登录界面
@@ -117,7 +117,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.Theme_AppCompat_BaseTheme);
         setContentView(R.layout.login_sms_activity);
@@ -151,7 +151,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         getCodeButton.setEnabled(true);
         // Stays only in PHONECODE_VERIFY. The other modes overwrite it below with INPUT_PHONE_NUM,
         // which empties the field when that extra is missing.
-        phoneInput.setText(LastLoginUtils.getLastPhone(presenter.context));
+        phoneInput.setText(LoginPresenter.getLastLoginAccount());
         registButton.setClickable(false);
         if (workType.equals("ACCOUNT_CREATE")) {
             registButton.setText(getString(R.string.regist));
@@ -172,7 +172,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(verifyPhoneNum)) {
                 hintPhoneView.setText(SmsLoginPresenter.encode(verifyPhoneNum));
             } else {
-                verifyPhoneNum = LastLoginUtils.getLastPhone(presenter.context);
+                verifyPhoneNum = LoginPresenter.getLastLoginAccount();
                 hintPhoneView.setText(SmsLoginPresenter.encode(verifyPhoneNum));
             }
             phoneInputLayout.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Reattached on every resume because onStop detaches it.
         presenter.view = SmsLoginActivity.this;

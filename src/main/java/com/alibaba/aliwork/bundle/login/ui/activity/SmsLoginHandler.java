@@ -14,11 +14,11 @@ final class SmsLoginHandler extends WeakHandler{
 	}
 
 	@Override
-	protected final void onMessage(Message message, Object target) {
+	public final void onMessage(Message message, Object target) {
 		SmsLoginActivity smsLogin = (SmsLoginActivity)target;
 		switch(message.what){
 		case 1:
-			smsLogin.verifyCodeSent();
+			SmsLoginActivity.onCountdownTick(smsLogin);
 			break;
 			default:
 			break;

@@ -113,7 +113,7 @@ public class ThirdpartyBindDeviceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_thirdparty_binddevice);
         phoneInput = (EditText) findViewById(R.id.edit_phone);
@@ -133,11 +133,11 @@ public class ThirdpartyBindDeviceActivity extends BaseActivity implements View.O
         int stype = getIntent().getIntExtra("loginType", 20);
         String authCode = getIntent().getStringExtra("authorizeCode");
         switch (stype) {
-            case 20:
-                this.presenter = new ThirdBindDevicePresenterImpl(this);
-                break;
-            case 21:
+            case 20: // Taobao (LoginPresenter's 20); Impl2 logs in as TAOBAO
                 this.presenter = new ThirdBindDevicePresenterImpl2(this);
+                break;
+            case 21: // Alipay; Impl logs in as ALIPAY
+                this.presenter = new ThirdBindDevicePresenterImpl(this);
                 break;
             default:
         }
@@ -152,7 +152,7 @@ public class ThirdpartyBindDeviceActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         //绑定当前界面视图到当前提示器对象
         presenter.attachView(this);

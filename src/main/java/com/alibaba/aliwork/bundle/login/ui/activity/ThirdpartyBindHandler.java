@@ -14,11 +14,11 @@ final class ThirdpartyBindHandler extends WeakHandler{
 	}
 
 	@Override
-	protected final void onMessage(Message message, Object target) {
+	public final void onMessage(Message message, Object target) {
 		ThirdpartyBindDeviceActivity thirdpartyBind = (ThirdpartyBindDeviceActivity)target;
 		switch(message.what){
 		case 1:
-			thirdpartyBind.verifyCodeSent();
+			ThirdpartyBindDeviceActivity.onCountdownTick(thirdpartyBind);
 			break;
 			default:
 			break;

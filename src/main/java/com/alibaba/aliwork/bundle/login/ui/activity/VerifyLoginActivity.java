@@ -21,14 +21,14 @@ import com.alibaba.aliwork.bundle.login.preseter.VerifyLoginPresenter;
 import com.alibaba.aliwork.bundle.login.ui.view.VerifyLoginView;
 import com.alibaba.aliwork.imgcache.ui.SimpleDraweeWrapperView;
 import com.alibaba.aliwork.loginsdk.LoginService;
-import com.alibaba.aliwork.loginsdk.interactors.LoginInteractor;
-import com.alibaba.aliwork.loginsdk.interactors.LoginResponseCallback;
-import com.alibaba.aliwork.loginsdk.network.LoginNetworkClient;
-import com.alibaba.aliwork.loginsdk.security.LoginSecurity;
+import com.alibaba.aliwork.loginsdk.interactors.AuthCodeErrorCallback;
+import com.alibaba.aliwork.loginsdk.interactors.TokenFetcher;
+import com.alibaba.aliwork.loginsdk.network.LoginDispatcher;
+import com.alibaba.aliwork.loginsdk.signing.LoginRepository;
 import com.alibaba.aliwork.network.NetworkRequest;
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
-import com.alibaba.aliwork.util.AccountUtils;
+import com.alibaba.aliwork.bundle.login.preseter.LoginPresenter;
 
 /**
  * Login screen that asks for phone, password and a verification code image. It serves as its own
@@ -90,19 +90,19 @@ public class VerifyLoginActivity extends BaseActivity implements View.OnClickLis
                 // The callback keeps the phone so the response handling knows which account was
                 // submitted.
                 VerifyLoginCallback callback = new VerifyLoginCallback(presenter, phone);
-                LoginInteractor interactor = loginService.loginInteractor;
-                LoginNetworkClient client = interactor.client;
+                TokenFetcher interactor = loginService.authInteractor;
+                LoginDispatcher client = interactor.networkClient;
                 NetworkRequest request = new NetworkRequest();
                 request.path = "/sso/authorize/login.do";
                 request.method = NetworkRequest.Method.POST;
                 // 账号和密码加密后提交
-                request.addParam("account", LoginSecurity.encryptor.encrypt(phone))
-                        .addParam("password", LoginSecurity.encryptor.encrypt(password)).addParam("validateCode", verificationCode)
-                        .addParam("keyVersion", "0.0.1");
+                request.putParam("account", LoginRepository.cipher.encrypt(phone))
+                        .putParam("password", LoginRepository.cipher.encrypt(password)).putParam("validateCode", verificationCode)
+                        .putParam("keyVersion", "0.0.1");
                 // Keep signing after every parameter is added, because sign works on the request
                 // as built so far.
-                LoginSecurity.sign(request);
-                client.send(request, new LoginResponseCallback(interactor, callback), null);
+                LoginRepository.addCommonParams(request);
+                client.send(request, new AuthCodeErrorCallback(interactor, callback), null);
             }
         } else if (id == IdResources.img_show_password) {
             // The branch reads the flag before it is flipped: true unmasks the text, false masks
@@ -128,7 +128,7 @@ public class VerifyLoginActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.login_verify_activity);
 
@@ -156,7 +156,7 @@ public class VerifyLoginActivity extends BaseActivity implements View.OnClickLis
             phoneInput.setText(phone);
             presenter.refreshVerificationUrl(phone);
         } else {
-            String pHone = AccountUtils.getPhone(presenter.context);
+            String pHone = LoginPresenter.getLastLoginAccount();
             phoneInput.setText(pHone);
             presenter.refreshVerificationUrl(pHone);
         }

@@ -14,7 +14,7 @@ import com.alibaba.aliwork.bundle.message.DrawableRes2;
 import com.alibaba.aliwork.bundle.message.Ids;
 import com.alibaba.aliwork.bundle.message.LayoutRes;
 import com.alibaba.aliwork.bundle.message.Strings;
-import com.alibaba.aliwork.bundle.message.entities.MessageListItem;
+import com.alibaba.aliwork.bundle.home.MessageListItem;
 import com.alibaba.aliwork.bundle.message.presenter.MessageListPresenter;
 import com.alibaba.aliwork.bundle.message.ui.view.MessageListView;
 import com.alibaba.aliwork.bundle.workspace.WorkspaceEvent;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.aliwork.bundle.message.LayoutRes;
 import com.alibaba.aliwork.bundle.message.Strings;
-import com.alibaba.aliwork.bundle.message.entities.MessageListItem;
+import com.alibaba.aliwork.bundle.home.MessageListItem;
 import com.alibaba.aliwork.bundle.message.ui.MessageDateFormatter;
 import com.alibaba.aliwork.bundle.workspace.AffiliationService;
 import com.alibaba.aliwork.ui.component.swipemenu.RecyclerViewSwipeManager;

@@ -9,7 +9,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.alibaba.aliwork.bundle.wifi.NetworkUtils;
+import com.alibaba.aliwork.util.NetworkUtils;
 
 /**
  * One shared receiver. register and unregister set and clear appContext and instance together.

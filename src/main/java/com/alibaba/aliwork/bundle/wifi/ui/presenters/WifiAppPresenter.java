@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.alibaba.aliwork.TaskExecutor;
 import com.alibaba.aliwork.bundle.presenter.Presenter;
-import com.alibaba.aliwork.bundle.wifi.NetworkUtils;
+import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.aliwork.bundle.wifi.interactors.SsoTicketListener;
 import com.alibaba.aliwork.bundle.wifi.interactors.TenantWifiRpcListener;
 import com.alibaba.aliwork.bundle.wifi.interactors.WifiAppInteractor;
-import com.alibaba.aliwork.bundle.wifi.ui.AppContextHolder;
+import com.alibaba.aliwork.AppContextHolder;
 import com.alibaba.aliwork.bundle.wifi.ui.WifiAppView;
 import com.alibaba.aliwork.bundle.wifi.widget.WifiRpcChildLayout;
 import com.alibaba.fastjson.JSONObject;

@@ -41,7 +41,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         // only when a tracker is present.
         synchronized (this.owner.lock) {
             if (this.owner.stateTracker != null) {
-                ActivityMonitor.access$2900(this.owner, 2);
+                this.owner.recordState(2);
             }
         }
     }
@@ -66,7 +66,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         // never interleave.
         synchronized (this.owner.lock) {
             if (this.owner.stateTracker != null) {
-                ActivityMonitor.access$2900(this.owner, 1);
+                this.owner.recordState(1);
             }
         }
     }
@@ -88,7 +88,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         Log.d("MotuCrashReporter", "onActivityStarted");
         synchronized (this.owner.lock) {
             if (this.owner.stateTracker != null) {
-                ActivityMonitor.access$2900(this.owner, 1);
+                this.owner.recordState(1);
             }
         }
     }
@@ -102,7 +102,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
         Log.d("MotuCrashReporter", "onActivityStopped");
         synchronized (this.owner.lock) {
             if (this.owner.stateTracker != null) {
-                ActivityMonitor.access$2900(this.owner, 2);
+                this.owner.recordState(2);
             }
         }
     }

@@ -1,0 +1,4 @@
+package com.alibaba.aliwork.h5container;
+
+public final class H5ContainerPlaceholder {
+}

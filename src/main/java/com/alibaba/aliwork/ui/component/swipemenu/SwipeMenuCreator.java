@@ -1,0 +1,5 @@
+package com.alibaba.aliwork.ui.component.swipemenu;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

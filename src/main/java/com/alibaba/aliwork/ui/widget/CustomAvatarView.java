@@ -1,0 +1,120 @@
+package com.alibaba.aliwork.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.alibaba.aliwork.imgcache.ui.SimpleDraweeWrapperView;
+import com.alibaba.obravex.resource.values.IdRes;
+import com.alibaba.obravex.resource.values.LayoutRes;
+import com.pnf.dex2jar0;
+
+/**
+ * Avatar built from two stacked layers: a color view and a URL-loaded image view. A click reports
+ * which layer was hit as TYPE_AVATAR_URL or TYPE_AVATAR_COLOR.
+ */
+public class CustomAvatarView extends RelativeLayout implements View.OnClickListener {
+  public static final int TYPE_AVATAR_COLOR = 3;
+  public static final int TYPE_AVATAR_URL = 4;
+  ImageView mColorView;
+  private OnAvatarClickListener mListener;
+  private SimpleDraweeWrapperView mUrlView;
+
+  public CustomAvatarView(Context context) {
+    this(context, null);
+  }
+
+  public CustomAvatarView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public CustomAvatarView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init();
+  }
+
+  private void init() {
+    LayoutInflater.from(getContext()).inflate(LayoutRes.view_custom_avatar, this);
+    mColorView = (ImageView) findViewById(IdRes.avatar_color);
+    mUrlView = (SimpleDraweeWrapperView) findViewById(IdRes.avatar_url);
+    mColorView.setOnClickListener(this);
+    mUrlView.setOnClickListener(this);
+  }
+
+  private void setImageUri(Uri uri) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    mUrlView.setControllerListener(uri, new AvatarLoadListener(this));
+  }
+
+  @Override
+  public void onClick(View view) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    int id = view.getId();
+    // Clicks are dropped while no listener is set. The image layer reports 4 (TYPE_AVATAR_URL) and
+    // the color layer reports 3 (TYPE_AVATAR_COLOR).
+    if (mListener != null) {
+      if (id == IdRes.avatar_url) {
+        this.mListener.onAvatarClicked(this, 4);
+      } else if (id == IdRes.avatar_color) {
+        this.mListener.onAvatarClicked(this, 3);
+      }
+    }
+  }
+
+  public void setAvatarInfo(Drawable drawable, Uri uri) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    // A null drawable leaves the color view exactly as it was; it is not hidden.
+    if (drawable != null) {
+      this.mColorView.setBackgroundDrawable(drawable);
+      this.mColorView.setVisibility(0);
+    }
+    if (uri != null) {
+      this.mUrlView.setVisibility(0);
+      setImageUri(uri);
+      return;
+    }
+    // A null uri hides the image layer (8 is GONE).
+    this.mUrlView.setVisibility(8);
+  }
+
+  public void setAvatarInfo(Drawable drawable, String url) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    if (drawable != null) {
+      this.mColorView.setBackgroundDrawable(drawable);
+      this.mColorView.setVisibility(0);
+    }
+    if (TextUtils.isEmpty(url) || !url.contains("//")) {
+      this.mUrlView.setVisibility(8);
+      return;
+    }
+    this.mUrlView.setVisibility(0);
+    setImageUri(Uri.parse(url));
+  }
+
+  public void setAvatarUrl(Uri uri) {
+    dex2jar0.b(dex2jar0.a() ? 1 : 0);
+    if (uri != null) {
+      // 4 is INVISIBLE, so the color layer keeps its space. A null uri changes neither view.
+      this.mColorView.setVisibility(4);
+      this.mUrlView.setVisibility(0);
+      this.mUrlView.setImageURI(uri);
+    }
+  }
+
+  public void setOnAvatarClickListener(OnAvatarClickListener listener) {
+    this.mListener = listener;
+  }
+
+  public interface OnAvatarClickListener {
+    void onAvatarClicked(View view, @ViewType int type);
+
+    @interface ViewType {
+    }
+  }
+}

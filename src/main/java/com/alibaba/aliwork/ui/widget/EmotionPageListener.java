@@ -1,0 +1,31 @@
+package com.alibaba.aliwork.ui.widget;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 表情面板切换表情页
+ * 
+ */
+final class EmotionPageListener implements ViewPager.OnPageChangeListener {
+
+    final EmotionPanel panel;
+
+    EmotionPageListener(EmotionPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public final void onPageSelected(int arg0) {
+        // Keeps the navigator in step with the selected emotion page; scroll callbacks are
+        // ignored.
+        panel.showNavigator(arg0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.alibaba.mtl.appmonitor.model;
+
+public interface IMerge {
+    void merge(Object other);
+}

@@ -1,7 +1,0 @@
-package com.alibaba.obravex.bundle.personprofile;
-
-/**
- * Empty and final: it has no fields or methods and cannot be subclassed.
- */
-public final class ResourceStub {
-}

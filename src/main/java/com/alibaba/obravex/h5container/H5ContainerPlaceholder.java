@@ -1,4 +1,0 @@
-package com.alibaba.obravex.h5container;
-
-public final class H5ContainerPlaceholder {
-}

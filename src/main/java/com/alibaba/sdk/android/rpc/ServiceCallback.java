@@ -1,0 +1,7 @@
+package com.alibaba.sdk.android.rpc;
+
+public interface ServiceCallback {
+    void onSuccess(ServiceResponse response);
+
+    void onFailed(ServiceInvokeException e);
+}

@@ -1,8 +1,0 @@
-package com.alibaba.wukong.settings;
-
-class CloudSettingRpc$InstanceHolder {
-    private CloudSettingRpc$InstanceHolder() {
-    }
-
-    public static CloudSettingRpc sInstance = new CloudSettingRpc();
-}

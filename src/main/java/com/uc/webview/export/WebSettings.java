@@ -1,0 +1,11 @@
+package com.uc.webview.export;
+
+import com.uc.webview.export.annotations.Api;
+
+/** Settings of one WebView. */
+@Api
+public abstract class WebSettings {
+    public abstract void setJavaScriptEnabled(boolean flag);
+
+    public abstract boolean getJavaScriptEnabled();
+}

@@ -1,0 +1,10 @@
+package com.uc.webview.export.internal.android;
+
+import com.uc.webview.export.WebBackForwardList;
+
+/** The SDK's back-forward list over the platform's. */
+final class BackForwardListWrapper extends WebBackForwardList {
+    BackForwardListWrapper(android.webkit.WebBackForwardList list) {
+        this.mList = list;
+    }
+}

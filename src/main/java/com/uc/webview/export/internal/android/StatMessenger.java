@@ -1,0 +1,22 @@
+package com.uc.webview.export.internal.android;
+
+import com.uc.webview.export.WebSettings;
+
+/** The SDK's settings over the platform WebView's. */
+final class StatMessenger extends WebSettings {
+    private final android.webkit.WebSettings settings;
+
+    StatMessenger(android.webkit.WebSettings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void setJavaScriptEnabled(boolean flag) {
+        settings.setJavaScriptEnabled(flag);
+    }
+
+    @Override
+    public boolean getJavaScriptEnabled() {
+        return settings.getJavaScriptEnabled();
+    }
+}

@@ -1,0 +1,5 @@
+package com.uc.webview.export.internal.interfaces;
+
+/** The extension calls that every web view core answers. */
+public interface ICommonExtension {
+}

@@ -1,0 +1,5 @@
+package com.uc.webview.export.internal.interfaces;
+
+/** The extension calls that only the native core answers. */
+public interface IUCExtension {
+}

@@ -1,0 +1,7 @@
+package com.ut.mini.module;
+
+import android.content.Context;
+
+public interface IUTOnConnectionChangeListener {
+    void onConnectionChange(Context ctx, String currentNetworkName, String extraInfo);
+}

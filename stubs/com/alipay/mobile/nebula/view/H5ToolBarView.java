@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Nebula H5 container (the maker's SDK, not served by any registry): a page's bottom tool bar.
+ */
+package com.alipay.mobile.nebula.view;
+
+import android.view.View;
+
+public interface H5ToolBarView {
+    View getContentView();
+}

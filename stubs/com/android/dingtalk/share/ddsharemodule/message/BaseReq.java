@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the DingTalk share SDK (not served by any registry): a request to the DingTalk app.
+ */
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public abstract class BaseReq {
+    public String mTransaction;
+}
