@@ -38,9 +38,12 @@ public final class BackendServer {
     static final String[] PARTS = {
             "backend.SsoPaths",
             "backend.MessagePaths",
+            "backend.PeoplePaths",
+            "backend.InvitationPaths",
             "backend.WorkspacePaths",
             "backend.LwpPaths",
             "backend.UtPaths",
+            "backend.HotPatchPaths",
             "backend.SettingsPaths",
             "backend.H5Paths",
     };

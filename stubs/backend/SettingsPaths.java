@@ -23,7 +23,7 @@ import java.util.Map;
 
 public final class SettingsPaths implements BackendServer.Part {
 
-    /** A file-service token lives this long. */
+    /** A file-service token lives this long, unless seed-D.json sets fileTokenLifeMillis. */
     static final long TOKEN_LIFE_MILLIS = 30 * 60 * 1000L;
 
     private Store store;
@@ -189,7 +189,8 @@ public final class SettingsPaths implements BackendServer.Part {
         JSONObject row = new JSONObject();
         row.put("token", token);
         row.put("createTime", now);
-        row.put("expireTime", now + TOKEN_LIFE_MILLIS);
+        Long life = store.data.getLong("fileTokenLifeMillis");
+        row.put("expireTime", now + (life == null ? TOKEN_LIFE_MILLIS : life));
         store.table("fileTokens").add(row);
         return fileReply(0, "ok", row);
     }

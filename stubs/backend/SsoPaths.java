@@ -1,7 +1,8 @@
 /*
  * Stub: the sign-in paths (/sso/...) of the backend replacement (BackendServer): password, captcha,
  * SMS-code and external (Taobao/Alipay) login, account creation, passwords, phone change, tokens,
- * SSO tickets, and the captcha image host (validateCode.do).
+ * SSO tickets, the captcha image host (validateCode.do), and the after-first-login check
+ * (/core/mobile/getSign.json).
  */
 package backend;
 
@@ -50,6 +51,7 @@ public final class SsoPaths implements BackendServer.Part {
         server.route("/sso/accountService/changePassword.do", this::changePassword);
         server.route("/sso/accountService/updateAccount.do", this::updateAccount);
         server.routePlain("/validateCode.do", this::validateCodeImage);
+        server.route("/core/mobile/getSign.json", this::getSign);
     }
 
     private void checkClient(Call call) {
@@ -306,6 +308,23 @@ public final class SsoPaths implements BackendServer.Part {
             ((JSONObject) external).put("accountId", account.getLongValue("id"));
         }
         return openSession(account);
+    }
+
+    /** After a first login: whether the account's phone has open park or company invitations. */
+    private Object getSign(Call call) {
+        JSONObject account = call.account("accessToken");
+        boolean park = false;
+        boolean company = false;
+        for (JSONObject invitation : store.where("invitations", "phone", account.getString("phone"))) {
+            if ("open".equals(invitation.getString("state"))) {
+                park |= "park".equals(invitation.getString("type"));
+                company |= "company".equals(invitation.getString("type"));
+            }
+        }
+        Map<String, Object> sign = new HashMap<String, Object>();
+        sign.put("parkInvitation", park);
+        sign.put("compInvitation", company);
+        return sign;
     }
 
     /** Signs the app's Alipay auth string with the server key (SHA1withRSA, base64). */

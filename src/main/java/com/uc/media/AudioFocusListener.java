@@ -1,7 +1,8 @@
 package com.uc.media;
 
 import com.pnf.dex2jar0;
-import com.uc.media.interfaces.IAudioManagerEx$OnAudioFocusChangeListener;
+import com.uc.media.interfaces.IAudioManagerEx;
+import com.uc.media.interfaces.PlayerType;
 
 import java.lang.ref.WeakReference;
 
@@ -9,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Holds the view weakly, so the audio manager keeping this listener does not keep the MediaView
  * alive. Changes -3 and 1 are accepted but cause no action.
  */
-final class AudioFocusListener implements IAudioManagerEx$OnAudioFocusChangeListener {
+final class AudioFocusListener implements IAudioManagerEx.OnAudioFocusChangeListener {
     private WeakReference<MediaView> viewRef;
 
     AudioFocusListener(MediaView view) {
@@ -32,7 +33,7 @@ final class AudioFocusListener implements IAudioManagerEx$OnAudioFocusChangeList
                             // Only for changes -1 and -2, only on the Apollo player, and not while
                             // preparing. The pause goes through the handler as message 4, which
                             // pauses only if still playing.
-                            if (view.videoView.isApolloPlayer() && view.state != 2) {
+                            if (view.videoView.getPlayerType() == PlayerType.APOLLO && view.state != 2) {
                                 view.handler.sendEmptyMessage(4);
                                 return;
                             }

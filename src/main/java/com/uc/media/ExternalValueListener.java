@@ -1,12 +1,12 @@
 package com.uc.media;
 
-import com.UCMobile.Apollo.MediaPlayer$IRequestExternalValueListener;
+import com.UCMobile.Apollo.MediaPlayer;
 
 /**
  * Answers the player's value requests from the ExternalValueSource registered under key. An
  * unknown key yields 0.0, 0 or null, never an exception.
  */
-public final class ExternalValueListener implements MediaPlayer$IRequestExternalValueListener {
+public final class ExternalValueListener implements MediaPlayer.IRequestExternalValueListener {
 
     @Override
     public float getFloatValue(int key, String params) {

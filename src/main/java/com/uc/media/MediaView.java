@@ -12,22 +12,9 @@ import android.widget.FrameLayout;
 import com.UCMobile.Apollo.VideoView;
 import com.pnf.dex2jar0;
 import com.uc.media.interfaces.IAudioManagerEx;
-import com.uc.media.interfaces.IAudioManagerEx$OnAudioFocusChangeListener;
 import com.uc.media.interfaces.IMediaControllerListener;
 import com.uc.media.interfaces.IMediaPlayerUC;
-import com.uc.media.interfaces.IMediaPlayerUC$OnBufferingUpdateListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnCompletionListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnDurationUpdateListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnErrorListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnInfoListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreparedListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnSeekCompleteListener;
 import com.uc.media.interfaces.IVideoView;
-import com.uc.media.interfaces.IVideoView$OnGetCurrentVideoFrameCompletionListener;
-import com.uc.media.interfaces.IVideoView$OnVideoUrlSettedListener;
-import com.uc.media.interfaces.IVideoView$PlayerSetter;
-import com.uc.media.interfaces.IVideoView$Poster;
-import com.uc.media.interfaces.IVideoView$VideoViewState;
 import com.uc.media.interfaces.PlayerType;
 import com.uc.media.interfaces.PosterView;
 import com.uc.mediaplayer.PlayerManager;
@@ -48,9 +35,9 @@ import java.util.Map;
  * set from outside.
  */
 @SuppressLint("HandlerLeak")
-public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMediaPlayerUC$OnCompletionListener,
-        IMediaPlayerUC$OnErrorListener, IMediaPlayerUC$OnInfoListener, IMediaPlayerUC$OnPreparedListener,
-        IMediaPlayerUC$OnSeekCompleteListener, IVideoView {
+public class MediaView implements IMediaPlayerUC.OnBufferingUpdateListener, IMediaPlayerUC.OnCompletionListener,
+        IMediaPlayerUC.OnErrorListener, IMediaPlayerUC.OnInfoListener, IMediaPlayerUC.OnPreparedListener,
+        IMediaPlayerUC.OnSeekCompleteListener, IVideoView {
     Handler handler;
     /**
      * Checks such as state >= 2 and state < 3 depend on the numeric order of these values, so new
@@ -60,22 +47,22 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
     private FrameLayout container;
     private boolean hasPrepared;
     private IAudioManagerEx audioManager;
-    private IAudioManagerEx$OnAudioFocusChangeListener audioFocusListener;
+    private IAudioManagerEx.OnAudioFocusChangeListener audioFocusListener;
     private MediaSource source; // current source
-    private IVideoView$PlayerSetter playerSetter;
+    private IVideoView.PlayerSetter playerSetter;
     IMediaControllerListener controllerListener;
     FrameLayout.LayoutParams layoutParams;
     IMediaPlayerUC mediaPlayer; // current MP
     VideoViewBusiness videoView;
     PosterView poster; // Poster 视图
 
-    private IMediaPlayerUC$OnBufferingUpdateListener bufferingUpdateListener;
-    private IMediaPlayerUC$OnErrorListener errorListener;
-    private IMediaPlayerUC$OnInfoListener infoListener;
-    private IMediaPlayerUC$OnPreparedListener preparedListener;
-    private IMediaPlayerUC$OnCompletionListener completionListener;
-    private IMediaPlayerUC$OnSeekCompleteListener seekCompleteListener;
-    IMediaPlayerUC$OnDurationUpdateListener durationUpdateListener;
+    private IMediaPlayerUC.OnBufferingUpdateListener bufferingUpdateListener;
+    private IMediaPlayerUC.OnErrorListener errorListener;
+    private IMediaPlayerUC.OnInfoListener infoListener;
+    private IMediaPlayerUC.OnPreparedListener preparedListener;
+    private IMediaPlayerUC.OnCompletionListener completionListener;
+    private IMediaPlayerUC.OnSeekCompleteListener seekCompleteListener;
+    IMediaPlayerUC.OnDurationUpdateListener durationUpdateListener;
 
     private int viewVisibility = 0;
 
@@ -118,12 +105,12 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
         this.handler = new MediaHandler(this);
         this.videoView = new VideoViewBusiness(context);
 
-        this.videoView.setOnCompletionListener((IMediaPlayerUC$OnCompletionListener) this);
-        this.videoView.setOnPreparedListener((IMediaPlayerUC$OnPreparedListener) this);
-        this.videoView.setOnErrorListener((IMediaPlayerUC$OnErrorListener) this);
-        this.videoView.setOnInfoListener((IMediaPlayerUC$OnInfoListener) this);
-        this.videoView.setOnBufferingUpdateListener((IMediaPlayerUC$OnBufferingUpdateListener) this);
-        this.videoView.setOnSeekCompleteListener((IMediaPlayerUC$OnSeekCompleteListener) this);
+        this.videoView.setOnCompletionListener((IMediaPlayerUC.OnCompletionListener) this);
+        this.videoView.setOnPreparedListener((IMediaPlayerUC.OnPreparedListener) this);
+        this.videoView.setOnErrorListener((IMediaPlayerUC.OnErrorListener) this);
+        this.videoView.setOnInfoListener((IMediaPlayerUC.OnInfoListener) this);
+        this.videoView.setOnBufferingUpdateListener((IMediaPlayerUC.OnBufferingUpdateListener) this);
+        this.videoView.setOnSeekCompleteListener((IMediaPlayerUC.OnSeekCompleteListener) this);
 
         this.state = -1;
     }
@@ -279,7 +266,7 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
 
     @Override
     public void getCurrentVideoFrame(Rect rect, int targetBitmapWidth,
-                                     IVideoView$OnGetCurrentVideoFrameCompletionListener vfccl) {
+                                     IVideoView.OnGetCurrentVideoFrameCompletionListener vfccl) {
         this.videoView.setOnFrameCaptureListener(vfccl);
         this.videoView.captureVideoFrame(rect, targetBitmapWidth);
     }
@@ -290,7 +277,7 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
     }
 
     @Override
-    public IVideoView$PlayerSetter getPlayerSetter() {
+    public IVideoView.PlayerSetter getPlayerSetter() {
         return this.playerSetter;
     }
 
@@ -440,13 +427,13 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
 
     // 根据视图状态调整布局参数与可见性; 尺寸变化时延迟重新布局
     @Override
-    public void onVideoViewChange(IVideoView$VideoViewState state2) {
+    public void onVideoViewChange(IVideoView.VideoViewState state2) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Mini mode shrinks the layout to 2x1 px instead of hiding the view. A size change
         // reapplies margins twice: top -1 after 300 ms, then 0 after 600 ms, so the second pass
         // sees a real margin change and lays out again. Earlier pending relayouts are removed
         // first, so bursts of changes collapse.
-        if (IVideoView$VideoViewState.S_SHOW_NORMAL == state2) {
+        if (IVideoView.VideoViewState.S_SHOW_NORMAL == state2) {
             if (this.layoutParams != null) {
                 this.layoutParams.width = -1;
                 this.layoutParams.height = -1;
@@ -455,14 +442,14 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
                 this.viewVisibility = 0;
                 this.videoView.setVisibilityState(this.viewVisibility);
             }
-        } else if (IVideoView$VideoViewState.S_SHOW_MINI == state2) {
+        } else if (IVideoView.VideoViewState.S_SHOW_MINI == state2) {
             if (this.layoutParams != null) {
                 this.layoutParams.width = 2;
                 this.layoutParams.height = 1;
             }
             this.videoView.reportVisibility(8);
             this.videoView.reportVisibility(8);
-        } else if (IVideoView$VideoViewState.S_SHOW_HIDE == state2) {
+        } else if (IVideoView.VideoViewState.S_SHOW_HIDE == state2) {
             if (this.state == 3 && !this.videoInfo.isLive()) {
                 int position = this.videoView.getCurrentPosition();
                 this.savedPosition = position <= 0 ? this.lastPosition : position;
@@ -472,7 +459,7 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
                 this.viewVisibility = 8;
                 this.videoView.setVisibilityState(this.viewVisibility);
             }
-        } else if (IVideoView$VideoViewState.S_SIZE_CHANGE == state2) {
+        } else if (IVideoView.VideoViewState.S_SIZE_CHANGE == state2) {
             this.handler.removeMessages(21);
             this.handler.sendMessageDelayed(this.handler.obtainMessage(21, 0, -1), 300);
             this.handler.sendMessageDelayed(this.handler.obtainMessage(21, 0, 0), 600);
@@ -537,47 +524,47 @@ public class MediaView implements IMediaPlayerUC$OnBufferingUpdateListener, IMed
     }
 
     @Override
-    public void setOnBufferingUpdateListener(IMediaPlayerUC$OnBufferingUpdateListener listener) {
+    public void setOnBufferingUpdateListener(IMediaPlayerUC.OnBufferingUpdateListener listener) {
         this.bufferingUpdateListener = listener;
     }
 
     @Override
-    public void setOnCompletionListener(IMediaPlayerUC$OnCompletionListener listener) {
+    public void setOnCompletionListener(IMediaPlayerUC.OnCompletionListener listener) {
         this.completionListener = listener;
     }
 
     @Override
-    public void setOnDurationUpdateListener(IMediaPlayerUC$OnDurationUpdateListener listener) {
+    public void setOnDurationUpdateListener(IMediaPlayerUC.OnDurationUpdateListener listener) {
         this.durationUpdateListener = listener;
     }
 
     @Override
-    public void setOnErrorListener(IMediaPlayerUC$OnErrorListener listener) {
+    public void setOnErrorListener(IMediaPlayerUC.OnErrorListener listener) {
         this.errorListener = listener;
     }
 
     @Override
-    public void setOnInfoListener(IMediaPlayerUC$OnInfoListener listener) {
+    public void setOnInfoListener(IMediaPlayerUC.OnInfoListener listener) {
         this.infoListener = listener;
     }
 
     @Override
-    public void setOnPreparedListener(IMediaPlayerUC$OnPreparedListener listener) {
+    public void setOnPreparedListener(IMediaPlayerUC.OnPreparedListener listener) {
         this.preparedListener = listener;
     }
 
     @Override
-    public void setOnSeekCompleteListener(IMediaPlayerUC$OnSeekCompleteListener listener) {
+    public void setOnSeekCompleteListener(IMediaPlayerUC.OnSeekCompleteListener listener) {
         this.seekCompleteListener = listener;
     }
 
     @Override
-    public void setOnVideoUrlSettedListener(IVideoView$OnVideoUrlSettedListener listener) {
+    public void setOnVideoUrlSettedListener(IVideoView.OnVideoUrlSettedListener listener) {
         this.videoView.setOnVideoUrlSettedListener(listener);
     }
 
     @Override
-    public void setPoster(IVideoView$Poster poster2) {
+    public void setPoster(IVideoView.Poster poster2) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (this.poster == null) {
             Log.e("VideoView.Media", "set Poster error : PosterView is null.");

@@ -1,13 +1,13 @@
 package com.uc.media;
 
 import com.pnf.dex2jar0;
-import com.uc.media.interfaces.IVideoView$PlayerSetter;
+import com.uc.media.interfaces.IVideoView;
 
 /**
  * Delegates to the MediaView's videoView. When that is null, getters return null, int operations
  * return -1, and setInitPlaybackTime does nothing.
  */
-final class PlayerSetterAdapter implements IVideoView$PlayerSetter {
+final class PlayerSetterAdapter implements IVideoView.PlayerSetter {
 
     final MediaView view;
 

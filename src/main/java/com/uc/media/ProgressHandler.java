@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.export.utility.Utils;
+import com.uc.webview.utils.DeviceInfo2;
 
 final class ProgressHandler extends Handler {
     final VideoControlView owner;
@@ -24,7 +24,7 @@ final class ProgressHandler extends Handler {
                 // This is the inverse of SeekListener's mapping: position 30000 of 120000 gives
                 // progress 250.
                 owner.seekBar.setProgress((int) (1L * owner.seekPosition * 1000L / owner.duration));
-                owner.positionText = Utils.timeFormat(owner.seekPosition);
+                owner.positionText = DeviceInfo2.formatTime(owner.seekPosition);
                 owner.currentTimeView.setText(owner.positionText);
                 // Re-posts itself every 1000 ms. pause, stop and destroy end the loop by removing
                 // message 4.

@@ -3,7 +3,7 @@ package com.uc.media;
 import android.widget.SeekBar;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.export.utility.Utils;
+import com.uc.webview.utils.DeviceInfo2;
 
 final class SeekListener implements SeekBar.OnSeekBarChangeListener {
     final VideoControlView owner;
@@ -20,7 +20,7 @@ final class SeekListener implements SeekBar.OnSeekBarChangeListener {
         // this gives 30000. The long arithmetic keeps duration * 1000 from overflowing int.
         owner.seekPosition = (int) (1L * owner.duration * progress / 1000L);
         owner.seekBar.setProgress(progress);
-        String mTimeString = Utils.timeFormat(owner.seekPosition);
+        String mTimeString = DeviceInfo2.formatTime(owner.seekPosition);
         owner.currentTimeView.setText(mTimeString);
     }
 

@@ -56,11 +56,11 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
                         // caught, and construction still completes.
                         Field field = VideoView.class.getDeclaredField("mSHCallback");
                         field.setAccessible(true);
-                        SurfaceCallbackWrapper surfaceCallbackWrapper = new SurfaceCallbackWrapper((SurfaceHolder.Callback) field.get(this.videoView));
+                        SurfaceCallbackWrapper surfaceCallbackWrapper = new SurfaceCallbackWrapper(null, (SurfaceHolder.Callback) field.get(this.videoView), this.videoView);
                         field.set(this.videoView, surfaceCallbackWrapper);
                         // The holder still has the original callback registered. It must come off
                         // before the wrapper is added, or both would get each surface event.
-                        this.videoView.getHolder().removeCallback(surfaceCallbackWrapper.originalCallback);
+                        this.videoView.getHolder().removeCallback(surfaceCallbackWrapper.delegate);
                         this.videoView.getHolder().addCallback(surfaceCallbackWrapper);
                         return;
                     } catch (Exception e) {

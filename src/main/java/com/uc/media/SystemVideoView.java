@@ -11,13 +11,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.uc.media.interfaces.IMediaPlayerUC;
-import com.uc.media.interfaces.IMediaPlayerUC$OnBufferingUpdateListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnCompletionListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnErrorListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnInfoListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreloadListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreparedListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnSeekCompleteListener;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
 import com.uc.webkit.NetworkTypeProvider;
@@ -35,9 +28,9 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
 
     NetworkTypeProvider videoView;
 
-    IMediaPlayerUC$OnPreparedListener preparedListener;
-    IMediaPlayerUC$OnCompletionListener completionListener;
-    IMediaPlayerUC$OnErrorListener errorListener;
+    IMediaPlayerUC.OnPreparedListener preparedListener;
+    IMediaPlayerUC.OnCompletionListener completionListener;
+    IMediaPlayerUC.OnErrorListener errorListener;
 
     /**
      * Looked up once, when the class loads. It is null when NetworkTypeProvider has no public
@@ -164,7 +157,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
     }
 
     @Override
-    public void setOnCompletionListener(IMediaPlayerUC$OnCompletionListener l) {
+    public void setOnCompletionListener(IMediaPlayerUC.OnCompletionListener l) {
         // The field is stored before the view is hooked, so a callback arriving right after
         // registration already finds the new listener.
         this.completionListener = l;
@@ -178,12 +171,12 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
     }
 
     @Override
-    public void setOnInfoListener(IMediaPlayerUC$OnInfoListener l) {
+    public void setOnInfoListener(IMediaPlayerUC.OnInfoListener l) {
 
     }
 
     @Override
-    public void setOnErrorListener(IMediaPlayerUC$OnErrorListener l) {
+    public void setOnErrorListener(IMediaPlayerUC.OnErrorListener l) {
         this.errorListener = l;
         // Same rule as for completion: null unhooks this adapter, non-null routes platform errors
         // through onError below.
@@ -205,7 +198,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
     }
 
     @Override
-    public void setOnBufferingUpdateListener(IMediaPlayerUC$OnBufferingUpdateListener l) {
+    public void setOnBufferingUpdateListener(IMediaPlayerUC.OnBufferingUpdateListener l) {
 
     }
 
@@ -215,7 +208,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
     }
 
     @Override
-    public void setOnPreloadListener(IMediaPlayerUC$OnPreloadListener l) {
+    public void setOnPreloadListener(IMediaPlayerUC.OnPreloadListener l) {
 
     }
 
@@ -265,7 +258,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
     }
 
     @Override
-    public void setOnSeekCompleteListener(IMediaPlayerUC$OnSeekCompleteListener l) {
+    public void setOnSeekCompleteListener(IMediaPlayerUC.OnSeekCompleteListener l) {
 
     }
 
@@ -325,7 +318,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
 
     /** {@inheritDoc} */
     @Override
-    public void setOnPreparedListener(IMediaPlayerUC$OnPreparedListener l) {
+    public void setOnPreparedListener(IMediaPlayerUC.OnPreparedListener l) {
         // Stored before registration, for the same reason as in setOnCompletionListener.
         this.preparedListener = l;
         if (l == null) {

@@ -5,9 +5,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 import com.uc.media.interfaces.IMediaPlayerUC;
-import com.uc.media.interfaces.IMediaPlayerUC$OnCompletionListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnErrorListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreparedListener;
 import com.uc.media.interfaces.PlayerType;
 
 import java.io.IOException;
@@ -61,15 +58,15 @@ public final class UCMediaPlayer extends MediaPlayer implements PlayerControl {
     }
 
     @Override
-    public void setOnCompletionListener(IMediaPlayerUC$OnCompletionListener l) {
+    public void setOnCompletionListener(IMediaPlayerUC.OnCompletionListener l) {
     }
 
     @Override
-    public void setOnErrorListener(IMediaPlayerUC$OnErrorListener l) {
+    public void setOnErrorListener(IMediaPlayerUC.OnErrorListener l) {
     }
 
     @Override
-    public void setOnPreparedListener(IMediaPlayerUC$OnPreparedListener l) {
+    public void setOnPreparedListener(IMediaPlayerUC.OnPreparedListener l) {
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.uc.media.interfaces.IVideoView;
 import com.uc.media.view.PlayerTopBar;
 import com.uc.media.view.VideoGestureController;
 import com.uc.webkit.UCMobileWebKit;
-import com.uc.webview.export.utility.Utils;
+import com.uc.webview.utils.DeviceInfo2;
 
 /**
  * 视频播放控制条，包含播放按钮、时间、进度条、全屏按钮，
@@ -415,7 +415,7 @@ public final class VideoControlView
 			// A duration of 1000 or less leaves the time views and seek bar hidden and the seek
 			// bar disabled.
 			if (duration > 1000) {
-				String mDurationString = Utils.timeFormat(duration);
+				String mDurationString = DeviceInfo2.formatTime(duration);
 				this.durationView.setText(mDurationString);
 				this.currentTimeView.setText("00:00");
 				this.seekBar.setEnabled(true);

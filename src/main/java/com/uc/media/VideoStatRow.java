@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.pnf.dex2jar0;
-import com.uc.media.interfaces.IApolloHelper.Apollo;
+import com.UCMobile.Apollo.Apollo;
 import com.uc.media.interfaces.IMediaPlayerUC;
 import com.uc.media.interfaces.IVideoStatRow;
 import com.uc.media.interfaces.PlayerType;
@@ -487,7 +487,7 @@ public final class VideoStatRow implements IVideoStatRow {
 		this.visibility = View.VISIBLE;
 		this.statData.reset();
 		statData.netType = getNetworkType();
-		statData.armInfo = VideoStats.getArmInfo();
+		statData.armInfo = VideoStats.getCpuInfo();
         // The proxy setting is read only while proxyMode is -1. If the setting itself returns -1,
         // it is read again on every reset.
         if (-1 == this.proxyMode) {

@@ -63,7 +63,7 @@ class VideoViewBusiness
     {
       this.videoView.getClass().getName();
     }
-    WebPreference.init();
+    WebPreference.getInstance();
     this.player = new PlaybackController(this);
     this.videoView.setZOrderOnTop(false);
     this.videoView.setWillNotDraw(false);

@@ -8,13 +8,6 @@ import android.os.Message;
 
 import com.pnf.dex2jar0;
 import com.uc.media.interfaces.IMediaPlayerUC;
-import com.uc.media.interfaces.IMediaPlayerUC$OnBufferingUpdateListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnCompletionListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnErrorListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnInfoListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreloadListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnPreparedListener;
-import com.uc.media.interfaces.IMediaPlayerUC$OnSeekCompleteListener;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
 import com.uc.webview.utils.Logger;
@@ -26,7 +19,7 @@ import java.util.Map;
  * Video view emulator that simulates playback progress without a real player.
  */
 abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
-    protected IMediaPlayerUC$OnErrorListener errorListener;
+    protected IMediaPlayerUC.OnErrorListener errorListener;
     /**
      * Emulated playback position in milliseconds. It moves only when getCurrentPosition() is
      * called while state is 3.
@@ -35,12 +28,12 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     protected int duration;
     protected int state; // 1: source set 2: paused 3: playing -1: stopped
     protected String tag;
-    protected IMediaPlayerUC$OnCompletionListener completionListener;
-    protected IMediaPlayerUC$OnPreparedListener preparedListener;
-    protected IMediaPlayerUC$OnInfoListener infoListener;
+    protected IMediaPlayerUC.OnCompletionListener completionListener;
+    protected IMediaPlayerUC.OnPreparedListener preparedListener;
+    protected IMediaPlayerUC.OnInfoListener infoListener;
     protected Handler handler;
     protected IMediaPlayerUC mediaPlayer;
-    protected IMediaPlayerUC$OnSeekCompleteListener seekCompleteListener;
+    protected IMediaPlayerUC.OnSeekCompleteListener seekCompleteListener;
 
     /**
      * Any new source goes back to state 1 at position 0, so the next start() posts the prepared
@@ -177,37 +170,37 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     }
 
     @Override
-    public void setOnBufferingUpdateListener(IMediaPlayerUC$OnBufferingUpdateListener listener) {
+    public void setOnBufferingUpdateListener(IMediaPlayerUC.OnBufferingUpdateListener listener) {
 
     }
 
     @Override
-    public void setOnCompletionListener(IMediaPlayerUC$OnCompletionListener listener) {
+    public void setOnCompletionListener(IMediaPlayerUC.OnCompletionListener listener) {
         completionListener = listener;
     }
 
     @Override
-    public void setOnErrorListener(IMediaPlayerUC$OnErrorListener listener) {
+    public void setOnErrorListener(IMediaPlayerUC.OnErrorListener listener) {
         errorListener = listener;
     }
 
     @Override
-    public void setOnInfoListener(IMediaPlayerUC$OnInfoListener listener) {
+    public void setOnInfoListener(IMediaPlayerUC.OnInfoListener listener) {
         infoListener = listener;
     }
 
     @Override
-    public void setOnPreloadListener(IMediaPlayerUC$OnPreloadListener listener) {
+    public void setOnPreloadListener(IMediaPlayerUC.OnPreloadListener listener) {
 
     }
 
     @Override
-    public void setOnPreparedListener(IMediaPlayerUC$OnPreparedListener listener) {
+    public void setOnPreparedListener(IMediaPlayerUC.OnPreparedListener listener) {
         preparedListener = listener;
     }
 
     @Override
-    public void setOnSeekCompleteListener(IMediaPlayerUC$OnSeekCompleteListener listener) {
+    public void setOnSeekCompleteListener(IMediaPlayerUC.OnSeekCompleteListener listener) {
         seekCompleteListener = listener;
     }
 

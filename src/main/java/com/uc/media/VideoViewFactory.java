@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.UCMobile.Apollo.Apollo;
 import com.UCMobile.Apollo.Global;
-import com.UCMobile.Apollo.Global$ExtElement;
 import com.UCMobile.Apollo.util.CPU;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
@@ -42,7 +41,7 @@ public class VideoViewFactory {
         if (playerType == PlayerType.SYSTEM) {
             // detectPlayerType can return SYSTEM before it reaches WebPreference.init(), so the
             // system player initialises it here.
-            WebPreference.init();
+            WebPreference.getInstance();
             videoView = new SystemVideoPlayer(context);
         } else if (playerType == PlayerType.SYSTEM_UC) {
             videoView = new SystemVideoView(context);
@@ -59,8 +58,8 @@ public class VideoViewFactory {
     }
 
     public static void registerCDKeys(CdParamRegistry registry) {
-        Global$ExtElement[] keys = Global.getCDKeys();
-        for (Global$ExtElement element : keys) {
+        Global.ExtElement[] keys = Global.getCDKeys();
+        for (Global.ExtElement element : keys) {
             // Every key from Global is registered under its own name, with its type and default
             // value.
             registry.registerParam(element.mKey, element.mKey, 0, element.mType, element.mDefalutValue);
@@ -88,7 +87,7 @@ public class VideoViewFactory {
             return result;
         }
         
-        WebPreference.init();
+        WebPreference.getInstance();
         
         if (commandHelper == null) {
             commandHelper = new PlayerSelector();

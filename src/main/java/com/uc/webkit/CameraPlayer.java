@@ -77,7 +77,7 @@ this.orientationListener = new OrientationListener(this, this.context);
 }
 this.orientationListener.enable();
 // Rotation is set before 103 is queued so the preview update sees the current display rotation.
-this.config.rotation = Util.adjustOrientation(DisplayRotation.getDisplayRotation(this.context), this.config.cameraValues[0], this.config.facing);
+this.config.rotation = Util.adjustOrientation(DisplayRotation.getDisplayRotation(this.context), this.config.facing[0], this.config.orientation);
 this.handler.sendEmptyMessage(103);
 // Report the end of buffering; the info code is looked up by reflection
 try {
@@ -101,7 +101,7 @@ this.handler.removeMessages(101);
 this.handler.removeMessages(100);
 if (this.camera != null) {
 this.orientationListener.disable();
-this.camera.close();
+this.camera.release();
 this.camera = null;
 // Resetting to -1 makes the next open report prepared again, even at the same size.
 this.previewHeight = -1;
@@ -115,7 +115,7 @@ this.previewWidth = -1;
     }
 
     @Override
-    public void destroy() {
+    public void teardown() {
         this.closeCamera();
     }
 
@@ -162,7 +162,7 @@ int rotated;
 int temp;
 Frame ret = null;
 if (this.camera != null) {
-byte[] data = this.camera.capture(Util.getShutterCallback());
+byte[] data = this.camera.takePicture(Util.getShutterCallback());
 if (data != null) {
 // In portrait the preview's height and width are passed in swapped order, so the frame follows the
 // rotated image.
@@ -175,7 +175,7 @@ rotated = this.config.previewSize.width;
 temp = this.config.previewSize.height;
 }
 // 17 is the same format code that the handler sets on the preview.
-ret = new Frame(17, this.config.cameraValues[1], this.config.rotation, rotated, temp, data);
+ret = new Frame(17, this.config.facing[1], this.config.rotation, rotated, temp, data);
 }
 }
 return ret;

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 /**
  * Process-wide registry. The list is only touched under its own lock, and callbacks run while that
  * lock is held, so a callback that edits the list on the same thread throws
- * ConcurrentModificationException.
+ * ConcurrentModificationException. isActive() is true while the app is paused: players must not
+ * start then.
  */
 public final class LifecycleRegistry {
 	private static ArrayList<LifecycleAware> registered = new ArrayList<LifecycleAware>();
@@ -17,7 +18,7 @@ public final class LifecycleRegistry {
 		synchronized (registered) {
 			for (LifecycleAware it : registered) {
 				if (it.getView() == view)
-					it.setActive(active);
+					it.onVisibilityChanged(active);
 			}
 		}
 	}
@@ -32,7 +33,7 @@ public final class LifecycleRegistry {
 	
 	public static void resumeAll() {
 		// The flag is set before notifying, outside the lock.
-		active = true;
+		active = false;
 		synchronized (registered) {
 			for (LifecycleAware it : registered) {
 				it.onResume();
@@ -47,7 +48,7 @@ public final class LifecycleRegistry {
 	}
 	
 	public static void pauseAll() {
-		active = false;
+		active = true;
 		synchronized (registered) {
 			for (LifecycleAware it : registered) {
 				it.onPause();

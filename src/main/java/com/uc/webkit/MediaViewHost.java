@@ -30,7 +30,7 @@ public final class MediaViewHost implements LifecycleAware {
     }
 
     @Override
-    public final void setVisible(boolean v) {
+    public final void onVisibilityChanged(boolean v) {
     	owner.visible = v;
     	// Hiding the view detaches the proxy from the active player and re-sends surface state.
     	if (!v) {
@@ -39,7 +39,7 @@ public final class MediaViewHost implements LifecycleAware {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onPause() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		HTML5VideoViewProxy.refreshPlayer();
         if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
@@ -48,7 +48,7 @@ public final class MediaViewHost implements LifecycleAware {
     }
 
     @Override
-    public final void onAttach() {
+    public final void onResume() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
     	// A player without a texture has no surface to show. On attach, a full-size frame is
     	// captured and pushed to native as a bitmap instead.

@@ -27,7 +27,7 @@ return;
 }
 
 // The sensor angle is discarded. Only a change in display rotation leads to a preview update.
-orientation = Util.adjustOrientation(DisplayRotation.getDisplayRotation(this.context), this.owner.config.cameraValues[0], this.owner.config.facing);
+orientation = Util.adjustOrientation(DisplayRotation.getDisplayRotation(this.context), this.owner.config.facing[0], this.owner.config.orientation);
 if(orientation != this.owner.config.rotation) {
 this.owner.config.rotation = orientation;
 if(this.owner.camera != null) {

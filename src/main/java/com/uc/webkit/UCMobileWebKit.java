@@ -646,7 +646,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Override
     public void onPause() {
-        AppLifecycle.LifecycleRegistry.resumeAll();
+        LifecycleRegistry.pauseAll();
         for (WebView r0 : this.webViews) {
             r0.onPause();
         }
@@ -670,7 +670,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
             it.next().onResume();
         }
 
-        AppLifecycle.LifecycleRegistry.pauseAll();
+        LifecycleRegistry.resumeAll();
         WebViewCoreEx.flushJsBridge();
         if (NetworkMessageHandler.isCreated()) {
             NetworkMessageHandler.getInstance().obtainMessage(3, 0, 0).sendToTarget();
@@ -686,7 +686,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     @Override
     public void onScreenUnLock() {
         // Timers and the JS bridge resume on unlock only while the lifecycle is not active.
-        if (!AppLifecycle.LifecycleRegistry.isActive()) {
+        if (!LifecycleRegistry.isActive()) {
             WebViewCoreEx.toggleBgTimer();
             WebViewCoreEx.flushJsBridge();
         }

@@ -117,14 +117,14 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
         Drawable failureDrawable = isLoaded ? phd : getResDrawable(R.drawable.image_load_fail);
 
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getActivity().getResources())
-                .d(loadingDrawable, GenericDraweeHierarchyBuilder.a);
+                .setProgressBarImage(loadingDrawable, GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE);
         // Cross-fade from placeholder to final image, in milliseconds.
-        builder.mFadeDuration = 400;
+        builder.setFadeDuration(400);
         GenericDraweeHierarchy hierarchy = builder
-                .c(failureDrawable, ScalingUtils.ScaleType.CENTER_INSIDE)
-                .a(ScalingUtils.ScaleType.FIT_CENTER)
-                .a(phd, ScalingUtils.ScaleType.CENTER_INSIDE)
-                .b(loadingWhenBgDrawable, ScalingUtils.ScaleType.CENTER_INSIDE)
+                .setFailureImage(failureDrawable, ScalingUtils.ScaleType.CENTER_INSIDE)
+                .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                .setPlaceholderImage(phd, ScalingUtils.ScaleType.CENTER_INSIDE)
+                .setRetryImage(loadingWhenBgDrawable, ScalingUtils.ScaleType.CENTER_INSIDE)
                 .build();
 
         mZoomableDraweeView.setHierarchy(hierarchy);
@@ -145,14 +145,14 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
             PipelineDraweeControllerBuilder pd = Fresco.newDraweeControllerBuilder();
             AbstractDraweeController controller = pd.setControllerListener(controllerListener)
                     .setOldController(mZoomableDraweeView.getController())
-                    .a(true)
-                    .b(getShowImageRequest())
+                    .setAutoPlayAnimations(true)
+                    .setImageRequest(getShowImageRequest())
                     .build();
             mZoomableDraweeView.setController(controller);
         } catch (Exception e) {
             // Failures while building the controller are only logged, and the view keeps its
             // placeholder.
-            Logger.a("Picture Uri Exception", e.getMessage());
+            Logger.e("Picture Uri Exception", e.getMessage());
         }
     }
 
@@ -208,10 +208,10 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
         }
 
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-        builder.h = true;
-        builder.g = true;
+        builder.setAutoRotateEnabled(true);
+        builder.setProgressiveRenderingEnabled(true);
         // Asks the pipeline to decode at no more than 2048 x 2048, whatever the source size.
-        builder.mResizeOptions = new ResizeOptions(targetWidth, targetHeight);
+        builder.setResizeOptions(new ResizeOptions(targetWidth, targetHeight));
         return builder.build();
     }
 
@@ -476,8 +476,8 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
             } else {
                 ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
                 DataSource<CloseableReference<PooledByteBuffer>>
-                        dataSource = imagePipeline.c(request, context);
-                dataSource.subscribe(new SaveImageSubscriber(context, callBack), com.facebook.common.executors.a.a());
+                        dataSource = imagePipeline.fetchEncodedImage(request, context);
+                dataSource.subscribe(new SaveImageSubscriber(context, callBack), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
             }
         }
         else {

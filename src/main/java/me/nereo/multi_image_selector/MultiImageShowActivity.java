@@ -105,7 +105,7 @@ public class MultiImageShowActivity extends FragmentActivity implements ShowImgC
             fragment.setShowImgCallBack(this);
             // Only added on first creation. After a recreation the fragment manager restores the
             // existing fragment.
-            getSupportFragmentManager().beginTransaction().a(R.id.showimg_activity_fragment, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.showimg_activity_fragment, fragment).commit();
         }
 
         // From here on selectedPaths is never null.

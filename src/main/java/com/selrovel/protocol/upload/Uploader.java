@@ -13,7 +13,7 @@ public final class Uploader {
      * UploaderV1.create may return null after reporting the failure to the listener; the wrapper
      * is returned either way.
      */
-    public static Uploader create(final UploadInfo uploadParams, final Uploader$OnFileUploadListener listener,
+    public static Uploader create(final UploadInfo uploadParams, final OnFileUploadListener listener,
                                   boolean wifiOnly) {
         UploaderV1 uploaderV1 = UploaderV1.create(uploadParams, listener, wifiOnly);
 

@@ -75,7 +75,7 @@ public final class UploaderV1 {
 
     OnFileUploadListener listener = null;
 
-    public static UploaderV1 create(UploadInfo uploadInfo, final Uploader$OnFileUploadListener listener, boolean wifiOnly) {
+    public static UploaderV1 create(UploadInfo uploadInfo, final OnFileUploadListener listener, boolean wifiOnly) {
         UploaderV1 uploader = null;
         // listener is called on every early failure path, so it must not be null.
         if (null != uploadInfo && !TextUtils.isEmpty(uploadInfo.filePath))
@@ -227,7 +227,7 @@ public final class UploaderV1 {
         return flagParam;
     }
 
-    protected UploaderV1$OnUploadFragListener createFragListener() {
+    protected OnUploadFragListener createFragListener() {
         return new FragListenerAdapter(this);
     }
 
@@ -250,7 +250,7 @@ public final class UploaderV1 {
      */
     AtomicBoolean fragPending2 = new AtomicBoolean(false);
 
-    public void uploadFrag(final long messageID, final UploaderV1$OnUploadFragListener listener2) {
+    public void uploadFrag(final long messageID, final OnUploadFragListener listener2) {
         //In case of interrupt
         if (interrupted) {
             listener2.onFailed(ErrorMsg.CLIENT_INTERRUPT);
@@ -358,5 +358,46 @@ public final class UploaderV1 {
                 try { in.close(); } catch (IOException ignored) { }
         }
         return 0;
+    }
+
+    /**
+     * Base callback; onFailed receives one of the shared ErrorMsg instances.
+     */
+    public interface UploadListener
+    {
+       void onSuccess();
+
+       void onFailed(UploadError error);
+    }
+
+    /**
+     * Marker for the begin step; adds nothing to UploadListener.
+     */
+    public interface OnBeginListener extends UploaderV1.UploadListener {}
+
+    /**
+     * Marker for the commit step; adds nothing to UploadListener.
+     */
+    public interface OnCommitListener extends UploaderV1.UploadListener {}
+
+    /**
+     * Adds a result-map onSuccess alongside the inherited no-argument one.
+     */
+    public interface OnInterruptListener extends UploaderV1.UploadListener
+    {
+       void onSuccess(Map<String, String> result);
+
+       @Override
+       void onFailed(UploadError error);
+    }
+
+    public interface OnUploadFragListener extends UploaderV1.UploadListener
+    {
+
+       /**
+        * uploadFrag reports CLIENT_INTERRUPT through the inherited onFailed before sending anything.
+        */
+       void onUploadProcess(int fragIndex, int count);
+
     }
 }

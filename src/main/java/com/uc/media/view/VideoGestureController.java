@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.pnf.dex2jar0;
 import com.uc.media.interfaces.IVideoView;
-import com.uc.webview.export.utility.Utils;
+import com.uc.webview.utils.DeviceInfo2;
 
 /**
  * @skip
@@ -76,7 +76,7 @@ public class VideoGestureController {
                 // value is a fraction of the duration, e.g. 0.25 of 200000 ms seeks to 50000 ms.
                 int seekDest = (int) (getDuration() * value);
                 player.seekTo(seekDest);
-                overlay.showText(Utils.timeFormat(seekDest));
+                overlay.showText(DeviceInfo2.formatTime(seekDest));
                 break;
             }
             default:

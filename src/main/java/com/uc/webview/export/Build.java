@@ -16,4 +16,15 @@ public class Build {
     public static String TYPE = "vendorrelease";
     public static String UCM_SUPPORT_SDK_MIN = "";
     public static String UCM_VERSION = "";
+
+    @Api
+    public static class Version {
+        public static int API_LEVEL = 5;
+        public static int BUILD_SERIAL = 16;
+        public static int MAJOR = 1;
+        public static int MINOR = 9;
+        public static int PATCH = 5;
+        public static String NAME = (MAJOR + "." + MINOR + "." + BUILD_SERIAL + "." + PATCH);
+        public static String SUPPORT_UCM_MIN = "1.9.10.0";
+    }
 }

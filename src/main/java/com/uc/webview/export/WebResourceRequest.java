@@ -22,23 +22,11 @@ public class WebResourceRequest {
         this.hasGesture = hasGesture;
     }
 
-    public String getMethod() {
-        return method;
-    }
 
-    public Map<String, String> getRequestHeaders() {
-        return requestHeaders;
-    }
 
     public String getUrl() {
         return url;
     }
 
-    public boolean isForMainFrame() {
-        return forMainFrame;
-    }
 
-    public boolean hasGesture() {
-        return hasGesture;
-    }
 }

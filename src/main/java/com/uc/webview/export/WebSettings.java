@@ -5,7 +5,4 @@ import com.uc.webview.export.annotations.Api;
 /** Settings of one WebView. */
 @Api
 public abstract class WebSettings {
-    public abstract void setJavaScriptEnabled(boolean flag);
-
-    public abstract boolean getJavaScriptEnabled();
 }

@@ -62,27 +62,7 @@ public class WebView extends FrameLayout {
         core.loadUrl(url);
     }
 
-    public String getUrl() {
-        return core.getUrl();
-    }
-
-    public String getTitle() {
-        return core.getTitle();
-    }
-
-    public WebSettings getSettings() {
-        return core.getSettingsInner();
-    }
-
     public void setWebViewClient(WebViewClient client) {
         core.setWebViewClient(client);
-    }
-
-    public void setWebChromeClient(WebChromeClient client) {
-        core.setWebChromeClient(client);
-    }
-
-    public void destroy() {
-        core.destroy();
     }
 }

@@ -20,6 +20,11 @@ import org.apache.http.util.CharArrayBuffer;
  * Slot 15 (set-cookie) keeps only the name, and its values live in setCookies.
  */
 public final class ResponseHeaders {
+    /** Receives the response's headers one name and value at a time. */
+    public interface HeaderSink {
+        void put(String name, String value);
+    }
+
     // Slots of the access-control headers reported together with access-control-allow-origin
     private static final int[] accessControlIndexes = {21, 22, 23, 24, 25};
     private long bodyLength;

@@ -267,7 +267,8 @@ public class MainPageFragment extends BaseFragment
         // returns.
         mHandler.post(new RefreshTask(this));
       }
-      if(mPresenter.workspaceChanged){
+      // The pager may show the page before onCreate made the presenter; RefreshTask checks too.
+      if(mPresenter != null && mPresenter.workspaceChanged){
         // Cleared before reloading, so each workspace change triggers exactly one message box
         // load.
         mPresenter.workspaceChanged = false;

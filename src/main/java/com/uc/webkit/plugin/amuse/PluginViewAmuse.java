@@ -17,6 +17,8 @@ import com.uc.webview.export.annotations.Jni;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.os.Handler;
+import android.os.Message;
 
 /**
  * Forwards page and input events from native code to the player object created through FlashTrack.
@@ -62,7 +64,7 @@ public class PluginViewAmuse {
 	 * Built with the no-argument Handler constructor, so it binds to the Looper of the thread that
 	 * constructs this view, and that thread must have one.
 	 */
-	private PluginViewAmuse$MessageHandler handler = new PluginViewAmuse$MessageHandler(this);
+	private MessageHandler handler = new MessageHandler(this);
 	
 	private PluginViewAmuse(Context context, PluginPackageAmuse pluginPackage, WebViewCore webViewCore){
 		this.context = context;
@@ -637,4 +639,33 @@ public class PluginViewAmuse {
 
 	}
 
+    public static final class MessageHandler extends Handler
+    {
+      final PluginViewAmuse owner;
+
+      public MessageHandler(PluginViewAmuse pluginView)
+      {
+        this.owner = pluginView;
+      }
+
+      @Override
+      public final void handleMessage(Message inMessage)
+      {
+    	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        switch (inMessage.what)
+        {
+        // Code 1 carries the native object in arg1 and the URL in obj and runs on the handler's Looper
+        // thread. Other codes are ignored.
+        case 1:
+        {
+          int nativeObj = inMessage.arg1;
+          String strURL = (String)inMessage.obj;
+          owner.native_loadUrl(nativeObj, strURL);
+          break;
+        }
+        default:
+          break;
+        }
+      }
+    }
 }

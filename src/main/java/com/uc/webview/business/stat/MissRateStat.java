@@ -6,7 +6,7 @@ import com.pnf.dex2jar0;
 import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
 import com.uc.webview.business.stat.model.StatGroup;
-import com.uc.webview.utils.UCLog;
+import com.uc.webview.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public final class MissRateStat {
             counts[type] = counts[type] + 1;
             String host = data.getString("arg3");
             int miss = data.getInt("arg4");
-            UCLog.log("ItemMissRate",
+            Logger.log("ItemMissRate",
                     "Get statistic data, redirct domain: " + host + ", whether add new item or not: " + miss);
             this.missSum += miss;
             this.sampleCount++;

@@ -1,7 +1,7 @@
 package com.alibaba.aliwork.bundle.personprofile.interactors;
 
 import com.alibaba.aliwork.tools.upload.entities.UploadEntity;
-import com.alibaba.aliwork.tools.upload.service.UploadService.UploadCallback;
+import com.alibaba.aliwork.tools.upload.service.UploadService;
 import com.pnf.dex2jar0;
 
 import java.util.ArrayList;

@@ -297,7 +297,7 @@ public final class UploadImgService implements CallBackProxy.ActivityCallBack, U
     void startLocalSelect() {
         if (activity != null) {
             // The result arrives in onActivityResult under request 14.
-            Intent selectIntent = ImageShowSelectUtil.a(activity);
+            Intent selectIntent = ImageShowSelectUtil.createSelectorIntent(activity);
             new DefCallBackProxy().activtyForResult(activity, this, selectIntent, 14);
         } else {
             finishWithError(3, "internal error");

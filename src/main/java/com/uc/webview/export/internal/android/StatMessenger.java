@@ -9,14 +9,4 @@ final class StatMessenger extends WebSettings {
     StatMessenger(android.webkit.WebSettings settings) {
         this.settings = settings;
     }
-
-    @Override
-    public void setJavaScriptEnabled(boolean flag) {
-        settings.setJavaScriptEnabled(flag);
-    }
-
-    @Override
-    public boolean getJavaScriptEnabled() {
-        return settings.getJavaScriptEnabled();
-    }
 }

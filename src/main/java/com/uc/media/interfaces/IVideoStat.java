@@ -1,0 +1,7 @@
+package com.uc.media.interfaces;
+
+/**
+ * The video statistics of the process.
+ */
+public interface IVideoStat {
+}

@@ -1,0 +1,6 @@
+package com.uc.webview.network.dns2;
+
+/** Told when a DnsRequest has its answer or its error. */
+public interface DnsResolveListener {
+    void onResolved(DnsRequest request);
+}

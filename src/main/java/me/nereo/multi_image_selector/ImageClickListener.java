@@ -1,0 +1,21 @@
+package me.nereo.multi_image_selector;
+
+import android.view.View;
+
+/**
+ * Passes a tap on the page on to the viewer's item click listener.
+ */
+final class ImageClickListener implements View.OnClickListener {
+    final ImageFragment fragment;
+
+    ImageClickListener(ImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.mClickListener != null) {
+            fragment.mClickListener.onClick(v);
+        }
+    }
+}
