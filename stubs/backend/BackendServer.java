@@ -188,6 +188,21 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** Points each base-URL setting of the app (system properties, named in the README) here. */
+    public BackendServer pointApp() {
+        String base = baseUrl();
+        System.setProperty("buc.baseUrl", base);
+        System.setProperty("captcha.baseUrl", base + "/validateCode.do");
+        System.setProperty("mtop.baseUrl", base + "/");
+        System.setProperty("files.api.baseUrl", base);
+        System.setProperty("files.up.baseUrl", base);
+        System.setProperty("nebula.appcenter.base", base);
+        System.setProperty("ut.server", base);
+        System.setProperty("lwp.server", base);
+        System.setProperty("speedtest.url", base + "/speed/download.bin");
+        return this;
+    }
+
     /** A path of the "buc" client: the HMAC headers are checked before the handler runs. */
     public void route(String path, Handler handler) {
         signed.put(path, handler);

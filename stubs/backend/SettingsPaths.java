@@ -3,8 +3,9 @@
  * (/mc/getUserConfig.json, /mc/setUserConfig.json), the unpaid-order check
  * (/open/oc/isDebtTradeOrder.json), feedback (/core/sys/saveFeedback.json), QR scan results
  * (/core/mobile/scan), the mtop update gateway (mtop.atlas.getBaseUpdateList) with the package
- * download, the file service (/rest/1.0/token, /rest/2.2/file) and the download of the speed
- * test. Data: seed-D.json beside this file.
+ * download, the file service (/rest/1.0/token, /rest/2.2/file), the office Wi-Fi authorization
+ * (/core/wifi/tenantWifiRpc.json with an SSO ticket, /core/wifi/getBasname.json) and the download
+ * of the speed test. Data: seed-D.json beside this file.
  */
 package backend;
 
@@ -41,6 +42,8 @@ public final class SettingsPaths implements BackendServer.Part {
         server.routePlain("/rest/1.0/token", this::token);
         server.routePlain("/rest/2.2/file", this::upload);
         server.routePlain("/speed/download.bin", this::speedDownload);
+        server.route("/core/wifi/tenantWifiRpc.json", this::tenantWifi);
+        server.route("/core/wifi/getBasname.json", this::basname);
     }
 
     private long accountId(Call call) {
@@ -221,6 +224,31 @@ public final class SettingsPaths implements BackendServer.Part {
             entities.add(file);
         }
         return fileReply(0, "ok", entities.toJSONString());
+    }
+
+    /**
+     * Authorizes the device on the office network for the account whose SSO ticket it shows (a
+     * ticket serves once); answers true, or fault 2001 for an unknown ticket.
+     */
+    private Object tenantWifi(Call call) {
+        long accountId = accountId(call);
+        Object owner = store.scratch("ssoTicket:" + call.require("ssoTicket"));
+        if (owner == null || ((Number) owner).longValue() != accountId) {
+            throw new BackendServer.Fault("2001", "invalid sso ticket");
+        }
+        store.scratch("ssoTicket:" + call.param("ssoTicket"), null);
+        JSONObject authorization = new JSONObject();
+        authorization.put("accountId", accountId);
+        authorization.put("ssid", call.param("ssid"));
+        authorization.put("time", System.currentTimeMillis());
+        store.table("wifiAuthorizations").add(authorization);
+        return "true";
+    }
+
+    /** The name of the office base whose Wi-Fi this is (seed-D.json wifiBasname). */
+    private Object basname(Call call) {
+        accountId(call);
+        return store.data.getString("wifiBasname");
     }
 
     /** speedTestBytes bytes for the download speed test. */

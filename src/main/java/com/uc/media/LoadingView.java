@@ -52,7 +52,7 @@ public final class LoadingView extends View {
         bitmapPaint = new Paint();
 
         // The "video_loading" drawable must be a BitmapDrawable or this cast throws.
-        BitmapDrawable drawable = (BitmapDrawable) UCMobileWebKit.getInstance().loadDrawable("video_loading");
+        BitmapDrawable drawable = (BitmapDrawable) UCMobileWebKit.getInstance().getDrawable("video_loading");
         loadingBitmap = drawable.getBitmap();
     }
 

@@ -66,7 +66,7 @@ final class MediaViewWrapper implements IVideoView {
         // Set before hideControls, because updateTitleVisibility reads fullScreen.
         owner.fullScreen = true;
         owner.fullScreenButton.setBackgroundDrawable(
-                owner.webKit.loadDrawable("media_exitfull_button_normal"));
+                owner.webKit.getDrawable("media_exitfull_button_normal"));
 
         // When full-screen mode is enabled in the settings, the controls start hidden and the
         // gesture guide is shown instead.
@@ -90,7 +90,7 @@ final class MediaViewWrapper implements IVideoView {
         // fullScreen is already false here, so the title bar is hidden on every exit.
         owner.updateTitleVisibility(false);
             owner.fullScreenButton.setBackgroundDrawable(
-                    owner.webKit.loadDrawable("media_enterfull_button_normal"));
+                    owner.webKit.getDrawable("media_enterfull_button_normal"));
     }
 
     @Override
@@ -145,7 +145,7 @@ final class MediaViewWrapper implements IVideoView {
         owner.showControls();
         owner.hideLoading();
         owner.playButton.setBackgroundDrawable(
-                owner.webKit.loadDrawable("media_fullscreen_play_button_normal"));
+                owner.webKit.getDrawable("media_fullscreen_play_button_normal"));
         // Stops the progress loop. start posts it again.
         owner.progressHandler.removeMessages(4);
     }
@@ -254,7 +254,7 @@ final class MediaViewWrapper implements IVideoView {
         }
         owner.scheduleHideControls();
         owner.playButton.setBackgroundDrawable(
-                owner.webKit.loadDrawable("media_fullscreen_pause_button_normal"));
+                owner.webKit.getDrawable("media_fullscreen_pause_button_normal"));
         // Starts the progress loop. ProgressHandler keeps re-posting message 4 every second from
         // then on.
         owner.progressHandler.sendEmptyMessageDelayed(4, 1000L);
@@ -267,7 +267,7 @@ final class MediaViewWrapper implements IVideoView {
         owner.showControls();
         owner.hideLoading();
         owner.playButton.setBackgroundDrawable(
-                owner.webKit.loadDrawable("media_fullscreen_play_button_normal"));
+                owner.webKit.getDrawable("media_fullscreen_play_button_normal"));
         // Stops the progress loop so the seek bar keeps its last position.
         owner.progressHandler.removeMessages(4);
     }

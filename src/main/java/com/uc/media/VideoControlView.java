@@ -256,7 +256,7 @@ public final class VideoControlView
 
 	private void setBackgroidDrawable(ImageButton imageButton, String key) {
 		imageButton.setBackgroundColor(Color.TRANSPARENT);
-		imageButton.setBackgroundDrawable(webKit.loadDrawable(key));
+		imageButton.setBackgroundDrawable(webKit.getDrawable(key));
 	}
 
 	/**
@@ -266,9 +266,9 @@ public final class VideoControlView
 
 		// The seek bar is drawn from three layers: the track, a secondary fill and a progress
 		// fill.
-		Drawable progress = webKit.loadDrawable("seekbar_scrubber_background_9");
-		Drawable threeProgress = webKit.loadDrawable("seekbar_scrubber_secondary_9");
-		Drawable progress_progress = webKit.loadDrawable("seekbar_scrubber_progress_9");
+		Drawable progress = webKit.getDrawable("seekbar_scrubber_background_9");
+		Drawable threeProgress = webKit.getDrawable("seekbar_scrubber_secondary_9");
+		Drawable progress_progress = webKit.getDrawable("seekbar_scrubber_progress_9");
 		ClipDrawable mThreeProgress = new ClipDrawable(threeProgress, Gravity.LEFT | Gravity.CENTER_VERTICAL, ClipDrawable.HORIZONTAL);
 		ClipDrawable mProgress = new ClipDrawable(progress_progress, Gravity.LEFT | Gravity.CENTER_VERTICAL, ClipDrawable.HORIZONTAL);
 		LayerDrawable mDrawable = new LayerDrawable(new Drawable[]{progress, mThreeProgress, mProgress});
@@ -279,7 +279,7 @@ public final class VideoControlView
 		mDrawable.setId(2, android.R.id.progress);
 		this.seekBar.setProgressDrawable(mDrawable);
 		SeekBar b = this.seekBar;
-		Drawable drawable1 = webKit.loadDrawable("seekbar_scrubber_control_focused");
+		Drawable drawable1 = webKit.getDrawable("seekbar_scrubber_control_focused");
 
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int smallestScreenWidth = Math.min(dm.widthPixels, dm.heightPixels);

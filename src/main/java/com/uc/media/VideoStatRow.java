@@ -253,7 +253,7 @@ public final class VideoStatRow implements IVideoStatRow {
             Log.e("VideoStatRow", "save statistic data error : video url not set !");
         } else {
             fillStatRow(data);
-            new StringBuilder("commit statistic data : ").append(statRow.dump());
+            new StringBuilder("commit statistic data : ").append(statRow.getContent());
             VideoStats.submit(statRow);
             // A fresh row is fetched on every fill, so the old reference is dropped here.
             statRow = null;

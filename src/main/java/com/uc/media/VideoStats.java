@@ -48,7 +48,7 @@ public final class VideoStats implements IVideoStat {
     public static void submit(MapValue hashMap) {
         reporter.addItem(hashMap);
         // Every submit flushes at once rather than batching.
-        reporter.flush();
+        reporter.report();
     }
     
     public static String getCpuInfo() {

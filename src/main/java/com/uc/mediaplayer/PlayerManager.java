@@ -45,10 +45,10 @@ public final class PlayerManager {
      */
     static void detachCurrent() {
         if (currentPlayer != null) {
-            View currentVideoView = currentPlayer.getVideoView();
+            View currentVideoView = currentPlayer.getView();
             for (VideoPlayer player : players) {
-                if (player != currentPlayer && player.getVideoView() == currentVideoView) {
-                    player.setViewAvailable(true);
+                if (player != currentPlayer && player.getView() == currentVideoView) {
+                    player.setEnabled(true);
                 }
             }
             currentPlayer = null;
@@ -61,13 +61,13 @@ public final class PlayerManager {
      */
     static void setCurrentPlayer(VideoPlayer player) {
         if (currentPlayer != null) {
-            currentPlayer.deactivate();
+            currentPlayer.exitFullScreen();
         }
         currentPlayer = player;
-        View videoView = player.getVideoView();
+        View videoView = player.getView();
         for (VideoPlayer p : players) {
-            if (p != currentPlayer && p.getVideoView() == videoView) {
-                p.setViewAvailable(false);
+            if (p != currentPlayer && p.getView() == videoView) {
+                p.setEnabled(false);
             }
         }
     }
@@ -79,13 +79,13 @@ public final class PlayerManager {
         if (currentPlayer == null) {
             return false;
         }
-        currentPlayer.release();
+        currentPlayer.destroy();
         return true;
     }
 
     public static void setAllPaused(boolean paused) {
         for (VideoPlayer player : players) {
-            player.setPaused(paused);
+            player.setHidden(paused);
         }
     }
 

@@ -62,7 +62,7 @@ final class PlayerMessageHandler extends Handler {
     }
 
     final Frame getFrame() {
-        return player.currentFrame();
+        return player.getFrame();
     }
 
     final void destroyView(View view) {
@@ -83,7 +83,7 @@ final class PlayerMessageHandler extends Handler {
         
         switch (msg.what) {
             case 1:
-                player.init();
+                player.createContainer();
                 break;
             case 2:
                 player.load((String) msg.obj);
@@ -95,13 +95,13 @@ final class PlayerMessageHandler extends Handler {
                 player.pause();
                 break;
             case 5:
-                player.seek(msg.arg1);
+                player.seekTo(msg.arg1);
                 break;
             case 6:
                 player.stop();
                 break;
             case 7:
-                player.changePoster((IVideoView.Poster) msg.obj);
+                player.setPoster((IVideoView.Poster) msg.obj);
                 break;
             case 13:
                 // arg1 of 1 enters full screen; any other value exits.
@@ -112,14 +112,14 @@ final class PlayerMessageHandler extends Handler {
                 }
                 break;
             case 14:
-                player.onFullScreenSwitched(msg.arg1 == 1);
+                player.setFullScreen(msg.arg1 == 1);
                 break;
             case 8:
                 // state starts at 1 (shown), matching the bridge's initial videoShown, so a first
                 // "shown" message does nothing.
                 if (msg.arg1 != this.state) {
                     this.state = msg.arg1;
-                    player.setVideoShown(msg.arg1 == 1);
+                    player.setVideoVisible(msg.arg1 == 1);
                 }
                 break;
             case 9:
@@ -134,10 +134,10 @@ final class PlayerMessageHandler extends Handler {
                     return;
                 }
                 this.viewInfo.assign(viewInfo);
-                player.updateView(this.viewInfo);
+                player.updateViewInfo(this.viewInfo);
                 break;
             case 11:
-                player.releaseView();
+                player.destroy();
                 break;
         }
     }

@@ -40,7 +40,7 @@ final class BlockUrlStats implements BundleListener
     }
 
     @Override
-    public final void handleBundle(final StatisticsCallbackProxy statisticsCallbackProxy, final Bundle bundle) {
+    public final void onStatistics(final StatisticsCallbackProxy statisticsCallbackProxy, final Bundle bundle) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (bundle != null) {
             final String type = bundle.getString("arg2");
@@ -79,6 +79,19 @@ final class BlockUrlStats implements BundleListener
                     this.entries.put(host, new BlockUrlEntry(this, host, title, count));
                 }
             }
+        }
+    }
+
+    /** One blocked host: its page title and block count. */
+    static final class BlockUrlEntry {
+        final String host;
+        final String title;
+        final int count;
+
+        BlockUrlEntry(BlockUrlStats owner, String host, String title, int count) {
+            this.host = host;
+            this.title = title;
+            this.count = count;
         }
     }
 }

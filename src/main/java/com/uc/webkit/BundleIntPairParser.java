@@ -34,7 +34,7 @@ final class BundleIntPairParser implements BundleListener {
     }
 
     @Override
-    public final void parseArgs(StatisticsCallbackProxy statisticsCallback, Bundle args) {
+    public final void onStatistics(StatisticsCallbackProxy statisticsCallback, Bundle args) {
         byte[] byteArray = args.getByteArray("arg2");
         if(byteArray != null) {
             int count = byteArray.length;

@@ -54,9 +54,17 @@ calendar.clear();
 calendar.setFirstDayOfWeek(2);
 calendar.setMinimalDaysInFirstWeek(4);
 calendar.setTimeInMillis(millis);
-// The ISO week-year (not Calendar.YEAR, which is wrong around 1 January) and field 3,
-// Calendar.WEEK_OF_YEAR. The result is a four-digit year, "-W", then a two-digit week.
-result = String.format("%04d-W%02d", Integer.valueOf(calendar.getWeekYear()), Integer.valueOf(calendar.get(3)));
+// Fields 1, 2 and 3 are Calendar.YEAR, MONTH and WEEK_OF_YEAR. The year is the ISO week-year:
+// early January days in week 52/53 belong to the year before, late December days in week 1 to
+// the year after. The result is a four-digit year, "-W", then a two-digit week.
+int week = calendar.get(3);
+int year = calendar.get(1);
+if (week >= 52 && calendar.get(2) == Calendar.JANUARY) {
+    year--;
+} else if (week == 1 && calendar.get(2) == Calendar.DECEMBER) {
+    year++;
+}
+result = String.format("%04d-W%02d", Integer.valueOf(year), Integer.valueOf(week));
 break;
 }
 default: {

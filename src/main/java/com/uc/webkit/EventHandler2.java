@@ -45,13 +45,13 @@ final class EventHandler2 {
      */
     final void applyRenderPriority() {
         synchronized (this.settings) {
-            if (this.settings.mRenderPriority == GlobalSettings$RenderPriority.NORMAL) {
+            if (this.settings.mRenderPriority == GlobalSettings.RenderPriority.NORMAL) {
                 UCMobileWebKit.getInstance().resetRenderThreadPriority();
                 Process.setThreadPriority(0);
-            } else if (this.settings.mRenderPriority == GlobalSettings$RenderPriority.HIGH) {
+            } else if (this.settings.mRenderPriority == GlobalSettings.RenderPriority.HIGH) {
                 UCMobileWebKit.getInstance().resetRenderThreadPriority();
                 Process.setThreadPriority(-1);
-            } else if (this.settings.mRenderPriority == GlobalSettings$RenderPriority.LOW) {
+            } else if (this.settings.mRenderPriority == GlobalSettings.RenderPriority.LOW) {
                 UCMobileWebKit.getInstance().resetRenderThreadPriority();
                 Process.setThreadPriority(10);
             }

@@ -71,7 +71,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     // Devices on which the WebCore thread priority must not be changed
     static boolean sCanChangeWebCoreThreadPriority = !Build.MODEL.equalsIgnoreCase("ZTE U950") && !Build.MODEL.equalsIgnoreCase("ZTE U985") && !Build.MODEL.equalsIgnoreCase("ZTE V985") && !Build.MODEL.equalsIgnoreCase("V8") && !Build.MODEL.equalsIgnoreCase("V9");
     public static String HARDCODE_UA_BY_TEST_SHELL = null;
-    GlobalSettings$RenderPriority mRenderPriority = GlobalSettings$RenderPriority.NORMAL;
+    RenderPriority mRenderPriority = RenderPriority.NORMAL;
 
     private native void nativeCreate();
 
@@ -214,7 +214,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     @Override
     public void setIntValue(String key, int value) {
         mSettingsController.setIntValue(key, value);
-        if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitialized()) {
+        if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitializedFlag()) {
             if ("LayoutStyle".equals(key)) {
                 UCMobileWebKit.getInstance().onLayoutStyleChanged();
             } else if ("PageForceUserScalable".equals(key)) {
@@ -239,7 +239,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     @Override
     public void setBoolValue(String key, boolean value) {
         mSettingsController.setBoolValue(key, value);
-        if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitialized()) {
+        if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitializedFlag()) {
             if ("IsNightMode".equals(key)) {
                 UCMobileWebKit.getInstance().onNightModeChanged();
             } else if ("IsTransparentTheme".equals(key) && value) {
@@ -268,7 +268,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     @Override
     public void setRenderPriority(String priorityKey) {
         synchronized (this) {
-            GlobalSettings$RenderPriority priority = GlobalSettings$RenderPriority.valueOf(priorityKey);
+            RenderPriority priority = RenderPriority.valueOf(priorityKey);
             if (sCanChangeWebCoreThreadPriority && this.mRenderPriority != priority) {
                 this.mRenderPriority = priority;
                 // The immediate path fails while the WebCore thread id is still -1. The message is
@@ -285,24 +285,24 @@ public class GlobalSettings implements IBrowserGlobalSettings {
      * Returns false if no thread id is recorded yet, the priority is not one of the three handled
      * values, or the call throws. Both exception types are swallowed.
      */
-    private boolean setRenderPriorityImediatly(GlobalSettings$RenderPriority priority) {
+    private boolean setRenderPriorityImediatly(RenderPriority priority) {
         boolean changed = false;
         synchronized (this) {
             if (sCanChangeWebCoreThreadPriority) {
                 try {
                     int tid = getWebCoreThreadId();
                     if (tid != -1) {
-                        if (priority == GlobalSettings$RenderPriority.NORMAL) {
+                        if (priority == RenderPriority.NORMAL) {
                             UCMobileWebKit.getInstance().resetRenderThreadPriority();
                             // These are Android nice values, where lower means more favourable: 0
                             // for normal, -1 for slightly higher, 10 for background.
                             Process.setThreadPriority(tid, 0);
                             changed = true;
-                        } else if (priority == GlobalSettings$RenderPriority.HIGH) {
+                        } else if (priority == RenderPriority.HIGH) {
                             UCMobileWebKit.getInstance().resetRenderThreadPriority();
                             Process.setThreadPriority(tid, -1);
                             changed = true;
-                        } else if (priority == GlobalSettings$RenderPriority.LOW) {
+                        } else if (priority == RenderPriority.LOW) {
                             UCMobileWebKit.getInstance().resetRenderThreadPriority();
                             Process.setThreadPriority(tid, 10);
                             changed = true;
@@ -436,7 +436,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
 
     public String getXUserAgent(String context) {
         printBusinessInfos();
-        return InnerUserAgentManager.getInstance().getXUserAgent(context);
+        return InnerUserAgentManager.getInstance().getUcBrowserUserAgent(context);
     }
 
     public void setEnableEmbeddedSdk(boolean flag) {
@@ -457,16 +457,16 @@ public class GlobalSettings implements IBrowserGlobalSettings {
 
     @Override
     public List<String> getCoreCareSettingKeys(int settingType) {
-        return mSettingsController.getCoreCareSettingKeys(settingType);
+        return mSettingsController.getCareKeys(settingType);
     }
 
     private void printBusinessInfos() {
-        mSettingsController.printSettingsInfo();
+        mSettingsController.dumpAll();
         CoreTrafficController.getInstance().printBusinessInfo();
     }
 
     public String getHUCStringValue(String param) {
-        return HucManager.getInstance().getStringValue(param);
+        return HucManager.getInstance().getValue(param);
     }
 
     /**
@@ -474,18 +474,18 @@ public class GlobalSettings implements IBrowserGlobalSettings {
      * manager.
      */
     public String getUserAgent(String fallbackUA, String param) {
-        return (HARDCODE_UA_BY_TEST_SHELL == null || HARDCODE_UA_BY_TEST_SHELL.length() <= 0) ? InnerUserAgentManager.getInstance().getUserAgent(fallbackUA, param) : HARDCODE_UA_BY_TEST_SHELL;
+        return (HARDCODE_UA_BY_TEST_SHELL == null || HARDCODE_UA_BY_TEST_SHELL.length() <= 0) ? InnerUserAgentManager.getInstance().resolveUserAgent(fallbackUA, param) : HARDCODE_UA_BY_TEST_SHELL;
     }
 
     public String getXDUserAgent(String param) {
         InnerUserAgentManager innerUA = InnerUserAgentManager.getInstance();
         // Returns the keyed agent only when the boolean setting is on and param contains one of
         // the three listed substrings. Otherwise it returns "".
-        return ((!getInstance().getBoolValue("UBISiIsInterVersion") || param == null || (!param.contains("facebook.") && !param.contains("fbcdn") && !param.contains("akamaihd."))) ? 0 : 1) != 0 ? innerUA.getUserAgentByKey("facebook_xdua") : "";
+        return ((!getInstance().getBoolValue("UBISiIsInterVersion") || param == null || (!param.contains("facebook.") && !param.contains("fbcdn") && !param.contains("akamaihd."))) ? 0 : 1) != 0 ? innerUA.getUaValue("facebook_xdua") : "";
     }
 
     public String getSimpleAccept(String context) {
-        return InnerUserAgentManager.getInstance().getSimpleAccept(context);
+        return InnerUserAgentManager.getInstance().getAcceptHeader(context);
     }
 
     public boolean isEnableVideoHAC() {
@@ -535,5 +535,12 @@ public class GlobalSettings implements IBrowserGlobalSettings {
         this.mSyncPending = false;
         this.mEventHandler.resetHandler();
         recordWebCoreThreadId();
+    }
+
+    /** How the web core thread is scheduled against the UI. */
+    public enum RenderPriority {
+        NORMAL,
+        HIGH,
+        LOW
     }
 }

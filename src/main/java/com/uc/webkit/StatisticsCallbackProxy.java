@@ -23,7 +23,7 @@ final class StatisticsCallbackProxy implements BundleListener2 {
 	}
 
 	@Override
-	public final void dispatch(Bundle data) {
+	public final void onResult(Bundle data) {
 		// "arg1" selects the statistics controller. A missing or unknown name throws
 		// IllegalStateException.
 		String sname = data.getString("arg1");

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the DingTalk share SDK (not served by any registry): hears requests from and answers of the DingTalk app.
+ * Stub: stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served on Maven Central): receives DingTalk's requests and answers.
  */
 package com.android.dingtalk.share.ddsharemodule;
 

@@ -1,9 +1,7 @@
 /*
- * Stand-in for the DingTalk share SDK (not served by any registry): the link to the DingTalk app.
+ * Stub: stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served on Maven Central): the share API the DingTalk share plugin calls.
  */
 package com.android.dingtalk.share.ddsharemodule;
-
-import android.content.Intent;
 
 import com.android.dingtalk.share.ddsharemodule.message.BaseReq;
 
@@ -17,6 +15,4 @@ public interface IDDShareApi {
     boolean isDDSupportAPI();
 
     boolean sendReq(BaseReq req);
-
-    boolean handleIntent(Intent intent, IDDAPIEventHandler handler);
 }

@@ -22,7 +22,45 @@ public final class NetworkUtils {
     public static final int STATUS_MOBILE = 2;
     public static final int STATUS_OTHER = 3;
 
-    private NetworkUtils() {
+    /** The context whose Wi-Fi the instance methods read (the one-key Wi-Fi screens). */
+    public final Context context;
+
+    public NetworkUtils(Context context) {
+        this.context = context;
+    }
+
+    /** Whether Wi-Fi is switched on. */
+    public boolean isWifiEnabled() {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        return wifi != null && wifi.isWifiEnabled();
+    }
+
+    /**
+     * {currentNetwork: {errorCode, SSID}}: errorCode 0 with the quoted SSID of the connected
+     * network ("" when none), 1 when Wi-Fi is off.
+     */
+    public com.alibaba.fastjson.JSONObject getWifiStatus() {
+        com.alibaba.fastjson.JSONObject current = new com.alibaba.fastjson.JSONObject();
+        if (!isWifiEnabled()) {
+            current.put("errorCode", 1);
+            current.put("SSID", "");
+        } else {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifi.getConnectionInfo();
+            String ssid = info == null || !isWifiConnected(context) ? "" : info.getSSID();
+            current.put("errorCode", 0);
+            current.put("SSID", ssid == null || "<unknown ssid>".equals(ssid) ? "" : ssid);
+        }
+        com.alibaba.fastjson.JSONObject status = new com.alibaba.fastjson.JSONObject();
+        status.put("currentNetwork", current);
+        return status;
+    }
+
+    /** The same answer as getWifiStatus. */
+    public com.alibaba.fastjson.JSONObject getWifiInfo() {
+        return getWifiStatus();
     }
 
     private static NetworkInfo activeNetwork(Context context) {

@@ -27,7 +27,7 @@ public final class FresherGuide {
         if (guideView == null) {
             guideView = new ImageView(outer.context);
             guideView.setBackgroundColor(0xB2191919);
-            guideView.setImageDrawable(UCMobileWebKit.getInstance().loadDrawable("media_controller_fresher_guide"));
+            guideView.setImageDrawable(UCMobileWebKit.getInstance().getDrawable("media_controller_fresher_guide"));
 
             // 如果提示帮助，点击处理
             guideView.setOnClickListener(new View.OnClickListener() {

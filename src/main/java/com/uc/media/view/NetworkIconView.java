@@ -100,6 +100,6 @@ public final class NetworkIconView extends ImageView {
             default:
                 break;
         }
-        setImageDrawable(UCMobileWebKit.getInstance().loadDrawable(drawableName));
+        setImageDrawable(UCMobileWebKit.getInstance().getDrawable(drawableName));
     }
 }

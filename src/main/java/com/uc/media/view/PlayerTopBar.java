@@ -56,10 +56,10 @@ public final class PlayerTopBar extends LinearLayout {
         int dh = DeviceInfo2.dpToPx(context, 24);
         // 基本属性
         setOrientation(LinearLayout.HORIZONTAL);
-        Drawable backgroundD = UCMobileWebKit.getInstance().loadDrawable("top_bar_background");
+        Drawable backgroundD = UCMobileWebKit.getInstance().getDrawable("top_bar_background");
         setBackgroundDrawable(backgroundD);
         // 返回按钮
-        Drawable d = UCMobileWebKit.getInstance().loadDrawable("player_top_back");
+        Drawable d = UCMobileWebKit.getInstance().getDrawable("player_top_back");
         backButton = new ImageView(context);
         backButton.setImageDrawable(d);
         LayoutParams lp = new LayoutParams(h, h);
@@ -71,7 +71,7 @@ public final class PlayerTopBar extends LinearLayout {
         backButton.setOnClickListener(handler);
         // Back 按钮的分割线
         View dividor = new View(context);
-        d = UCMobileWebKit.getInstance().loadDrawable("player_top_back_divider");
+        d = UCMobileWebKit.getInstance().getDrawable("player_top_back_divider");
         dividor.setBackgroundDrawable(d);
         // Width 2 is raw pixels, not dp.
         lp = new LayoutParams(2, dh);
@@ -130,7 +130,7 @@ public final class PlayerTopBar extends LinearLayout {
         downloadButton.setLayoutParams(lp);
         // ButtonStyler
         buttonStyler = new ButtonStyler(context, actionsContainer);
-        buttonStyler.setBackground(UCMobileWebKit.getInstance().loadDrawable("player_top_back_divider"));
+        buttonStyler.setBackground(UCMobileWebKit.getInstance().getDrawable("player_top_back_divider"));
         buttonStyler.setLayoutParams(dl);
         buttonStyler.activate();
         // Network Icon

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the DingTalk share SDK (not served by any registry): a request to the DingTalk app.
+ * Stub: stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served on Maven Central): a request to DingTalk.
  */
 package com.android.dingtalk.share.ddsharemodule.message;
 

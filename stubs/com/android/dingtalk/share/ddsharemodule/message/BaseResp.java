@@ -1,9 +1,9 @@
 /*
- * Stand-in for the DingTalk share SDK (not served by any registry): an answer of the DingTalk app.
+ * Stub: stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served on Maven Central): DingTalk's answer.
  */
 package com.android.dingtalk.share.ddsharemodule.message;
 
-public abstract class BaseResp {
+public class BaseResp {
     public int mErrCode;
     public String mErrStr;
 }

@@ -1,16 +1,10 @@
 /*
- * Stand-in for the DingTalk share SDK (not served by any registry): sending a message to DingTalk.
+ * Stub: stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served on Maven Central): the request that sends a message.
  */
 package com.android.dingtalk.share.ddsharemodule.message;
 
 public final class SendMessageToDD {
-    private SendMessageToDD() {
-    }
-
     public static class Req extends BaseReq {
         public DDMediaMessage mMediaMessage;
-    }
-
-    public static class Resp extends BaseResp {
     }
 }

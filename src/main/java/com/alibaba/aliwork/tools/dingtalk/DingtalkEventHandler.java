@@ -2,6 +2,7 @@ package com.alibaba.aliwork.tools.dingtalk;
 
 import com.alibaba.android.shareframework.plugin.IShareCallback;
 import com.android.dingtalk.share.ddsharemodule.IDDAPIEventHandler;
+import com.android.dingtalk.share.ddsharemodule.message.BaseReq;
 import com.android.dingtalk.share.ddsharemodule.message.BaseResp;
 
 /**
@@ -11,7 +12,7 @@ public final class DingtalkEventHandler implements IDDAPIEventHandler{
 
 	IShareCallback callback = null;
 	@Override
-	public final void onReq(com.android.dingtalk.share.ddsharemodule.message.a baseReq) {
+	public final void onReq(BaseReq baseReq) {
 	}
 
 	@Override

@@ -10,9 +10,13 @@ import com.alibaba.aliwork.tools.ResourceIds;
 import com.alibaba.android.shareframework.IQueryShareEntryService;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
 import com.alibaba.android.shareframework.plugin.ISharePlugin;
+import com.alibaba.android.shareframework.data.ShareContent;
+import com.alibaba.android.shareframework.plugin.PluginInfo;
+import com.android.dingtalk.share.ddsharemodule.DDShareApiFactory;
 import com.android.dingtalk.share.ddsharemodule.IDDShareApi;
 import com.android.dingtalk.share.ddsharemodule.message.DDMediaMessage;
-import com.android.dingtalk.share.ddsharemodule.message.f;
+import com.android.dingtalk.share.ddsharemodule.message.DDWebpageMessage;
+import com.android.dingtalk.share.ddsharemodule.message.SendMessageToDD;
 import com.pnf.dex2jar0;
 
 public final class DingtalkSharePlugin implements ISharePlugin {
@@ -43,22 +47,22 @@ public final class DingtalkSharePlugin implements ISharePlugin {
             dingtalk_app_id = store.getExtra("onlineDingtalkAppId");
         }
 
-        IDDShareApi api = new com.android.dingtalk.share.ddsharemodule.a_2(context, dingtalk_app_id);
+        IDDShareApi api = DDShareApiFactory.createDDShareApi(context, dingtalk_app_id, false);
         api.registerApp(dingtalk_app_id);
         return api;
     }
 
     @Override
-    public final com.alibaba.android.shareframework.plugin.a getSharePluginInfo(IQueryShareEntryService entryService) {
+    public final PluginInfo getSharePluginInfo(IQueryShareEntryService entryService) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        com.alibaba.android.shareframework.plugin.a plugin = new com.alibaba.android.shareframework.plugin.a();
-        plugin.b = "dingding";
-        plugin.a = "DINGDING";
+        PluginInfo plugin = new PluginInfo();
+        plugin.pluginName = "dingding";
+        plugin.pluginId = "DINGDING";
         return plugin;
     }
 
     @Override
-    public final boolean share(final com.alibaba.android.shareframework.a.a shareEntry, final Context context, final IShareCallback shareCallback) {
+    public final boolean share(final ShareContent shareEntry, final Context context, final IShareCallback shareCallback) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Kept on the instance because DingtalkShareTask reads plugin.api on the executor thread
         // after this method returns.
@@ -81,24 +85,24 @@ public final class DingtalkSharePlugin implements ISharePlugin {
         return true;
     }
 
-    f buildMessage(com.alibaba.android.shareframework.a.a shareEntry) {
+    SendMessageToDD.Req buildMessage(ShareContent shareEntry) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The longer side is scaled to 150 pixels. targetWidth stays 150 whenever width is greater
         // than height.
         int targetWidth = 150;
-        com.android.dingtalk.share.ddsharemodule.message.d msgObje = new com.android.dingtalk.share.ddsharemodule.message.d();
-        msgObje.a = shareEntry.f;
+        DDWebpageMessage msgObje = new DDWebpageMessage();
+        msgObje.mUrl = shareEntry.url;
 
         DDMediaMessage message = new DDMediaMessage();
-        message.f = msgObje;
-        message.b = shareEntry.d;
-        message.c = shareEntry.e;
+        message.mMediaObject = msgObje;
+        message.mTitle = shareEntry.title;
+        message.mContent = shareEntry.text;
 
-        Bitmap bitmap = shareEntry.h;
+        Bitmap bitmap = shareEntry.image;
 
-        if (shareEntry.h != null) {
+        if (shareEntry.image != null) {
             // A bitmap with both sides at most 150 is sent at its own size.
-            if (shareEntry.h.getWidth() > 150 || shareEntry.h.getHeight() > 150) {
+            if (shareEntry.image.getWidth() > 150 || shareEntry.image.getHeight() > 150) {
                 // Scale the thumbnail so that its longer side is 150 pixels, keeping the aspect ratio
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -119,14 +123,14 @@ public final class DingtalkSharePlugin implements ISharePlugin {
                     }
                 }
             }
-            message.a(bitmap);
+            message.setThumbImage(bitmap);
         } else {
             // g is used only when h is null. When a bitmap is present, g is ignored.
-            message.e = shareEntry.g;
+            message.mThumbUrl = shareEntry.imageUrl;
         }
 
-        f req = new f();
-        req.b_3 = message;
+        SendMessageToDD.Req req = new SendMessageToDD.Req();
+        req.mMediaMessage = message;
         return req;
     }
 }

@@ -1,6 +1,7 @@
 package com.alibaba.aliwork.tools.dingtalk;
 
-import com.android.dingtalk.share.ddsharemodule.message.f;
+import com.alibaba.android.shareframework.data.ShareContent;
+import com.android.dingtalk.share.ddsharemodule.message.SendMessageToDD;
 import com.pnf.dex2jar0;
 
 /**
@@ -8,10 +9,10 @@ import com.pnf.dex2jar0;
  * created for it.
  */
 final class DingtalkShareTask implements Runnable {
-    final com.alibaba.android.shareframework.a.a shareEntry;
+    final ShareContent shareEntry;
     final DingtalkSharePlugin plugin;
 
-    DingtalkShareTask(DingtalkSharePlugin plugin, com.alibaba.android.shareframework.a.a shareEntry) {
+    DingtalkShareTask(DingtalkSharePlugin plugin, ShareContent shareEntry) {
         this.plugin = plugin;
         this.shareEntry = shareEntry;
     }
@@ -19,7 +20,7 @@ final class DingtalkShareTask implements Runnable {
     @Override
     public final void run() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        f req = plugin.buildMessage(shareEntry);
+        SendMessageToDD.Req req = plugin.buildMessage(shareEntry);
         plugin.api.sendReq(req);
         // Unregisters right after sending, because each share call registers a fresh API object.
         plugin.api.unregisterApp();

@@ -1,9 +1,9 @@
 package com.alibaba.aliwork.tools.weixin;
 
 import com.alibaba.android.shareframework.plugin.IShareCallback;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 public final class WeixinEventHandler implements IWXAPIEventHandler {
 

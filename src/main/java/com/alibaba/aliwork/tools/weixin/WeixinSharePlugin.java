@@ -7,9 +7,11 @@ import com.alibaba.aliwork.security.StaticDataStore;
 import com.alibaba.android.shareframework.IQueryShareEntryService;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
 import com.alibaba.android.shareframework.plugin.ISharePlugin;
+import com.alibaba.android.shareframework.plugin.PluginInfo;
+import com.alibaba.android.shareframework.data.ShareContent;
 import com.pnf.dex2jar0;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public final class WeixinSharePlugin implements ISharePlugin {
 
@@ -32,16 +34,16 @@ public final class WeixinSharePlugin implements ISharePlugin {
     }
 
     @Override
-    public final com.alibaba.android.shareframework.plugin.a getSharePluginInfo(IQueryShareEntryService entryService) {
+    public final PluginInfo getSharePluginInfo(IQueryShareEntryService entryService) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        com.alibaba.android.shareframework.plugin.a plugin = new com.alibaba.android.shareframework.plugin.a();
-        plugin.b = "WEIXIN";
-        plugin.a = "WEIXIN";
+        PluginInfo plugin = new PluginInfo();
+        plugin.pluginName = "WEIXIN";
+        plugin.pluginId = "WEIXIN";
         return plugin;
     }
 
     @Override
-    public final boolean share(com.alibaba.android.shareframework.a.a shareEntry, Context context, IShareCallback shareCallback) {
+    public final boolean share(ShareContent shareEntry, Context context, IShareCallback shareCallback) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // A null entry, a null API, or a timeline share on a client whose support level is below
         // 553779201 is rejected.
@@ -50,7 +52,7 @@ public final class WeixinSharePlugin implements ISharePlugin {
 
         // Timeline sharing needs a newer WeChat API level
         if (shareEntry == null
-                || (api == null || (shareEntry.c != null && shareEntry.c.equals(com.alibaba.android.shareframework.a.a.b)
+                || (api == null || (shareEntry.platform != null && shareEntry.platform.equals(ShareContent.TIMELINE_TYPE)
                         && api.getWXAppSupportAPI() < 553779201))) {
             ret = false;
         }

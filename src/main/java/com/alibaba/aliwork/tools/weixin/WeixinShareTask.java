@@ -2,24 +2,26 @@ package com.alibaba.aliwork.tools.weixin;
 
 import android.os.AsyncTask;
 
+import com.alibaba.android.shareframework.data.ShareContent;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
+import com.alibaba.android.shareframework.util.ImageDataUtil;
 import com.pnf.dex2jar0;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * doInBackground builds the request, including the thumbnail bytes. onPostExecute sends it on the
  * main thread and hands the callback to the shared handler.
  */
 final class WeixinShareTask extends AsyncTask {
-    private com.alibaba.android.shareframework.a.a shareEntry;
+    private ShareContent shareEntry;
     private IShareCallback callback;
     private IWXAPI api;
 
-    public WeixinShareTask(com.alibaba.android.shareframework.a.a shareEntry, IWXAPI api, IShareCallback shareCallback) {
+    public WeixinShareTask(ShareContent shareEntry, IWXAPI api, IShareCallback shareCallback) {
         this.shareEntry = shareEntry;
         this.callback = shareCallback;
         this.api = api;
@@ -28,27 +30,27 @@ final class WeixinShareTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        com.alibaba.android.shareframework.a.a shareContent = this.shareEntry;
+        ShareContent shareContent = this.shareEntry;
 
         WXWebpageObject webpage = new WXWebpageObject();
         // Null entry values leave the WXWebpageObject and WXMediaMessage fields at their defaults.
-        if (shareContent.f != null) {
-            webpage.webpageUrl = shareContent.f;
+        if (shareContent.url != null) {
+            webpage.webpageUrl = shareContent.url;
         }
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        if (shareContent.d != null) {
-            msg.title = shareContent.d;
+        if (shareContent.title != null) {
+            msg.title = shareContent.title;
         }
-        if (shareContent.e != null) {
-            msg.description = shareContent.e;
+        if (shareContent.text != null) {
+            msg.description = shareContent.text;
         }
 
         // h takes precedence over g for the thumbnail. Both go through the same conversion to
         // bytes.
-        if (shareContent.h != null) {
-            msg.thumbData = com.alibaba.android.shareframework.util.a.a(shareContent.h);
-        } else if (shareContent.g != null) {
-            msg.thumbData = com.alibaba.android.shareframework.util.a.a(shareContent.g);
+        if (shareContent.image != null) {
+            msg.thumbData = ImageDataUtil.toPngBytes(shareContent.image);
+        } else if (shareContent.imageUrl != null) {
+            msg.thumbData = ImageDataUtil.downloadBytes(shareContent.imageUrl);
         }
 
         Req req = new Req();
@@ -56,10 +58,10 @@ final class WeixinShareTask extends AsyncTask {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
 
-        String shareType = shareContent.c;
+        String shareType = shareContent.platform;
         // Only the type equal to a.b goes to the timeline. Any other value, including null, goes
         // to a chat session.
-        req.scene = com.alibaba.android.shareframework.a.a.b.equals(shareType) ? SendMessageToWX.Req.WXSceneTimeline
+        req.scene = ShareContent.TIMELINE_TYPE.equals(shareType) ? SendMessageToWX.Req.WXSceneTimeline
                 : SendMessageToWX.Req.WXSceneSession;
 
         return req;

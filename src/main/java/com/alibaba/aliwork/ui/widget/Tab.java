@@ -13,7 +13,8 @@ public final class Tab {
     public int position = -1;
     public String text;
     public Drawable icon;
-    public int number;
+    /** The badge: -1 none, 0 a dot, more a count (as BadgeImageView shows it). */
+    public int number = -1;
     public Object tag;
 
     Tab(TabLayout parent) {

@@ -27,7 +27,7 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
     private SpeedPresenter speedPresenter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(WifiLayoutResources.activity_speed);
         speedPresenter = new SpeedPresenter(this);
@@ -38,8 +38,11 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
         standardTitleBar.setNextActionDrawable(WifiDrawableResources.icon_feedback);
         standardTitleBar.setOnActionListener(new StandardTitleBar.OnActionListener() {
             @Override
-            public void onNextAction() {
-                BundleLoader.getBundleContext().router(SpeedActivity.this,"feedback");
+            public void onActionClicked(View view, int action) {
+                // 3 is the next action, the feedback icon
+                if (action == 3) {
+                    BundleLoader.getBundleContext().router(SpeedActivity.this, "feedback");
+                }
             }
         });
 

@@ -43,7 +43,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
     private boolean rpcPending = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
     	super.onCreate(savedInstanceState);
     	
@@ -85,15 +85,15 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onResume();
         resumed = true;
         // Re-evaluated on every resume because showMessage drops updates while paused. On the
         // office network the flag prevents a second check. Elsewhere the current SSID itself is
         // passed to showMessage as the message.
-        if (presenter.wifiController.isWifiEnabled()) {
-            if (presenter.isAliCenterNetwork()) {
+        if (presenter.wifiHelper.isWifiEnabled()) {
+            if (presenter.isOfficeNetwork()) {
                 if (!rpcPending) {
                     rpcPending = true;
                     presenter.startRpcCheck();
@@ -209,7 +209,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
         if (!TextUtils.isEmpty(tag) && id == Ids.tv_link_wifi) {
             if (tag.equals("rpc")) {
                 // 如果没有打开wifi开关
-                if (!presenter.wifiController.isWifiEnabled()) {
+                if (!presenter.wifiHelper.isWifiEnabled()) {
                     showToast(getString(Strings.open_wifi));
                     presenter.enableWifi();
                 } else {
@@ -217,7 +217,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
                     // then also skips the check until the flag is cleared.
                     if (!rpcPending)
                         rpcPending = true;
-                    if (presenter.isAliCenterNetwork()) {
+                    if (presenter.isOfficeNetwork()) {
                         presenter.startRpcCheck();
                     }
                 }
@@ -225,7 +225,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
                 finish();
             } else if (tag.equals("open")) {
                 // Acts only while Wi-Fi is still off. Otherwise the click does nothing.
-                if (!presenter.wifiController.isWifiEnabled()) {
+                if (!presenter.wifiHelper.isWifiEnabled()) {
                     showToast(getString(Strings.open_wifi));
                     presenter.enableWifi();
                 }
@@ -234,7 +234,7 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         resumed = false;
     }

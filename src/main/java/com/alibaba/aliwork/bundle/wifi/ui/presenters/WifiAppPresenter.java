@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.alibaba.aliwork.TaskExecutor;
 import com.alibaba.aliwork.bundle.presenter.Presenter;
 import com.alibaba.aliwork.util.NetworkUtils;
 import com.alibaba.aliwork.bundle.wifi.interactors.SsoTicketListener;
@@ -18,9 +17,14 @@ import com.alibaba.aliwork.bundle.wifi.widget.WifiRpcChildLayout;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
 
 /**
- * Presenter for the WiFi screen. view and handler are static so WifiAppPresenter$MsgReceiver can
+ * Presenter for the WiFi screen. view and handler are static so MsgReceiver can
  * reach them, and every new instance replaces both for all callers.
  */
 public final class WifiAppPresenter implements Presenter {
@@ -39,21 +43,21 @@ public final class WifiAppPresenter implements Presenter {
         handler = new PresenterHandler(this, Looper.getMainLooper());
     }
 
-    private void requestSsoTicket(Map map) {
+    final void requestSsoTicket(Map map) {
         WifiAppInteractor interactor = this.interactor;
         SsoTicketCallback callback = new SsoTicketCallback(this, map);
-        interactor.ssoService.getSsoTicket(new SsoTicketListener(interactor, callback));
+        interactor.loginService.getSsoTicket(new SsoTicketListener(interactor, callback));
     }
 
-    private void scheduleDelayedCheck() {
+    final void scheduleDelayedCheck() {
         // The check runs 500 ms later on the main thread, not inline.
         handler.postDelayed(new DelayedCheckTask(this), 500L);
     }
 
-    private void requestTenantWifi(Map map) {
+    final void requestTenantWifi(Map map) {
         WifiAppInteractor interactor = this.interactor;
         TenantWifiCallback callback = new TenantWifiCallback(this);
-        interactor.wifiRpcService.beehiveTenantWifiRpc(map, new TenantWifiRpcListener(interactor, callback));
+        interactor.wifiAppService.beehiveTenantWifiRpc(map, new TenantWifiRpcListener(interactor, callback));
     }
 
     /**
@@ -97,7 +101,7 @@ public final class WifiAppPresenter implements Presenter {
                 else {
                     // The SSID is compared with its surrounding double quotes, which is the form
                     // Android reports for UTF-8 SSIDs.
-                    if (SSID.equals("\"" + "corpwifi" + "\"")) {
+                    if (SSID.equals(WifiAppView.AURCENTER)) {
                         startRpcCheck();
                     } else {
                         view.showMessage("" + SSID);
@@ -111,7 +115,7 @@ public final class WifiAppPresenter implements Presenter {
         JSONObject status = this.wifiHelper.getWifiStatus();
         JSONObject currentST = status.getJSONObject("currentNetwork");
         String SSID = currentST.getString("SSID");
-        return SSID.equals("\"" + "corpwifi" + "\"");
+        return WifiAppView.AURCENTER.equals(SSID);
     }
 
     public final String getCurrentSsid() {
@@ -131,12 +135,12 @@ public final class WifiAppPresenter implements Presenter {
         // The receiver checks view for null before its showMessage calls, so after this those
         // broadcasts show nothing.
         view = null;
-        WifiAppPresenter$MsgReceiver.unregister();
+        MsgReceiver.unregister();
     }
 
     public final void startRpcCheck() {
         if (view != null) {
-            // Checks run in this order: WiFi enabled, then connected to "corpwifi". Only then does
+            // Checks run in this order: WiFi enabled, then connected to the office network (WifiAppView.AURCENTER). Only then does
             // the view move to step 1 and the network check start on TaskExecutor's executor.
             if (!this.wifiHelper.isWifiEnabled()) {
                 view.showMessage("1002");
@@ -145,8 +149,80 @@ public final class WifiAppPresenter implements Presenter {
                 view.showMessage("1004");
             } else {
                 view.showRpcStep(WifiRpcChildLayout.WIFIRPCSTEP1);
-                TaskExecutor.getExecutor().execute(new NetworkCheckTask(this));
+                AppContextHolder.getExecutor().execute(new NetworkCheckTask(this));
 
+            }
+        }
+    }
+
+    /**
+     * One shared receiver. register and unregister set and clear appContext and instance together.
+     */
+    static class MsgReceiver extends BroadcastReceiver {
+        static Context appContext;
+        static MsgReceiver instance;
+        WifiManager wifiManager;
+
+        private MsgReceiver(WifiManager wifiManager) {
+            this.wifiManager = wifiManager;
+        }
+
+        public static void unregister() {
+            // Does nothing if register never ran. A failed unregister is swallowed, and both fields
+            // are still cleared.
+            if (appContext != null && instance != null) {
+                try {
+                    appContext.unregisterReceiver(instance);
+                } catch (Exception e) {
+                    // receiver was not registered
+                }
+                appContext = null;
+                instance = null;
+            }
+        }
+
+        public static void register(Context context) {
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            if (context != null) {
+                if (wifiManager != null) {
+                    appContext = context;
+                    // Only the first call creates and registers the receiver. Later calls just replace
+                    // appContext.
+                    if (instance == null) {
+                        instance = new MsgReceiver(wifiManager);
+                        IntentFilter localIntentFilter = new IntentFilter();
+                        localIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
+                        localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+                        context.registerReceiver(instance, localIntentFilter);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("android.net.wifi.STATE_CHANGE")) {
+                WifiInfo localWifiInfo = wifiManager.getConnectionInfo();
+                // Only reacts once the supplicant reports COMPLETED. formatSsid only decides
+                // emptiness; the raw, possibly quoted SSID is what the view gets.
+                if (localWifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
+                    String ssid = localWifiInfo.getSSID();
+                    if (!TextUtils.isEmpty(NetworkUtils.formatSsid(ssid)) && WifiAppPresenter.view != null) {
+                        WifiAppPresenter.view.showMessage(ssid);
+                    }
+                }
+            }
+
+            else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
+                // A missing extra defaults to DISABLED, so it is treated as WiFi off.
+                int i = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
+                if (i == WifiManager.WIFI_STATE_DISABLED && WifiAppPresenter.view != null) {
+                    WifiAppPresenter.view.showMessage("1002");
+                } else if (i == WifiManager.WIFI_STATE_ENABLED) {
+                    // Sent even when no view is attached; the handler decides what message 1004 does.
+                    WifiAppPresenter.handler.sendEmptyMessage(1004);
+                }
             }
         }
     }

@@ -1,0 +1,26 @@
+package com.alibaba.aliwork.bundle.wifi.ui;
+
+import android.view.View;
+
+import com.alibaba.aliwork.ui.widget.StandardTitleBar;
+import com.alibaba.footstone.loader.BundleLoader;
+
+/**
+ * Back (1 or 4) closes the screen; the next action (3), the feedback icon, opens feedback.
+ */
+final class TitleBarActionListener implements StandardTitleBar.OnActionListener {
+    final WifiAppActivity activity;
+
+    TitleBarActionListener(WifiAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionClicked(View view, int action) {
+        if (action == 1 || action == 4) {
+            activity.finish();
+        } else if (action == 3) {
+            BundleLoader.getBundleContext().router(activity, "feedback");
+        }
+    }
+}
