@@ -86,7 +86,7 @@ final class ListenerHandler extends Handler
                     break;
                 }
                 // arg1 carries the WebView id. Unknown or destroyed views are skipped.
-                final WebView view = WebView.WebViewRegistry.getById(message.arg1);
+                final WebView view = WebViewRegistry.getById(message.arg1);
                 if (view == null || view.isDestroyed()) {
                     break;
                 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,7 +56,7 @@ public class AppStart {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity activity = launch(SplashActivity.class, null);
         for (int i = 1; activity != null && i <= MAX_SCREENS; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             String name = i + "-" + activity.getClass().getSimpleName();
@@ -94,7 +95,16 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
+    }
+
+    /** As Android does, an activity that finishes in onCreate is not started or shown. */
+    private static Activity launch(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     private static List<String> texts(View view) {

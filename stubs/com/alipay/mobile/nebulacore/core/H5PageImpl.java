@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Nebula H5 container (the maker's SDK, not served by any registry): a page in a web view. The page's script calls window.AlipayJSBridge.call(action, params, callback); each call becomes an H5Event sent to the page's plugins, then the session's, then the service's, and sendBridgeResult answers the callback. Container events (back, close, menu) not consumed by a plugin are handled here.
+ * Stand-in for the Nebula H5 container (the maker's SDK, not served by any registry): a page in a web view. The page's script calls window.AlipayJSBridge.call(action, params, callback); each call becomes an H5Event sent to the page's plugins, then the session's, then the service's, and sendBridgeResult answers the callback. Container events not consumed by a plugin (title, back, close, menu, pull-to-refresh) are handled here.
  */
 package com.alipay.mobile.nebulacore.core;
 

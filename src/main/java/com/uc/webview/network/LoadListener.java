@@ -14,6 +14,7 @@ import com.uc.webkit.ListenerCenter;
 import com.uc.webkit.MenuHandler;
 import com.uc.webkit.UCMobileWebKit;
 import com.uc.webkit.WebView;
+import com.uc.webkit.WebViewRegistry;
 import com.uc.webview.business.header.HucManager;
 import com.uc.webview.business.stat.BackForwardStat;
 import com.uc.webview.export.WebResourceResponse;
@@ -1884,7 +1885,7 @@ public class LoadListener extends Handler implements ListenerContract {
         // The callback is cached after the first lookup that finds a view. A webViewId of -1 finds
         // none unless a view is registered under it.
         if (this.webCallback == null) {
-            WebView webview = WebView.WebViewRegistry.getById(this.webViewId);
+            WebView webview = WebViewRegistry.getById(this.webViewId);
             if (webview != null) {
                 this.webCallback = webview.getMenuHandler();
             }

@@ -417,7 +417,7 @@ public final class BusinessRuleManager {
     private void pushToBridge(String cid, String data) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
-            if (CoreStateHelper.isReady()) {
+            if (CoreStateHelper.isCoreReady()) {
                 if (this.pendingValues.size() > 0) {
                     Iterator<Map.Entry<String, String>> it = this.pendingValues.entrySet().iterator();
                     while (it.hasNext()) {

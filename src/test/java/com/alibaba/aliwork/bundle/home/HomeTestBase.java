@@ -18,7 +18,6 @@ import com.alibaba.smartoa.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,19 +33,18 @@ import backend.BackendTestBase;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the login bundle with its parameters (its global service and route), the home and
- * workspace bundles and the ones their jobs hand on to, from assets/bundle_config.json as MyApplication.initBundles does,
+ * Starts, beside the base's storage, network and login bundles, the home and workspace bundles and
+ * the ones their jobs hand on to, from assets/bundle_config.json as MyApplication.initBundles does,
  * and registers the three home tabs as MyApplication.initHomePage does.
  */
 public abstract class HomeTestBase extends BackendTestBase {
 
-    static final List<String> BUNDLES = Arrays.asList("login", "home", "workspace", "message", "update", "person",
+    static final List<String> BUNDLES = Arrays.asList("home", "workspace", "message", "update", "person",
             "qrcode", "invitation");
 
     @Before
     public void startHomeBundles() throws Exception {
-        // the update check on home goes to the gateway of the replacement, as MyApplication sets it
-        System.setProperty("mtop.baseUrl", server.baseUrl() + "/");
+        // the update check on home goes to the gateway (the replacement), as MyApplication sets it up
         AliworkConfig.init(app, "test-ttid", "smartoa_android", "EXAMPLEAPP");
         NetworkClientBuilder mtop = new NetworkClientBuilder();
         mtop.engine = new MtopNetworkEngine("test-ttid", false);
@@ -71,13 +69,6 @@ public abstract class HomeTestBase extends BackendTestBase {
         homeService.registerTagInfo(0, "mainPage", R.string.tab_text_1, R.drawable.home_tab_icon, MainPageFragment.class);
         homeService.registerTagInfo(0, "messageCenter", R.string.tab_text_2, R.drawable.message_tab_icon, MessageBoxFragment.class);
         homeService.registerTagInfo(0, "userConfig", R.string.tab_text_3, R.drawable.profile_tab_icon, UserConfigFragment.class);
-    }
-
-    @After
-    public void dropBundles() {
-        // the next test starts on a fresh bundle context
-        BundleLoader.getInstance().bundleManager = null;
-        System.clearProperty("mtop.baseUrl");
     }
 
     private static void renew(String holder, Class<?> type) throws Exception {
