@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -132,7 +131,7 @@ public final class PeoplePaths implements BackendServer.Part {
         return true;
     }
 
-    /** The managers of the departments from the top one down to the employee's. */
+    /** The managers of the departments from the employee's up to the top one. */
     private Object reportLine(Call call) {
         me(call);
         long companyId = Long.parseLong(call.require("companyId"));
@@ -155,7 +154,6 @@ public final class PeoplePaths implements BackendServer.Part {
             item.put("accountId", manager == null ? 0 : manager.getLongValue("accountId"));
             line.add(item);
         }
-        Collections.reverse(line);
         return line;
     }
 

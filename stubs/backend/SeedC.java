@@ -1,7 +1,8 @@
 /*
  * Stub: Store loads seed-C.json (people and messages part of the backend replacement) beside
  * seed.json; its keys "add.<table>" hold rows for the tables of seed.json, "patch.<table>" fields
- * for rows of those tables (matched by id). This appends and patches them, once per store, from
+ * for rows of those tables (matched by id). A key may end in "@<part>" ("add.people@C"), so that
+ * the seed files of several parts can each add to one table. This appends and patches them, once per store, from
  * whichever of the part's path classes registers first.
  */
 package backend;
@@ -20,9 +21,9 @@ final class SeedC {
         synchronized (store) {
             for (String key : new ArrayList<String>(store.data.keySet())) {
                 if (key.startsWith("add.")) {
-                    store.table(key.substring(4)).addAll((JSONArray) store.data.remove(key));
+                    store.table(tableOf(key.substring(4))).addAll((JSONArray) store.data.remove(key));
                 } else if (key.startsWith("patch.")) {
-                    String table = key.substring(6);
+                    String table = tableOf(key.substring(6));
                     for (Object o : (JSONArray) store.data.remove(key)) {
                         JSONObject patch = (JSONObject) o;
                         JSONObject row = store.find(table, "id", patch.get("id"));
@@ -31,5 +32,10 @@ final class SeedC {
                 }
             }
         }
+    }
+
+    private static String tableOf(String name) {
+        int part = name.indexOf('@');
+        return part < 0 ? name : name.substring(0, part);
     }
 }

@@ -32,6 +32,11 @@ public final class SettingsPaths implements BackendServer.Part {
     @Override
     public void register(BackendServer server) {
         store = server.store;
+        // the settings tab's "order" and "feedback" apps join the workspace's apps and configs
+        synchronized (store) {
+            store.table("apps").addAll(store.table("settingsApps"));
+            store.table("sysConfigs").addAll(store.table("settingsSysConfigs"));
+        }
         server.route("/mc/getUserConfig.json", this::getUserConfig);
         server.route("/mc/setUserConfig.json", this::setUserConfig);
         server.route("/open/oc/isDebtTradeOrder.json", this::isDebtTradeOrder);

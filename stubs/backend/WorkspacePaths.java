@@ -114,7 +114,8 @@ public final class WorkspacePaths implements BackendServer.Part {
             if (type.equals(advert.getString("type"))) {
                 Map<String, Object> item = new LinkedHashMap<String, Object>();
                 item.put("title", advert.getString("title"));
-                item.put("url", advert.getString("url"));
+                // images are named by path on this server
+                item.put("url", call.server.baseUrl() + advert.getString("url"));
                 item.put("jump", advert.getString("jump"));
                 adverts.add(item);
             }

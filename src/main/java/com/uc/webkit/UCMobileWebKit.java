@@ -1027,8 +1027,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         // ClassCastException.
         switch (((CoreInvokeObject) invokeObject).getCallId()) {
             case 0:
-                DnsCache.reset();
-                DnsCache.clearAll();
+                DnsCache.clearHostAddresses();
+                DnsCache.clear();
                 // falls through
             default:
                 result = null;

@@ -308,7 +308,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 // The native quit runs first, then the DNS cache, the cache rules and the
                 // PreconManager data are written out.
                 nativeQuitWebCoreThread();
-                DnsCache.saveCache();
+                DnsCache.save();
                 CacheRules.getInstance().persist();
                 PreconManager.getInstance().saveToDisk();
                 // msg.obj must be the lock passed to quitWebCoreThread. It is notified only after

@@ -66,7 +66,7 @@ public final class DnsResolver {
         new StringBuilder("DNS check checkHost host=").append(str).append(",threadid=").append(Thread.currentThread().getId());
         try {
             // Only the first address is cached. Failures leave the cache unchanged.
-            DnsCache.putAddress(str, InetAddress.getAllByName(str)[0]);
+            DnsCache.updateAddress(str, InetAddress.getAllByName(str)[0]);
         } catch (UnknownHostException e) {
         } catch (Exception e2) {
         }

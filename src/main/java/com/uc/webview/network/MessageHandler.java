@@ -60,8 +60,8 @@ public final class MessageHandler extends Handler{
 			ConnectionManager.getInstance().setNetworkAvailable(0==msg.arg1);
 			ProxyDetector.setDetectEnabled(0==msg.arg1);
 			if(1==msg.arg1) {
-				if(DnsCache.isRefreshDue()){
-					DnsCache.saveCache();
+				if(DnsCache.isStale()){
+					DnsCache.save();
 					CacheRules.getInstance().persist();
 			        PreconManager.getInstance().saveToDisk();
 				}

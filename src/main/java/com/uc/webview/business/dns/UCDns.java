@@ -44,7 +44,7 @@ public class UCDns {
           if (webViewHost != null
                   && isAllowedPageHost(webViewHost)
                   && isHostInDomain(host, "12306.cn")) {
-            DnsCache.addHostAddress(host, ip);
+            DnsCache.setHostAddress(host, ip);
           }
         } catch (URISyntaxException e) {
         }

@@ -3,7 +3,7 @@ package com.uc.webview.business.settings;
 import com.pnf.dex2jar0;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webview.browser.interfaces.IAccessControl;
-import com.uc.webview.browser.interfaces.IAccessControl$ShellAccessControl;
+
 import com.uc.webview.business.e.CdListRegistry;
 
 import java.util.HashMap;
@@ -31,8 +31,8 @@ public final class AccessControlImpl implements IAccessControl {
     }
 
     public static int checkPluginAccess(String pkg, String interfaceString) {
-        if (IAccessControl$ShellAccessControl.getInstance() != null) {
-            return IAccessControl$ShellAccessControl.getInstance().isPluginAccessible(pkg, interfaceString);
+        if (IAccessControl.ShellAccessControl.getInstance() != null) {
+            return IAccessControl.ShellAccessControl.getInstance().isPluginAccessible(pkg, interfaceString);
         }
         // Answers 2 when no shell access control is registered; checkResourceAccess answers 0 in
         // that case.
@@ -54,8 +54,8 @@ public final class AccessControlImpl implements IAccessControl {
     }
 
     public static int checkResourceAccess(String plugin, String pkgName) {
-        if (IAccessControl$ShellAccessControl.getInstance() != null) {
-            return IAccessControl$ShellAccessControl.getInstance().isResourceAccessible(plugin, pkgName);
+        if (IAccessControl.ShellAccessControl.getInstance() != null) {
+            return IAccessControl.ShellAccessControl.getInstance().isResourceAccessible(plugin, pkgName);
         }
         return 0;
     }

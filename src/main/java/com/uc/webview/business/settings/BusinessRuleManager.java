@@ -272,56 +272,56 @@ public final class BusinessRuleManager {
                         pushToBridge(cid, data);
                         break;
                     case 9:
-                        if (MessageHandler.hasInstance()) {
+                        if (MessageHandler.isCreated()) {
                             MessageHandler.getInstance().obtainMessage(6, 0, 0, data).sendToTarget();
                         }
                         break;
                     case 13:
-                        DefenceManager.getInstance().setRulesThirteen(data);
+                        RedirectWatchList.getInstance().loadWatchList(data);
                         break;
                     case 15:
-                        RedirectWatchList.getInstance().setRulesFifteen(data);
+                        DefenceManager.getInstance().loadUrlRules(data);
                         break;
                     case 17:
-                        NetStatReporter.getInstance().setRulesSeventeen(data);
+                        NetStatReporter.getInstance().addTrackedHosts(data);
                         break;
                     case 19: {
                         // Player lists 19, 25 and 26 read the stored value under a fixed key
                         // rather than data. They see only what updateSetting stored with flag 1
                         // before this call.
                         String list = getInstance().getValue("mm_crash_list");
-                        PlayerManager.getInstance().setPlayerList(list, 0);
+                        PlayerManager.getInstance().applyDeviceRule(list, 0);
                         break;
                     }
                     case 20:
-                        RedirectWatchList.getInstance().setRulesTwenty(data);
+                        DefenceManager.getInstance().loadDnsRules(data);
                         break;
                     case 21:
-                        RedirectWatchList.getInstance().setRulesTwentyOne(data);
+                        DefenceManager.getInstance().loadHeaderRules(data);
                         break;
                     case 25: {
                         String list = getInstance().getValue("force_systemplayer_list");
-                        PlayerManager.getInstance().setPlayerList(list, 1);
+                        PlayerManager.getInstance().applyDeviceRule(list, 1);
                         break;
                     }
                     case 26: {
                         String list = getInstance().getValue("system_player_android_list");
-                        PlayerManager.getInstance().setPlayerList(list, 2);
+                        PlayerManager.getInstance().applyDeviceRule(list, 2);
                         break;
                     }
                     case 28:
-                        HucManager.getInstance().setRulesTwentyEight(data);
+                        HucManager.getInstance().setKeywords(data);
                         // 28 goes both to the header manager and to the native core.
                         pushToBridge(cid, data);
                         break;
                     case 34:
-                        RedirectWatchList.getInstance().setRulesThirtyFour(data);
+                        DefenceManager.getInstance().loadSslRules(data);
                         break;
                     case 36:
-                        RedirectWatchList.getInstance().setRulesThirtySix(data);
+                        DefenceManager.getInstance().loadContentRules(data);
                         break;
                     case 37:
-                        RedirectWatchList.getInstance().setRulesThirtySeven(data);
+                        DefenceManager.getInstance().loadNetCutRules(data);
                         break;
                     default:
                         break;

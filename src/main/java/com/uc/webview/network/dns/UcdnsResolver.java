@@ -62,7 +62,7 @@ public class UcdnsResolver
         {
             try
             {
-                DnsCache.putAddressForced(address.domain, InetAddress.getByName(address.ip), true);
+                DnsCache.putAddress(address.domain, InetAddress.getByName(address.ip), true);
             }
             catch (Exception e)
             {

@@ -130,7 +130,7 @@ public final class DnsResolveCenter extends Handler implements DnsResolveListene
             }
         }
         if (request.getAddresses() != null && request.getAddresses().length > 0) {
-            DnsCache.putAddressForced(request.getHostName(), request.getAddresses()[0], false);
+            DnsCache.putAddress(request.getHostName(), request.getAddresses()[0], false);
         }
         CacheStore.getInstance().update(request);
     }

@@ -436,4 +436,27 @@ public final class CoreStatManager implements ICoreStat {
         }
         return mapToString(resultMap);
     }
+
+    /** A statistics item asked for in a way the store does not serve. */
+    public static final class StatException extends Exception {
+        public StatException(String message) {
+            super(message);
+        }
+    }
+
+    /** Loads the restored statistics off the caller's thread. */
+    private static final class InitDataLoader extends Thread {
+        InitDataLoader() {
+            super("CoreStatInit");
+        }
+
+        @Override
+        public void run() {
+            loadInitData();
+        }
+    }
+
+    private static final class InstanceHolder {
+        static final CoreStatManager INSTANCE = new CoreStatManager();
+    }
 }

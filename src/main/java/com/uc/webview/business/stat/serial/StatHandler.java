@@ -50,4 +50,8 @@ public final class StatHandler extends Handler {
         }
     }
 
+
+    private static final class InstanceHolder {
+        static final StatHandler INSTANCE = new StatHandler();
+    }
 }
