@@ -32,7 +32,8 @@ public final class SettingsPaths implements BackendServer.Part {
     @Override
     public void register(BackendServer server) {
         store = server.store;
-        // the settings tab's "order" and "feedback" apps join the workspace's apps and configs
+        // the settings tab's "order" and "feedback" apps (system apps of no company, companyId 0)
+        // join the workspace's apps and configs
         synchronized (store) {
             store.table("apps").addAll(store.table("settingsApps"));
             store.table("sysConfigs").addAll(store.table("settingsSysConfigs"));

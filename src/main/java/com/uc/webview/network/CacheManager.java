@@ -253,7 +253,7 @@ public final class CacheManager {
                     entry.contentType = headers.getContentType();
                     entry.contentEncoding = headers.getContentEncoding();
                     entry.contentLanguage = headers.getContentLanguage();
-                    entry.crossDomainPolicy = headers.getCrossDomainPolicy();
+                    entry.crossDomainPolicy = headers.getPermittedCrossDomainPolicies();
                     entry.headerLength = headers.getHeaderNameLength() + headers.getHeaderValueLength();
                 }
             }
@@ -621,7 +621,7 @@ public final class CacheManager {
                     HttpCacheStore.refreshSizes();
                 }
 
-                CacheUtils.runIdleTasks();
+                drainTasks();
                 CacheUtils.commitPending();
                 if (lastCheckTime + 2000L <= now && HttpCacheStore.isDiskLow()) {
                     CacheRemoverHandler remover = CacheRemoverHandler.getInstance();

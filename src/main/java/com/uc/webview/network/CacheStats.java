@@ -92,6 +92,12 @@ public final class CacheStats {
         unmatchedCount++;
     }
 
+    /** A load served from the cache, counted and timed in nlc/nlt. */
+    public final void addLoadTime(long time) {
+        nlCount++;
+        nlTimeSum += time;
+    }
+
     public final void addQueryTime(int type, long time) {
         queryTimes[type] += time;
         queryCounts[type]++;

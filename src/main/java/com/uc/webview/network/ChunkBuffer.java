@@ -25,7 +25,7 @@ public final class ChunkBuffer {
     public final void append2(final Chunk chunk) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Counts chunk.length, the bytes in use, rather than the array size.
-        this.totalBytes += chunk.length;
+        this.totalBytes += chunk.size;
         this.chunks.add(chunk);
     }
 
@@ -39,7 +39,7 @@ public final class ChunkBuffer {
         final Iterator<Chunk> iterator = this.chunks.iterator();
         while (iterator.hasNext()) {
             final Chunk chunk = iterator.next();
-            if (!CacheManager.writeFile(n, chunk.data, chunk.length)) {
+            if (!CacheManager.writeFile(n, chunk.address, chunk.size)) {
                 return false;
             }
         }

@@ -359,7 +359,7 @@ public class LoadListener extends Handler implements ListenerContract {
         if (useRealUrl) {
             CacheManager.getStats().prqstCount += 1;
         }
-        CacheManager.CacheStats stats = CacheManager.getStats();
+        CacheStats stats = CacheManager.getStats();
         // Resource types outside 0..16 are counted in bucket 16, for example 20 or -1 both count
         // as 16.
         int requestBucket = (resourceType >= 0 && resourceType <= 16) ? resourceType : 16;
@@ -593,7 +593,7 @@ public class LoadListener extends Handler implements ListenerContract {
             enqueueMessage(obtainMessage(110));
         }
 
-        CacheManager.CacheStats stats = CacheManager.getStats();
+        CacheStats stats = CacheManager.getStats();
         long l = length;
         synchronized (stats) {
             stats.responseBytes += l;
@@ -861,7 +861,7 @@ public class LoadListener extends Handler implements ListenerContract {
                 // Entries are written only for live GET responses with 200, 301, 302 or 307 that
                 // did not come from the cache (dispatchTask is null).
                 if ((CacheManager.isEnabled()) && (this.useCache) && ((this.statusCode == 200) || (this.statusCode == 302) || (this.statusCode == 301) || (this.statusCode == 307)) && (this.nativeRequestId != 0) && (this.dispatchTask == null) && (this.delegate != null) && (this.delegate.getMethod().equals("GET"))) {
-                    this.cacheWriter = CacheManager.createCacheEntry(null, this.url, this.statusCode, (ResponseHeaders) msg.obj, this.mimeType, this.cachedEntry != null, this.resourceType);
+                    this.cacheWriter = CacheManager.storeEntry(null, this.url, this.statusCode, (ResponseHeaders) msg.obj, this.mimeType, this.cachedEntry != null, this.resourceType);
                 }
 
                 if (this.timingInfo != null) {
@@ -1245,12 +1245,12 @@ public class LoadListener extends Handler implements ListenerContract {
     private void flushData() {
         if (!this.cancelled) {
             while (true) {
-                ByteArrayBuilder.Chunk c = this.dataBuffer.takeChunk();
+                Chunk c = this.dataBuffer.takeChunk();
                 if (c == null) {
                     break;
                 }
 
-                nativeAddData(this.nativeRequestId, c.base, c.length);
+                nativeAddData(this.nativeRequestId, c.address, c.size);
 
                 if ((this.cacheWriter == null) || (!this.cacheWriter.appendChunk(c))) {
                     c.release();
@@ -1610,7 +1610,7 @@ public class LoadListener extends Handler implements ListenerContract {
             CacheManager.submit(builder);
         }
 
-        CacheManager.CacheStats stats = CacheManager.getStats();
+        CacheStats stats = CacheManager.getStats();
         int eType = this.resourceType;
         long length = entry.getContentLength();
         // Same bucket clamping as in startRequest: types outside 0..16 count as 16.

@@ -313,6 +313,40 @@ public final class ResponseHeaders {
         }
     }
 
+    /** The Content-Language header, kept among the extra headers; null if absent. */
+    public final String getContentLanguage() {
+        for (int i = 0; i < extraNames.size(); i++) {
+            if ("content-language".equalsIgnoreCase(extraNames.get(i))) {
+                return extraValues.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Characters in all header names held. */
+    public final int getHeaderNameLength() {
+        int n = 0;
+        for (String name : headerNames) {
+            n += name == null ? 0 : name.length();
+        }
+        for (String name : extraNames) {
+            n += name.length();
+        }
+        return n;
+    }
+
+    /** Characters in all header values held. */
+    public final int getHeaderValueLength() {
+        int n = 0;
+        for (int i = 0; i < headerValues.length; i++) {
+            n += headerNames[i] == null || headerValues[i] == null ? 0 : headerValues[i].length();
+        }
+        for (String value : extraValues) {
+            n += value == null ? 0 : value.length();
+        }
+        return n;
+    }
+
     public final void clearBodyLength(){
         bodyLength = -1;
     }

@@ -71,7 +71,7 @@ public final class SettingsManager {
         synchronized (this) {
             // A registered type of 0 or less leaves the setting untouched and returns false.
             // Unparsable numbers are caught, so the method returns false instead of throwing.
-            int valueType = CdParamRegistry.getValueType(key);
+            int valueType = CdParamRegistry.getCoreSecondaryInt(key);
             if (valueType > 0) {
                 switch (valueType) {
                     case 1:
@@ -145,7 +145,7 @@ public final class SettingsManager {
         synchronized (this) {
             // Handler ids of 0 or less have no side effect. This runs after the apply step in
             // setSetting, so handlers that read GlobalSettings see whatever that step stored.
-            int handlerId = CdParamRegistry.getHandlerId(key);
+            int handlerId = CdParamRegistry.getCoreIntValue(key);
             if (handlerId > 0) {
                 switch (handlerId) {
                     case 3:
@@ -247,7 +247,7 @@ public final class SettingsManager {
             if (TextUtils.isEmpty(key) || value == null) {
                 result = false;
             } else {
-                key = CdParamRegistry.mapKey(key);
+                key = CdParamRegistry.getCoreKey(key);
                 if (TextUtils.isEmpty(key)) {
                     result = false;
                 } else {

@@ -801,4 +801,8 @@ public final class SettingsStore {
     /* synthetic */ SettingsStore(byte b) {
         this();
     }
+
+    private static final class SettingsStoreHolder {
+        static final SettingsStore INSTANCE = new SettingsStore();
+    }
 }
