@@ -75,6 +75,9 @@ public final class BeaconManager {
 
     /** Binds the consumer to the beacon service; onBeaconServiceConnect follows once bound. */
     public void bind(final BeaconConsumer consumer) {
+        if (consumers.containsKey(consumer)) {
+            return;
+        }
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -86,9 +89,6 @@ public final class BeaconManager {
                 consumers.remove(consumer);
             }
         };
-        if (consumers.containsKey(consumer)) {
-            return;
-        }
         consumers.put(consumer, connection);
         consumer.bindService(new Intent(consumer.getApplicationContext(), BeaconService.class), connection,
                 Context.BIND_AUTO_CREATE);

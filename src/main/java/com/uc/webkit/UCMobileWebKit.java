@@ -57,9 +57,9 @@ import com.uc.webview.network.LoadListener;
 import com.uc.webview.network.NetworkChangeReceiver;
 import com.uc.webview.network.NetworkConfig;
 import com.uc.webview.network.NetworkMessageHandler;
-import com.uc.webview.network.RequestQueue.Priority;
+import com.uc.webview.network.Priority;
 import com.uc.webview.network.ResponseCache;
-import com.uc.webview.network.ThirdNetworkManager;
+import com.uc.webview.network.NetworkRouter;
 import com.uc.webview.network.dispatch.InternalHandler;
 import com.uc.webview.uc.SensorRegistry;
 import com.uc.webview.utils.DebugUtils;
@@ -572,7 +572,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Override
     public void setThirdNetwork(INetwork iNetwork, INetworkDecider iNetworkDecider) {
-        ThirdNetworkManager.getInstance().setThirdNetwork(iNetwork, iNetworkDecider);
+        NetworkRouter.getInstance().setThirdNetwork(iNetwork, iNetworkDecider);
     }
 
     @Override
@@ -857,7 +857,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         BusinessMessageHandler.setInstance(new BusinessMessageHandler());
         Context applicationContext = this.context.getApplicationContext();
         ResponseCache.getInstance();
-        ThirdNetworkManager.getInstance().init(applicationContext);
+        NetworkRouter.getInstance().init(applicationContext);
         NetworkConfig.getInstance().init(applicationContext);
         NetworkChangeReceiver receiver = NetworkChangeReceiver.getInstance();
         IntentFilter intentFilter = new IntentFilter();
@@ -1042,7 +1042,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Jni
     public void setNetworkDelegate(InvokeObject invokeObject) {
-        ThirdNetworkManager.getInstance().setNetworkDelegate(invokeObject);
+        NetworkRouter.getInstance().setNetworkDelegate(invokeObject);
     }
 
     @Jni

@@ -778,7 +778,7 @@ public class WebViewCore {
 				} else {
 					statsLogger.increment("u3xr_finput_www");
 				}
-				statsLogger.flush();
+				statsLogger.report();
 			}
 		}
 	}

@@ -24,10 +24,12 @@ public final class SecurityGuardManager {
     private static final Initializer initializer = new Initializer();
     private static SecurityGuardManager instance;
 
+    private final Context app;
     private final SharedPreferences dynamicStore;
     private final Properties settings;
 
     private SecurityGuardManager(Context context) {
+        app = context;
         dynamicStore = context.getSharedPreferences("securityguard_dynamic_store", Context.MODE_PRIVATE);
         settings = loadSettings();
     }
@@ -41,9 +43,11 @@ public final class SecurityGuardManager {
         return initializer.initialized ? instance(context) : null;
     }
 
+    /** One manager per application (a new process, or a new test application, gets its own). */
     private static synchronized SecurityGuardManager instance(Context context) {
-        if (instance == null) {
-            instance = new SecurityGuardManager(context.getApplicationContext());
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new SecurityGuardManager(app);
         }
         return instance;
     }

@@ -121,6 +121,14 @@ public final class AuthChallenge {
 		this.username = Username;
 	}
 
+	public final boolean hasUsername() {
+		return this.username != null;
+	}
+
+	public final boolean hasPassword() {
+		return this.password != null;
+	}
+
 	public final boolean isPreemptive() {
 		return this.preemptive;
 	}

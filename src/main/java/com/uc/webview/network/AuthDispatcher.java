@@ -188,4 +188,10 @@ public class AuthDispatcher extends HttpAuthHandler {
         boolean result = nextLoader != null ? !nextLoader.needsAuthRetry() : false;
         return result;
     }
+
+    /** Credentials of a host and the path prefix they were given for. */
+    static final class PathCredentials {
+        String pathPrefix;
+        String credentials;
+    }
 }

@@ -73,7 +73,7 @@ final class CacheEntry implements Serializable {
             try {
                 this.out.flush();
             } catch (IOException e) {
-                // the body stays incomplete and is dropped on commit's failure to read it
+                // a failed flush leaves the body as written so far
             }
         }
     }

@@ -13,7 +13,7 @@ import java.util.Map;
  * 156 looks up the cache entries of a page's resources (a String[] of URLs). The cache manager's
  * handler and idle work run on this thread too.
  */
-final class CacheHandlerThread extends Handler {
+public final class CacheHandlerThread extends Handler {
     private static CacheHandlerThread instance;
 
     /** A request to revalidate a response that was served from the cache. */
@@ -47,7 +47,7 @@ final class CacheHandlerThread extends Handler {
         return instance;
     }
 
-    static Handler getHandler() {
+    public static Handler getHandler() {
         return getInstance();
     }
 

@@ -12,7 +12,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.LinkedHashMap;
 
-import lombok.SneakyThrows;
 import org.apache.http.HttpHost;
 
 /**
@@ -47,8 +46,21 @@ final public class CacheRules{
      * @param url the URL to convert
      * @return the host, or null if url is null
      */
-    @SneakyThrows
     public static HttpHost toHttpHost(String url){
+    	try {
+    		return toHttpHostChecked(url);
+    	} catch (Exception e) {
+    		// Rethrown unchanged and undeclared, as lombok's SneakyThrows did.
+    		throw CacheRules.<RuntimeException>sneakyThrow(e);
+    	}
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable t) throws E {
+    	throw (E) t;
+    }
+
+    private static HttpHost toHttpHostChecked(String url) throws Exception {
     	if (url == null) {
     		return null;
     	}
@@ -73,7 +85,7 @@ final public class CacheRules{
     		}
     	}else {
     		// Without a scheme the text is retried as http; if that also fails, the
-    		// MalformedURLException propagates through SneakyThrows.
+    		// MalformedURLException propagates through toHttpHost unchanged.
     		theURL = new URL("http://" + url);
     	}
     	

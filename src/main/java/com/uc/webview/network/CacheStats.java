@@ -349,7 +349,7 @@ public final class CacheStats {
                     reporter.addItem(item);
                     // flush is always true at this point.
                     if (flush) {
-                        reporter.flush();
+                        reporter.report();
                     }
 
                     totalCount = 0;

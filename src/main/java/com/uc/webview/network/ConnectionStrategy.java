@@ -9,17 +9,17 @@ import org.apache.http.HttpHost;
  * are always reused.
  */
 public abstract class ConnectionStrategy {
-    public ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
         return null;
     }
 
-    public void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+    public void onConnectionResult(PendingConnection connection, Connection connection2) {
     }
 
-    public void onConnectionUsed(ConnectionManager.Connection connection) {
+    public void onConnectionUsed(PendingConnection connection) {
     }
 
-    public void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+    public void onConnectionReturned(PendingConnection connection, int i) {
     }
 
     public void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
@@ -30,7 +30,7 @@ public abstract class ConnectionStrategy {
         return 30000;
     }
 
-    public boolean shouldReuse(ConnectionManager.Connection connection) {
+    public boolean shouldReuse(PendingConnection connection) {
         return true;
     }
 }

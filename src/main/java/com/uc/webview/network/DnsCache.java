@@ -290,7 +290,7 @@ public final class DnsCache
           int source = resolveSource(networkType, true, fresh);
           if (!fresh)
             requestResolve(host);
-          result = new DnsLookupResult(nameEntry.address, source, nameEntry.preferred);
+          result = new DnsLookupResult(nameEntry.address, source, nameEntry.fromUcdns);
         }
         else
         {
@@ -305,13 +305,13 @@ public final class DnsCache
             if (typeEntry.expireTime > now)
             {
               int source = resolveSource(networkType, false, true);
-              result = new DnsLookupResult(typeEntry.address, source, typeEntry.preferred);
+              result = new DnsLookupResult(typeEntry.address, source, typeEntry.fromUcdns);
             }
             else
             {
               int source = resolveSource(networkType, false, false);
               requestResolve(host);
-              result = new DnsLookupResult(typeEntry.address, source, typeEntry.preferred);
+              result = new DnsLookupResult(typeEntry.address, source, typeEntry.fromUcdns);
             }
           }
           else
@@ -327,13 +327,13 @@ public final class DnsCache
               {
                 int source = resolveSource(networkType, false, true);
                 requestResolve(host);
-                result = new DnsLookupResult(hostEntry.address, source, hostEntry.preferred);
+                result = new DnsLookupResult(hostEntry.address, source, hostEntry.fromUcdns);
               }
               else
               {
                 int source = resolveSource(networkType, false, false);
                 requestResolve(host);
-                result = new DnsLookupResult(hostEntry.address, source, hostEntry.preferred);
+                result = new DnsLookupResult(hostEntry.address, source, hostEntry.fromUcdns);
               }
             }
             else
@@ -437,7 +437,7 @@ public final class DnsCache
 
   private static DnsCacheSnapshot snapshot()
   {
-    DnsCacheSnapshot snapshot = new DnsCacheSnapshot((byte)0);
+    DnsCacheSnapshot snapshot = new DnsCacheSnapshot();
     synchronized (entries)
     {
       // The snapshot shares the live map rather than a copy. Serialization must therefore happen
@@ -514,5 +514,27 @@ public final class DnsCache
   private static boolean isValidHost(String host)
   {
     return !DeviceInfo2.isEmpty(host);
+  }
+
+  /** The cached address of a host, where it was found (source) and whether HTTP-DNS gave it. */
+  static final class DnsLookupResult
+  {
+    final InetAddress address;
+    final int source;
+    final boolean preferred;
+
+    DnsLookupResult(InetAddress address, int source, boolean preferred)
+    {
+      this.address = address;
+      this.source = source;
+      this.preferred = preferred;
+    }
+  }
+
+  /** The cache as saved to and read from the "local_dns" file. */
+  static final class DnsCacheSnapshot implements java.io.Serializable
+  {
+    private static final long serialVersionUID = 1L;
+    LinkedHashMap<String, DnsCacheEntry> entries;
   }
 }

@@ -13,6 +13,10 @@ public final class DoubleRequest extends Request
 {
   private Connection handler = null;
   private boolean scheduled = false;
+  /** Set once the duplicate's connection is closed; it is then not run. */
+  boolean closed = false;
+  /** Progress of the duplicate; 3 once the queue has handed it out. */
+  int state = 0;
   public int priority = 99;
   public String source = "";
   public int weight = 1;

@@ -24,7 +24,7 @@ final class ErrorStatBuffer {
             statReporter.increment(key);
             ++count;
             if (count >= 300) {
-                statReporter.flush();
+                statReporter.report();
                 count = 0;
             }
         }

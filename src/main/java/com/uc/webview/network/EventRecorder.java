@@ -63,4 +63,17 @@ final class EventRecorder {
     public static void bumpLogCount() {
         RequestTimer.logCount++;
     }
+
+    /** A named moment of a request. */
+    static final class TimedEvent {
+        final RequestTimer timer;
+        final String name;
+        final long time;
+
+        TimedEvent(RequestTimer timer, String name, long time) {
+            this.timer = timer;
+            this.name = name;
+            this.time = time;
+        }
+    }
 }

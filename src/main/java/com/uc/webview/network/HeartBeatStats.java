@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.uc.webkit.UCMobileWebKit;
 import com.uc.webview.business.stat.serial.StatCategory;
 import com.uc.webview.business.stat.model.MapValue;
-import com.uc.webview.business.stat.serial.model.StatStore;
+import com.uc.webview.business.stat.model.StatStore;
 import com.uc.webview.business.stat.model.StringValue;
 import com.uc.webview.utils.DeviceInfo2;
 
@@ -73,7 +73,7 @@ public final class HeartBeatStats {
 			if(k.equals("")) {
 			}
 			else {
-				new StringValue(StatCategory.CORE_SERIALIZE, k, v).store();
+				new StringValue(StatCategory.CORE_SERIALIZE, k, v).report();
 			}
 
 			HeartBeatStats.putPref(k, v);

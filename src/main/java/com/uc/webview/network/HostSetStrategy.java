@@ -20,10 +20,10 @@ public final class HostSetStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public final PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         try {
-            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, priority, 5);
+            PendingConnection connection = new PendingConnection(httpHost, priority, 5);
             connection.url = str;
             connection.type = i;
             // Without an explicit host, the host is taken from the URL, and https URLs get no
@@ -69,13 +69,13 @@ public final class HostSetStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+    public final void onConnectionReturned(PendingConnection connection, int i) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The host is removed before preconnecting, so each recording leads to at most one
         // preconnect.
         if (i == 0 && this.pendingHosts.contains(connection.host)) {
             this.pendingHosts.remove(connection.host);
-            connection = new ConnectionManager.Connection(connection.host, Priority.HIGH, 5);
+            connection = new PendingConnection(connection.host, Priority.HIGH, 5);
             connection.type = 5;
             ConnectionManager.getInstance().preconnect(connection);
         }

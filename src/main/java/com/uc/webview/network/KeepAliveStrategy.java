@@ -22,20 +22,20 @@ public class KeepAliveStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+    public final void onConnectionReturned(PendingConnection connection, int i) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Only system proxy connections count. An IMPORTANT preconnect is queued while i is below
         // getKeepNum.
         if (isSystemProxy(connection.host) && i < getKeepNum()) {
-            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+            ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
         }
     }
 
     @Override
-    public final void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+    public final void onConnectionResult(PendingConnection connection, Connection connection2) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (isSystemProxy(connection.host) && ConnectionCounter.INSTANCE.getCount(connection.host) < getKeepNum()) {
-            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+            ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
         }
     }
 
@@ -49,7 +49,7 @@ public class KeepAliveStrategy extends ConnectionStrategy {
             this.count = 0;
             int keepNum = getKeepNum() - ConnectionCounter.INSTANCE.getCount(httpHost);
             for (int i2 = 0; i2 < keepNum; i2++) {
-                ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, Priority.IMPORTANT, getPreconnectCount());
+                PendingConnection connection = new PendingConnection(httpHost, Priority.IMPORTANT, getPreconnectCount());
                 ConnectionManager.getInstance().preconnect(connection);
             }
             new StringBuilder("ConnectionStrategyCenter  ").append(getClass().getName()).append(" onConfigChanged. sysProxy:").append(httpHost).append(", current Network:").append(NetworkConfig.getNetworkName(i)).append(", create ").append(keepNum).append(" pre connection, total keepNum:").append(getKeepNum()).append(".");
@@ -61,7 +61,7 @@ public class KeepAliveStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConnectionUsed(ConnectionManager.Connection connection) {
+    public final void onConnectionUsed(PendingConnection connection) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Only connections to the system proxy are requeued as preconnects.
         if (isSystemProxy(connection.host) && this.count < 10) {

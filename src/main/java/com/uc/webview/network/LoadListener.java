@@ -279,10 +279,10 @@ public class LoadListener extends Handler implements ListenerContract {
                 authChallenge.setPassword(password);
                 int responseType = authChallenge.getAuthType();
                 if (responseType == 1) {
-                    boolean proxy = authChallenge.isProxy();
+                    boolean proxy = authChallenge.isPreemptive();
                     delegate.setBasicAuth(proxy, user, password);
                 } else if (responseType == 2) {
-                    boolean proxy = authChallenge.isProxy();
+                    boolean proxy = authChallenge.isPreemptive();
                     String realm = authChallenge.getRealm();
                     String nonce = authChallenge.getNonce();
                     String qop = authChallenge.getQop();
@@ -477,7 +477,7 @@ public class LoadListener extends Handler implements ListenerContract {
                 // Only short pairs are posted: URL under 120 characters and referrer 10 to 79
                 // characters.
                 if ((key.length() < 120) && (referrer != null) && (referrer.length() > 9) && (referrer.length() < 80)) {
-                    InternalHandler.postRefUrl(new InternalHandler.RefUrlPair(referrer, key));
+                    InternalHandler.postHostUpdate(new InternalHandler.RefUrlPair(referrer, key));
                 }
             }
 
@@ -802,13 +802,13 @@ public class LoadListener extends Handler implements ListenerContract {
                     // The hook may replace the status and headers. If the replaced headers convert
                     // to null, processing stops. Exceptions are swallowed and the original headers
                     // are kept.
-                    if ((ProxyHook.getInstance().hookMethod != null) && (!this.servedFromCache)) {
+                    if ((NetworkRouter.getInstance().hook != null) && (!this.servedFromCache)) {
                         params = new HashMap<String, Object>();
                         params.put("1", this.url);
                         params.put("4", this.statusCode);
                         params.put("3", ((ResponseHeaders) msg.obj).toMultiMap());
 
-                        Map<String, Object> ret = (Map<String, Object>) ProxyHook.getInstance().hookMethod.invoke(3, new Object[] { params });
+                        Map<String, Object> ret = (Map<String, Object>) NetworkRouter.getInstance().hook.invoke(3, new Object[] { params });
                         if (ret != null) {
                             this.statusCode = (Integer) ret.get("4");
                             msg.obj = convertHeaders((Map) ret.get("3"));
@@ -844,7 +844,7 @@ public class LoadListener extends Handler implements ListenerContract {
                 boolean proxy = this.statusCode == 407;
                 this.authRetried = false;
                 if (this.authChallenge != null) {
-                    this.authRetried = ((authority) && (proxy == this.authChallenge.isProxy()));
+                    this.authRetried = ((authority) && (proxy == this.authChallenge.isPreemptive()));
                     this.authChallenge = null;
                     if ((this.statusCode == 200) && (this.delegate != null)) {
                         AuthDispatcher ad = AuthDispatcher.getInstance();
@@ -1039,6 +1039,30 @@ public class LoadListener extends Handler implements ListenerContract {
             // The remaining timeout is reduced by the total time since start, not by the time of
             // this round.
             timeout -= elapsed;
+        }
+    }
+
+    private final Object syncLock = new Object();
+    private boolean syncFinished;
+
+    @Override
+    public final void waitSync() {
+        synchronized (this.syncLock) {
+            while (!this.syncFinished) {
+                try {
+                    this.syncLock.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void finishSync() {
+        synchronized (this.syncLock) {
+            this.syncFinished = true;
+            this.syncLock.notifyAll();
         }
     }
 
@@ -1314,7 +1338,7 @@ public class LoadListener extends Handler implements ListenerContract {
                     if (wwwAuth.regionMatches(true, offsets[i], "Digest", 0, 6)) {
                         String sChallenge = wwwAuth.substring(offsets[i], i + 1 < count ? offsets[(i + 1)] : length);
                         AuthChallenge ach = new AuthChallenge(sChallenge);
-                        if (ach.isSupported()) {
+                        if (ach.isUsable()) {
                             return ach;
                         }
                     }
@@ -1323,7 +1347,7 @@ public class LoadListener extends Handler implements ListenerContract {
                     if (wwwAuth.regionMatches(true, offsets[i], "Basic", 0, 5)) {
                         String sChallenge = wwwAuth.substring(offsets[i], i + 1 < count ? offsets[(i + 1)] : length);
                         AuthChallenge ach = new AuthChallenge(sChallenge);
-                        if (ach.isSupported()) {
+                        if (ach.isUsable()) {
                             return ach;
                         }
                     }
@@ -1891,5 +1915,18 @@ public class LoadListener extends Handler implements ListenerContract {
             }
         }
         return this.webCallback;
+    }
+
+    /** Upload progress handed to the listener's thread: kind 1, files sent, bytes sent, total. */
+    static final class UploadProgress {
+        final LoadListener owner;
+        int kind;
+        int fileCount;
+        long uploaded;
+        long total;
+
+        UploadProgress(LoadListener owner) {
+            this.owner = owner;
+        }
     }
 }

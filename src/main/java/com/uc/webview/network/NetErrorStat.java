@@ -209,7 +209,7 @@ public final class NetErrorStat {
                 if (errorCount >= maxErrorCount) {
                     errorCount = 0;
                     reportCount = 0;
-                    errorInfoStat.flush();
+                    errorInfoStat.report();
                 } else {
                     errorCount++;
                 }

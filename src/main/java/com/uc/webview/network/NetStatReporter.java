@@ -54,7 +54,7 @@ public final class NetStatReporter {
         new StringBuilder("fileupload addUploadStatistics value=").append(sb.toString());
         synchronized (this.uploadStat) {
             this.uploadStat.append(sb.toString());
-            this.uploadStat.commit();
+            this.uploadStat.report();
         }
     }
 
@@ -64,7 +64,7 @@ public final class NetStatReporter {
             // The source is followed directly by "st:" and the weight, and each record ends with
             // "|".
             this.drStat.append(doubleRequest.source + "st:" + doubleRequest.weight + "|");
-            this.drStat.commit();
+            this.drStat.report();
         }
     }
 
@@ -82,7 +82,7 @@ public final class NetStatReporter {
                 newItem.setString("ip", request.getIp());
                 newItem.setInt("num", 1);
                 this.hostIpStat.addItem(newItem);
-                this.hostIpStat.commit();
+                this.hostIpStat.report();
             }
         }
     }
@@ -115,7 +115,7 @@ public final class NetStatReporter {
             newItem.setString("ht", s);
             newItem.setInt("num", 1);
             this.dsStat.addItem(newItem);
-            this.dsStat.commit();
+            this.dsStat.report();
         }
     }
 
@@ -127,6 +127,6 @@ public final class NetStatReporter {
             this.stableStat.append(sb.toString());
         }
         // The commit happens outside the stableStat lock.
-        this.stableStat.commit();
+        this.stableStat.report();
     }
 }

@@ -110,9 +110,9 @@ public final class NetworkManager implements INetwork {
                                     Map<String, String> headers, Map<String, String> extraHeaders,
                                     PrefetchLoadListener listener, int requestType,
                                     Map<String, String> formMap, Map<String, byte[]> uploadFiles, int cacheMode) {
-        StatsRecorder.getInstance().setStartTime(requestFactory.threadPool.getRuningThreadNum());
+        StatsRecorder.getInstance().setStartTime(requestFactory.threadManager.getActiveCount());
         // Prefetch is refused with false while three or fewer pool threads are running.
-        if(!(requestFactory.threadPool.getRuningThreadNum() > 3)){
+        if(!(requestFactory.threadManager.getActiveCount() > 3)){
             StatsRecorder.getInstance().recordUrl("h_125");
             return false;
         }
@@ -222,11 +222,11 @@ public final class NetworkManager implements INetwork {
             Request request = runtimeRequestFactory.createRequest(url, method, newUrlLoading, headers, extraHeaders,
                     formMap, uploadFiles, cacheMode, eventHandler, requestType, priority);
             // The callback is attached before pumping, so synchronous handlers see it.
-            eventHandler.setCallback(new NetworkCallback(this, request));
+            eventHandler.setDelegate(new NetworkCallback(this, request));
 
             if(eventHandler.isSynchronous()) {
                 eventHandler.pumpMessages();
-                runtimeRequestFactory.threadPool.wakeAllThread();
+                runtimeRequestFactory.threadManager.resumeThreads();
             }
             return true;
         } catch(Exception e) {
@@ -271,16 +271,16 @@ public final class NetworkManager implements INetwork {
 
 
         requestFactory.addRequest(request);
-        NetworkCallback callback = eventHandler.getCallback();
+        NetworkCallback callback = eventHandler.getDelegate();
         // An existing callback is rebound to this request rather than replaced.
         if (callback != null) {
             callback.setRequest(request);
         } else {
-            eventHandler.setCallback(new NetworkCallback(this, request));
+            eventHandler.setDelegate(new NetworkCallback(this, request));
         }
         if(eventHandler.isSynchronous()) {
             eventHandler.pumpMessages();
-            runtimeRequestFactory.threadPool.wakeAllThread();
+            runtimeRequestFactory.threadManager.resumeThreads();
         }
         return true;
     }

@@ -37,7 +37,7 @@ public final class RedirectStat {
                 // and "tar".
                 item.setString("ex", extra);
                 redirectStatReporter.addItem(item);
-                redirectStatReporter.flush();
+                redirectStatReporter.report();
             }
         }
     }

@@ -36,7 +36,7 @@ public final class ReferrerCache
       url = this.referrers.remove(key);
     }
     if (url != null)
-      ConnectionManager.getInstance().request(url, 3, true, RequestTask.Priority.IMPORTANT);
+      ConnectionManager.getInstance().preconnectHost(url, 3, true, Priority.IMPORTANT);
   }
 
   final void put(String key, String url)

@@ -32,6 +32,15 @@ public final class RequestQueue2 {
     /**
      * Starts two worker threads. They block on this object's monitor until enqueue wakes one.
      */
+    private static RequestQueue2 instance;
+
+    static synchronized RequestQueue2 getInstance() {
+        if (instance == null) {
+            instance = new RequestQueue2();
+        }
+        return instance;
+    }
+
     private RequestQueue2() {
         for (int i = 0; i < 2; i++) {
             workers.addLast(new Worker(this, this, i));
@@ -334,4 +343,40 @@ public final class RequestQueue2 {
         }
     }
 
+
+    /**
+     * Closes the connections of entries the pool has let go (message 258, a list of entries) and
+     * tells their strategies.
+     */
+    static final class HandlerHolder extends android.os.Handler {
+        private static HandlerHolder instance;
+
+        private HandlerHolder() {
+            super(android.os.Looper.getMainLooper());
+        }
+
+        static synchronized HandlerHolder getInstance() {
+            if (instance == null) {
+                instance = new HandlerHolder();
+            }
+            return instance;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what != 258) {
+                return;
+            }
+            for (PendingConnection entry : (LinkedList<PendingConnection>) msg.obj) {
+                if (entry.connection != null) {
+                    entry.connection.close();
+                }
+                ConnectionStrategy strategy = ConnectionStrategyCenter.getStrategy(entry.strategyType);
+                if (strategy != null) {
+                    strategy.onConnectionReturned(entry, 1);
+                }
+            }
+        }
+    }
 }

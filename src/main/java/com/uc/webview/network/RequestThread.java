@@ -65,7 +65,7 @@ class RequestThread extends Thread {
         if (z) {
             createDirectRequest = Connection.createDirect(httpHost, systemProxy, requestQueue);
         } else {
-            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, ConnectionStrategyCenter.getPriority(request), request.usesPreconnection());
+            PendingConnection connection = new PendingConnection(httpHost, ConnectionStrategyCenter.getPriority(request), request.usesPreconnection());
             createDirectRequest = ConnectionManager.getInstance().obtainConnection(connection, requestQueue);
         }
         return createDirectRequest;
@@ -73,7 +73,7 @@ class RequestThread extends Thread {
 
     private void notifyIdle(boolean z) {
         if (this.requestQueue instanceof NetworkRequestQueue) {
-            ((NetworkRequestQueue) this.requestQueue).threadManager.setIdle(z);
+            ((NetworkRequestQueue) this.requestQueue).threadManager.updateActiveCount(z);
         }
     }
 
@@ -91,7 +91,7 @@ class RequestThread extends Thread {
 
     final Request fetchRequest() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        return this.requestQueue.poll(this.fetchMode);
+        return this.requestQueue.getRequest(this.fetchMode);
     }
 
     @Override

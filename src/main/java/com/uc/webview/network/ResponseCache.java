@@ -97,7 +97,7 @@ public final class ResponseCache {
         // when the request is synchronous. Type 0 is sent with neither.
         if (networkType != 0) {
             final IRequest formatRequest = proxy.formatRequest(listenerContract, url, originalUrl, isMainFrame, headers, data, ext, bigData, rid, subType, callbackType);
-            listenerContract.setCallback((new NetworkCallback(proxy, formatRequest)));
+            listenerContract.setDelegate((new NetworkCallback(proxy, formatRequest)));
             boolean b = proxy.sendRequest(formatRequest);
             if (listenerContract.isSynchronous()) {
                 listenerContract.waitSync();

@@ -41,7 +41,7 @@ final class ThreadManager {
       this.secondaryThreads = new LinkedList<>();
       synchronized(this.workerThreads) {
          for(int index = 0; index < count; ++index) {
-            this.workerThreads.addLast(new NetworkWorker(owner.context, index, owner));
+            this.workerThreads.addLast(new RequestThread(owner.context, index, owner));
          }
 
          this.threadCount = this.workerThreads.size();
@@ -197,7 +197,7 @@ final class ThreadManager {
          while(delta > 0) {
             // The index equals the current size, and removals come only from the tail, so worker
             // indexes stay 0..n-1.
-            RequestThread worker = new NetworkWorker(this.owner.context, this.workerThreads.size(), this.owner);
+            RequestThread worker = new RequestThread(this.owner.context, this.workerThreads.size(), this.owner);
             worker.start();
             this.workerThreads.addLast(worker);
             --delta;
@@ -384,6 +384,15 @@ final class ThreadManager {
                HttpLog.forwardLog("onConnectionStateChange: " + NetworkConfig.getInstance().getNetworkStateInfo());
                return true;
             }
+         }
+      }
+   }
+
+   /** Wakes the idle workers while requests are still queued, so none is left waiting. */
+   final void onPeriodicCheck() {
+      synchronized(this.owner) {
+         if (this.pendingCount > 0) {
+            this.owner.notifyAll();
          }
       }
    }

@@ -23,9 +23,9 @@ public final class UcProxyStrategy extends ConnectionStrategy {
      */
     private static void addPreconnects(HttpHost httpHost) {
         if (ConnectionCounter.INSTANCE.getCount(httpHost) < ConnectionStrategyCenter.maxKeepNum) {
-            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHost, Priority.IMPORTANT, 2);
+            PendingConnection connection = new PendingConnection(httpHost, Priority.IMPORTANT, 2);
             ConnectionManager.getInstance().preconnect(connection);
-            connection = new ConnectionManager.Connection(httpHost, Priority.HIGH, 2);
+            connection = new PendingConnection(httpHost, Priority.HIGH, 2);
             ConnectionManager.getInstance().preconnect(connection);
         }
     }
@@ -37,15 +37,15 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final ConnectionManager.Connection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public final PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Embedded SDK builds use this strategy only when global_enable_ucproxy is on.
         int i2 = (GlobalSettings.getInstance().isEnableEmbeddedSdk() && !GlobalSettings.getInstance().getBoolValue("global_enable_ucproxy")) ? 0 : 1;
-        return i2 != 0 ? new ConnectionManager.Connection() : null;
+        return i2 != 0 ? new PendingConnection() : null;
     }
 
     @Override
-    public final void onConnectionReturned(ConnectionManager.Connection connection, int i) {
+    public final void onConnectionReturned(PendingConnection connection, int i) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         boolean z;
         // Hosts missing from lastUsedTimes, i.e. not configured, never get a preconnect here.
@@ -64,12 +64,12 @@ public final class UcProxyStrategy extends ConnectionStrategy {
             z = false;
         }
         if (z) {
-            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+            ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
         }
     }
 
     @Override
-    public final void onConnectionResult(ConnectionManager.Connection connection, Connection connection2) {
+    public final void onConnectionResult(PendingConnection connection, Connection connection2) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The time is recorded for every result, success or failure.
         this.lastUsedTimes.put(connection.host, SystemClock.uptimeMillis());
@@ -79,7 +79,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
             if (ConnectionCounter.INSTANCE.getCount(connection.host) == 0) {
                 addPreconnects(connection.host);
             }
-            ConnectionManager.getInstance().preconnect(new ConnectionManager.Connection(connection.host, Priority.IMPORTANT, connection.strategyType));
+            ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
         } else if (connection.priority.getValue() >= ConnectionStrategyCenter.reconnectThresholdPriority) {
             addPreconnects(connection.host);
         }
@@ -112,7 +112,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
                     int i3 = 0;
                     while (i3 < httpHostArr.length) {
                         if (iArr[i3] > 0) {
-                            ConnectionManager.Connection connection = new ConnectionManager.Connection(httpHostArr[i3], priority, 2);
+                            PendingConnection connection = new PendingConnection(httpHostArr[i3], priority, 2);
                             ConnectionManager.getInstance().preconnect(connection);
                             iArr[i3] = iArr[i3] - 1;
                         }
@@ -130,7 +130,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final boolean shouldReuse(ConnectionManager.Connection connection) {
+    public final boolean shouldReuse(PendingConnection connection) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // For example, at the default HIGH minimum of 1, the host needs at least 2 connections for
         // reuse.
@@ -138,7 +138,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConnectionUsed(ConnectionManager.Connection connection) {
+    public final void onConnectionUsed(PendingConnection connection) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Only configured hosts are counted. From the 10th use on, the connection is no longer
         // requeued until onConfigChanged resets the counts.

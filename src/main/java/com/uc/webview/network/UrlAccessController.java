@@ -85,7 +85,7 @@ public final class UrlAccessController {
 			item.setInt("p", port);
 			item.setInt("n", 1);
 			group.addItem(item);
-			group.commit();
+			group.report();
 		}
 	}
 
@@ -98,7 +98,7 @@ public final class UrlAccessController {
 		    item.setString("s", scheme);
 		    item.setInt("n", 1);
 		    group.addItem(item);
-		    group.commit();
+		    group.report();
 		}
 	}
 	

@@ -20,7 +20,7 @@ public final class ImageStat2 {
      */
     private void flush() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        this.stats.upload();
+        this.stats.report();
         this.directCount = 0;
         this.proxyCount = 0;
     }

@@ -77,7 +77,7 @@ public final class MissRateStat {
                     stats.setInt("fs", this.missTypeCounts[2]);
                     stats.setString("mdc", domainsToString());
                     this.reporter.merge(stats);
-                    this.reporter.upload();
+                    this.reporter.report();
                     this.domainMissCounts.clear();
                     this.missTypeCounts = new int[3];
                     this.sampleCount = 0L;

@@ -44,7 +44,7 @@ public final class PreloadStat {
         this.pendingCount++;
         // Uploads the URL counts on every tenth call.
         if (this.pendingCount >= 10) {
-            this.urlCounter.upload();
+            this.urlCounter.report();
             this.pendingCount = 0;
         }
     }
@@ -81,7 +81,7 @@ public final class PreloadStat {
                     stats.setInt("p2r", (int) this.parseToReady);
                     stats.setInt("fnt", this.firstNavType);
                     this.reporter.merge(stats);
-                    this.reporter.upload();
+                    this.reporter.report();
                     // State returns to the unset markers only after an upload. Skipped samples
                     // leave the old values in place for the next response.
                     this.parseStartTime = -1.0d;

@@ -39,7 +39,7 @@ public final class ProbeStat {
         this.reporter.merge(this.event);
         this.eventCount++;
         if (this.eventCount >= 8) {
-            this.reporter.upload();
+            this.reporter.report();
             this.eventCount = 0;
         }
     }

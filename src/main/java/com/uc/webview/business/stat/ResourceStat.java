@@ -185,7 +185,7 @@ public final class ResourceStat {
                     stats.setString("FD", joinKeys(this.typeCountC, false));
                 }
                 this.reporter.merge(stats);
-                this.reporter.upload();
+                this.reporter.report();
                 reset();
             } catch (Exception e) {
             }

@@ -55,7 +55,7 @@ public final class ScreenStat {
             this.reporter.merge(this.currentRecord);
             this.eventCount++;
             if (this.eventCount >= 2) {
-                this.reporter.upload();
+                this.reporter.report();
                 this.eventCount = 0;
             }
         }

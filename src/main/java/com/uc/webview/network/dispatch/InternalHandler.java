@@ -291,4 +291,23 @@ public class InternalHandler extends Handler {
                 break;
         }
     }
+
+    /** A resource URL and the page that referred to it. */
+    public static final class RefUrlPair {
+        final String ref;
+        final String url;
+
+        public RefUrlPair(String ref, String url) {
+            this.ref = ref;
+            this.url = url;
+        }
+    }
+
+    /** Prefetching done on this handler's thread. */
+    private static final class Prefetcher {
+    }
+
+    /** Reporting done on this handler's thread. */
+    private static final class Reporter {
+    }
 }

@@ -6,7 +6,7 @@ import com.pnf.dex2jar0;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webkit.UCMobileWebKit;
 import com.uc.webview.network.ConnectionManager;
-import com.uc.webview.network.ConnectionTask.Priority;
+import com.uc.webview.network.Priority;
 import com.uc.webview.network.NetStats;
 import com.uc.webview.network.Request;
 import com.uc.webview.utils.DeviceInfo2;
@@ -271,7 +271,7 @@ public final class PreconManager extends CacheBase
 	                    	if (misses[index] > 0)
 	                      		misses[index] -= 1;
 	                	}
-	            		ConnectionManager.getInstance().enqueue((String)hosts.get(index), 6, false, Priority.HIGH);
+	            		ConnectionManager.getInstance().preconnectHost((String)hosts.get(index), 6, false, Priority.HIGH);
 	            		total = launched + 1;
 	            		if (launched > maxLaunchCount)
 	            			break;

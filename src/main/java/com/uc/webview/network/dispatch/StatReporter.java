@@ -64,7 +64,7 @@ public final class StatReporter {
         }
     }
 
-    public final void reportRequest(int category, int status, PrefetchScheduler.PrefetchTask resource) {
+    public final void reportRequest(int category, int status, PrefetchTask resource) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         MapValue item = StatGroup.newItem();
         item.setInt("", category);

@@ -66,7 +66,7 @@ public  final class StatReporter2 {
 								.append(",times=").append(hits)
 								.append(",id=").append(bid);
 					}
-					this.reporter.flush();
+					this.reporter.report();
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import com.uc.webview.network.ConnectionStrategyCenter;
 import com.uc.webview.network.DetachableByteArrayStream;
 import com.uc.webview.network.HttpConnection2;
 import com.uc.webview.network.NetworkConfig;
+import com.uc.webview.network.PendingConnection;
 import com.uc.webview.network.Request;
 import com.uc.webview.utils.DeviceInfo2;
 
@@ -29,8 +30,8 @@ public final class StreamOpener {
         } else {
             targetHost = httpHost;
         }
-        ConnectionManager.Connection conn =
-                new ConnectionManager.Connection(targetHost,
+        PendingConnection conn =
+                new PendingConnection(targetHost,
                         ConnectionStrategyCenter.getPriority(request),
                         request.getConnectionFlags());
         Connection acquiredConnection =

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /** Splits a name at a separator, dropping empty parts ("www.example.com." gives www, example, com). */
-final class DomainSplitter {
+public final class DomainSplitter {
     private DomainSplitter() {
     }
 
-    static Iterator<String> split(String name, char separator) {
+    public static Iterator<String> split(String name, char separator) {
         ArrayList<String> parts = new ArrayList<String>();
         int start = 0;
         for (int i = 0; i <= name.length(); i++) {

@@ -1,0 +1,7 @@
+package com.uc.webview.network.dispatch;
+
+/**
+ * Base of the dispatch components that keep state across loads (the host cache).
+ */
+abstract class BaseComponent {
+}

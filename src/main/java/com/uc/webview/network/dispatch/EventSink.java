@@ -1,0 +1,7 @@
+package com.uc.webview.network.dispatch;
+
+/**
+ * Base of the dispatch components that take timing events of loads (the timeout estimator).
+ */
+abstract class EventSink {
+}
