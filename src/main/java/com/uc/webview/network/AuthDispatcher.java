@@ -153,11 +153,11 @@ public class AuthDispatcher extends HttpAuthHandler {
             // Any other message code still removes the head request without answering it.
             switch(msg.what) {
                 case 100: {
-                    nextLoader.proceedAuth(msg.getData().getString("username"), msg.getData().getString("password"));
+                    nextLoader.submitCredentials(msg.getData().getString("username"), msg.getData().getString("password"));
                     break;
                 }
                 case 200: {
-                    nextLoader.proceedAuth(null, null);
+                    nextLoader.submitCredentials(null, null);
                     break;
                 }
                 default: {

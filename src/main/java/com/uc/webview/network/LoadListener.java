@@ -1470,7 +1470,7 @@ public class LoadListener extends Handler implements ListenerContract {
 
             if ((this.url != null) && (location != null)) {
                 if (this.resourceType == 0) {
-                    ReferrerCache.getInstance().putReferrer(this.url, location);
+                    ReferrerCache.getInstance().put(this.url, location);
                 }
                 String referrer = this.url;
                 ParsedUrl2 ruf = new ParsedUrl2(referrer);
@@ -1486,7 +1486,7 @@ public class LoadListener extends Handler implements ListenerContract {
 
                     String iP = null;
                     if (RedirectWatchList.getInstance().isRedirectBlocked(ruf.host, rutf.host) == 0) {
-                        iP = DnsCache.resolveHost(ruf.host);
+                        iP = DnsCache.getHostAddress(ruf.host);
                     }
                     if (iP != null) {
                         newRedirect = iP + ":" + ruf.port + ruf.path;
@@ -1645,8 +1645,8 @@ public class LoadListener extends Handler implements ListenerContract {
         arrayOfCount[eType] += 1;
         long[] arrayOfLength = stats.hitBytes;
         arrayOfLength[eType] += length;
-        stats.totalHitBytes += length;
-        stats.hitCount += 1;
+        stats.totalBytes += length;
+        stats.entryCount += 1;
 
         if (this.proxyRequest) {
             CacheManager.getStats().phitCount += 1;

@@ -48,7 +48,7 @@ final class SslErrorDispatcher extends SslErrorHandler {
                         this.allowedErrors.putInt(hostName, primaryError);
                     }
                 }
-                loadListener.handleSslErrorResponse(b);
+                loadListener.onAuthDecision(b);
             }
         }
     }
@@ -62,7 +62,7 @@ final class SslErrorDispatcher extends SslErrorHandler {
                 final int primaryError = sslError.getPrimaryError();
                 if (this.allowedErrors.containsKey(hostName) && primaryError <= this.allowedErrors.getInt(hostName)) {
                     if (!loadListener.isCancelled()) {
-                        loadListener.handleSslErrorResponse(true);
+                        loadListener.onAuthDecision(true);
                     }
                     return true;
                 }
@@ -91,7 +91,7 @@ final class SslErrorDispatcher extends SslErrorHandler {
                         this.pending.remove(e);
                         b = true;
                     } else {
-                        final MenuHandler t = e.getMenuHandler();
+                        final MenuHandler t = e.getWebViewCallback();
                         if (t != null) {
                             t.onReceivedSslError(new SslErrorDispatcher(this, e), s);
                         }

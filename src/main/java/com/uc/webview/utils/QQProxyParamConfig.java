@@ -30,12 +30,4 @@ public final class QQProxyParamConfig {
         this.host = Proxy.getDefaultHost();
         this.port = Proxy.getDefaultPort();
     }
-
-    public final String getHost() {
-        return this.host;
-    }
-
-    public final int getPort() {
-        return this.port;
-    }
 }

@@ -9,8 +9,8 @@ import com.uc.webview.network.NetworkConfig;
 import com.uc.webview.network.ParsedUrl2;
 import com.uc.webview.network.ReferrerManager;
 import com.uc.webview.network.UrlUtils;
-import com.uc.webview.network.dns.DnsManager;
-import com.uc.webview.network.dns.DnsResolver;
+import com.uc.webview.network.dns.UcdnsManager;
+import com.uc.webview.network.dns.UcdnsResolver;
 import com.uc.webview.utils.DeviceInfo2;
 
 import java.util.LinkedHashMap;
@@ -57,8 +57,8 @@ public final class HostCache extends BaseComponent {
                 refresh();
             }
             if (!DeviceInfo2.isPrivateAddress(parsedUrl.host)) {
-                cacheStore.dispatchReferrers(url);
-                cacheStore.markReferrer(parsedUrl.host);
+                cacheStore.dispatchResources(url);
+                cacheStore.addReferrer(parsedUrl.host);
                 cleanIfNeeded(false);
             }
         }
@@ -66,7 +66,7 @@ public final class HostCache extends BaseComponent {
 
     public final void addRecord(String url1, String url2) {
         if (url1 != null && url2 != null) {
-            cacheStore.addReferrer(url1, url2);
+            cacheStore.addResource(url1, url2);
         }
     }
 
@@ -76,7 +76,7 @@ public final class HostCache extends BaseComponent {
         String key = NetworkConfig.getInstance().getCurrentKey();
         boolean needsRefresh = !expiryTimes.containsKey(key) || expiryTimes.get(key) <= SystemClock.uptimeMillis();
         if (needsRefresh) {
-            DnsResolver.getInstance().resolveHostsAsync(cacheStore.getReferrers(), DnsManager.MODE_OFF);
+            UcdnsResolver.getInstance().resolveHostsAsync(cacheStore.getReferrers(), UcdnsManager.MODE_OFF);
         }
     }
 
@@ -85,7 +85,7 @@ public final class HostCache extends BaseComponent {
         String key = NetworkConfig.getInstance().getCurrentKey();
         expiryTimes.put(key, Long.valueOf(SystemClock.uptimeMillis() + 3600000L));
         if (cacheStore.isEmpty()) {
-            cacheStore.markReferrers(url);
+            cacheStore.addReferrers(url);
             cleanIfNeeded(false);
         }
     }

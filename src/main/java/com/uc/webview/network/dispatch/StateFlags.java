@@ -1,7 +1,7 @@
 package com.uc.webview.network.dispatch;
 
 import com.pnf.dex2jar0;
-import com.uc.webview.network.dns.DnsManager;
+import com.uc.webview.network.dns.UcdnsManager;
 
 public final class StateFlags {
     final InternalHandler owner;
@@ -34,7 +34,7 @@ public final class StateFlags {
             currentUrl = url;
             boolean validUrl = url != null && url.length() > 0;
             if (validUrl) {
-                DnsManager.loadServers(url);
+                UcdnsManager.loadServers(url);
             }
             if (validUrl != hasUrl) {
                 hasUrl = validUrl;

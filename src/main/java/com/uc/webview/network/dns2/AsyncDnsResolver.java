@@ -226,7 +226,7 @@ public final class AsyncDnsResolver extends DnsResolver
                         while (AsyncDnsResolver.this.pendingRequests.size() > 0)
                         {
                             DnsRequest requestToKill = (DnsRequest)AsyncDnsResolver.this.pendingRequests.valueAt(0);
-                            requestToKill.markFailed(DnsError.ERR_LOCK_FAIL, lockFail);
+                            requestToKill.newError(DnsError.ERR_LOCK_FAIL, lockFail);
 
                             AsyncDnsResolver.this.finishRequest(requestToKill);
                         }
@@ -440,7 +440,7 @@ public final class AsyncDnsResolver extends DnsResolver
                         while (AsyncDnsResolver.this.pendingRequests.size() > 0)
                         {
                             DnsRequest requestToKill = (DnsRequest)AsyncDnsResolver.this.pendingRequests.valueAt(0);
-                            requestToKill.markFailed(reason, lastException);
+                            requestToKill.newError(reason, lastException);
                             AsyncDnsResolver.this.finishRequest(requestToKill);
                         }
                     }

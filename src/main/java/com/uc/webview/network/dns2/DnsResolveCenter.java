@@ -276,4 +276,8 @@ public final class DnsResolveCenter extends Handler implements DnsResolveListene
             }
         }
     }
+
+    private static final class SystemResolverHolder {
+        static final SystemResolver INSTANCE = new SystemResolver();
+    }
 }

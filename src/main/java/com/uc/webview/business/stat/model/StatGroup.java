@@ -26,6 +26,11 @@ public final class StatGroup extends StatItem {
         encodedString = null;
     }
 
+    /** The key first, then the merge keys, as one array. */
+    public StatGroup(StatCategory type, String[] keyAndKeys) {
+        this(type, keyAndKeys[0], java.util.Arrays.copyOfRange(keyAndKeys, 1, keyAndKeys.length));
+    }
+
     /**
      * Needs the category entry first and the key entry second, otherwise returns null. Only
      * MAP_VALUE entries after them are read, and rows that fail to decode are dropped. The group
