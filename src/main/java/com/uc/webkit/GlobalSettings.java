@@ -474,7 +474,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
      * manager.
      */
     public String getUserAgent(String fallbackUA, String param) {
-        return (HARDCODE_UA_BY_TEST_SHELL == null || HARDCODE_UA_BY_TEST_SHELL.length() <= 0) ? InnerUserAgentManager.getInstance().resolveUserAgent(fallbackUA, param) : HARDCODE_UA_BY_TEST_SHELL;
+        return (HARDCODE_UA_BY_TEST_SHELL == null || HARDCODE_UA_BY_TEST_SHELL.length() <= 0) ? (InnerUserAgentManager.getInstance().getUserAgent(param) != null ? InnerUserAgentManager.getInstance().getUserAgent(param) : fallbackUA) : HARDCODE_UA_BY_TEST_SHELL;
     }
 
     public String getXDUserAgent(String param) {

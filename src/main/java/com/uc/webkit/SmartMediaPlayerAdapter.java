@@ -1,6 +1,7 @@
 package com.uc.webkit;
 
 import android.content.Context;
+import com.uc.webview.business.useragent.InnerUserAgentManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Surface;
@@ -67,7 +68,7 @@ public final class SmartMediaPlayerAdapter implements MediaPlayerControl.BufferS
         // The user agent is chosen by the host of contextUri, not by the host of the media uri.
         String host = contextUri != null ? contextUri.getHost() : "";
         String cookie = null;
-        String userAgent = DeviceInfo2.getUserAgent(host);
+        String userAgent = InnerUserAgentManager.getInstance().getUserAgent(host);
         if (userAgent != null) {
             headers.put("User-Agent", userAgent);
         }

@@ -72,7 +72,7 @@ public class AuthDispatcher extends HttpAuthHandler {
             }
 
             MenuHandler handler = loader.getWebViewCallback();
-            handler.requestAuth(this, loader.getHost().getHostName(), loader.getAuthRealm());
+            handler.sendHttpAuthRequest(this, loader.getHost().getHostName(), loader.getAuthRealm());
         }
     }
 

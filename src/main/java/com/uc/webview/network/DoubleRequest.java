@@ -49,7 +49,7 @@ public final class DoubleRequest extends Request
     if (isMainFrame() && (retryCount == 0) && (!this.scheduled) && (!httpHost.getSchemeName().equals("https"))
         && (GlobalSettings.getInstance().getIntValue("DOUBLE_REQUEST_SWITCHER") != 0)
         && ((!isViaProxy()) || ((GlobalSettings.getInstance().getIntValue("u3jz_drpro") != 0) && ("1".equals(requestHeaders.get("CoFlag")))))
-        && ("GET".equalsIgnoreCase(httpRequest.getMethod())))
+        && ("GET".equalsIgnoreCase(httpRequest.getRequestLine().getMethod())))
     {
       this.priority = TimeoutEstimator.getInstance().getMaxSlotPercent();
       InternalHandler.getInstance().scheduleTask(this, this.priority);

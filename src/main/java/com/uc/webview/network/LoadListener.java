@@ -675,7 +675,7 @@ public class LoadListener extends Handler implements ListenerContract {
                 }
 
                 if (getWebViewCallback() != null) {
-                    getWebViewCallback().onResourceLoaded(this.url, this.bytesReceived);
+                    getWebViewCallback().sendResourceCallback(this.url, this.bytesReceived);
                 }
                 switch (this.statusCode) {
                     case 200:
@@ -760,7 +760,7 @@ public class LoadListener extends Handler implements ListenerContract {
                         ? "This web page is being redirected to a new location. Would you like to resend the form data you have typed to the new location?"
                         : textResource;
                 this.webCallback = getWebViewCallback();
-                if ((this.webCallback != null) ? this.webCallback.confirmPostRedirect(currentUrl, confirmMessage) : false) {
+                if ((this.webCallback != null) ? this.webCallback.confirmJs(currentUrl, confirmMessage) : false) {
                     this.redirectTotal += 1;
                     if (this.timingInfo != null) {
                         this.timingInfo.resetTimes();
@@ -787,7 +787,7 @@ public class LoadListener extends Handler implements ListenerContract {
                     // 301, 302 and 307 are treated as hops. Any other status on a main document
                     // ends the chain and reports it.
                     if ((this.statusCode != 301) && (this.statusCode != 302) && (this.statusCode != 307) && (this.resourceType == 0) && (getWebViewCallback() != null)) {
-                        getWebViewCallback().onRedirectChain(this.redirectUrls);
+                        getWebViewCallback().setRedirectList(this.redirectUrls);
                     }
                 }
                 break;
@@ -878,7 +878,7 @@ public class LoadListener extends Handler implements ListenerContract {
                 SslCertificate certificate = (SslCertificate) msg.obj;
                 // The certificate is forwarded only when skipFreshnessCheck is set.
                 if ((this.skipFreshnessCheck) && (getWebViewCallback() != null)) {
-                    getWebViewCallback().onCertificate(certificate);
+                    getWebViewCallback().sendCertificate(certificate);
                 }
                 break;
             case 180:

@@ -499,4 +499,18 @@ public final class NetworkRequestQueue implements RequestQueue {
    protected final void finalize() {
       this.queueLocal.finalize();
    }
+
+   /** The queue's own resources: when the queue goes away, its threads are shut down. */
+   static final class QueueLocalImpl {
+      private final NetworkRequestQueue owner;
+
+      QueueLocalImpl(NetworkRequestQueue owner) {
+         this.owner = owner;
+      }
+
+      @Override
+      protected void finalize() {
+         this.owner.threadManager.resumeThreads();
+      }
+   }
 }

@@ -93,7 +93,7 @@ final class SslErrorDispatcher extends SslErrorHandler {
                     } else {
                         final MenuHandler t = e.getWebViewCallback();
                         if (t != null) {
-                            t.onReceivedSslError(new SslErrorDispatcher(this, e), s);
+                            t.sendReceivedSslError(new SslErrorDispatcher(this, e), s);
                         }
                         b = false;
                     }

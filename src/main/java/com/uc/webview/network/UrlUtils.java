@@ -3,6 +3,8 @@ package com.uc.webview.network;
 import android.net.ParseException;
 import android.webkit.URLUtil;
 
+import org.apache.http.HttpHost;
+
 /**
  * URL checks and the normal form of a web address: lower-case scheme, host, the port only when it
  * is not the scheme's default, then the path.
@@ -43,6 +45,16 @@ public final class UrlUtils {
     public static String parseHost(String url) {
         try {
             return new ParsedUrl2(url).host;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The URL's host, port and scheme as an HttpHost, or null when it cannot be parsed. */
+    public static HttpHost parseProxyHost(String url) {
+        try {
+            ParsedUrl2 parsed = new ParsedUrl2(url);
+            return new HttpHost(parsed.host, parsed.port, parsed.scheme);
         } catch (ParseException e) {
             return null;
         }

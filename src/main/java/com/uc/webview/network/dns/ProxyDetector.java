@@ -1,6 +1,7 @@
 package com.uc.webview.network.dns;
 
 import android.os.Handler;
+import com.uc.webview.business.useragent.InnerUserAgentManager;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
@@ -123,7 +124,7 @@ public final class ProxyDetector extends Handler {
             }
             HttpClient httpClient = new DefaultHttpClient(this.httpParams);
             HttpGet head = new HttpGet(testUrl);
-            head.addHeader("User-Agent", DeviceInfo2.getUserAgent(new String()));
+            head.addHeader("User-Agent", InnerUserAgentManager.getInstance().getUserAgent(new String()));
             head.addHeader("Accept-Language", GlobalSettings.getInstance().getStringValue("UBISiLang"));
             head.addHeader("Accept", "application/xml,application/vnd.wap.xhtml+xml,application/xhtml+xml,text/html;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5");
             head.addHeader("Connection", "close");
