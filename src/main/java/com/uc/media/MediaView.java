@@ -22,7 +22,7 @@ import com.uc.mediaplayer.ViewUtils;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webview.export.annotations.Reflection;
 import com.uc.webview.network.NetworkConfig;
-import com.uc.webview.utils.TimeUtils;
+import com.uc.webview.utils.DeviceInfo2;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -475,7 +475,7 @@ public class MediaView implements IMediaPlayerUC.OnBufferingUpdateListener, IMed
                 this.savedPosition = position <= 0 ? this.lastPosition : position;
                 this.lastPosition = this.savedPosition;
                 new StringBuilder("save current position ")
-                        .append(TimeUtils.formatTime(this.savedPosition));
+                        .append(DeviceInfo2.formatTime(this.savedPosition));
             }
             if (this.state == 2) {
                 this.pendingMode = 2;

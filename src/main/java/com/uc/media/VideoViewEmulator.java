@@ -11,7 +11,6 @@ import com.uc.media.interfaces.IMediaPlayerUC;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
 import com.uc.webview.utils.Logger;
-import com.uc.webview.utils.StringUtil;
 
 import java.util.Map;
 
@@ -159,7 +158,7 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     @Override
     public void seekTo(int msec) {
         dex2jar0.setFlag(dex2jar0.getFlag() ? 1 : 0);
-        Logger.log(tag, StringUtil.valueOf(msec));
+        Logger.log(tag, String.valueOf(msec));
         // Only the player is moved; the emulated position is left unchanged.
         mediaPlayer.seekTo(msec);
     }

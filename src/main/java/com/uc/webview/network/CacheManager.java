@@ -427,7 +427,7 @@ public final class CacheManager {
             CacheEntry entry = entries.get(key);
             // Returns false when createCacheFile registered no entry under this key, or when the
             // entry was already saved or removed.
-            return entry == null ? false : entry.append(new Chunk(offset, length));
+            return entry == null ? false : entry.appendChunk(new Chunk(offset, length));
         } else {
             return false;
         }

@@ -52,7 +52,7 @@ public final class MessageHandler extends Handler{
 			InternalHandler.postFlushTimer();
 			DnsResolveCenter.getInstance().updateDnsServers();
 			ProxyDetector.triggerCheck();
-			PrefetchScheduler.getInstance().onPeriodicCheck();
+			PrefetchScheduler.getInstance().evictExpired();
 			break;
 		case 3:
 			// arg1 0 marks the network as available. With arg1 1, the caches are written, but only

@@ -41,10 +41,11 @@ public final class UrlUtils {
         }
     }
 
-    /** The URL's host, or null when it cannot be parsed. */
-    public static String parseHost(String url) {
+    /** The URL's host, port and scheme, or null when it cannot be parsed. */
+    public static HttpHost parseHost(String url) {
         try {
-            return new ParsedUrl2(url).host;
+            ParsedUrl2 parsed = new ParsedUrl2(url);
+            return new HttpHost(parsed.host, parsed.port, parsed.scheme);
         } catch (ParseException e) {
             return null;
         }
