@@ -1,26 +1,20 @@
 package backend;
 
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.aliwork.AppContextHolder;
-import com.alibaba.aliwork.bundle.login.LoginConfig;
+import com.alibaba.aliwork.bundle.affiliation.AffiliationManager;
+import com.alibaba.aliwork.bundle.apps.AppListManager;
+import com.alibaba.aliwork.bundle.login.LoginService;
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
-import com.alibaba.aliwork.network.NetworkClientBuilder;
-import com.alibaba.aliwork.network.NetworkRegistry;
-import com.alibaba.aliwork.network.buc.BucHttpEngine;
-import com.alibaba.aliwork.network.buc.PlatformInfo;
-import com.alibaba.aliwork.security.DynamicDataStore;
-import com.alibaba.aliwork.security.SecurityComponents;
-import com.alibaba.aliwork.security.SecurityComponentsHolder;
-import com.alibaba.aliwork.security.StaticDataEncryptor;
-import com.alibaba.aliwork.security.StaticDataStore;
+import com.alibaba.aliwork.bundle.storage.StorageService;
+import com.alibaba.aliwork.bundle.storage.StorageServiceImpl;
 import com.alibaba.footstone.framework.BundleManager;
 import com.alibaba.footstone.loader.BundleLoader;
-import com.taobao.wireless.security.sdk.SecurityGuardManager;
+import com.alibaba.smartoa.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,111 +24,68 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric base for tests against the backend replacement: starts BackendServer on loopback
- * before each test and stops it after. Until MyApplication builds, it sets the process up the way
- * MyApplication.onCreate does (secure store, app key, "buc" client pointed at the server, the
- * storage, network and login bundles, Fresco, LoginService.init with the test-environment login
- * config).
- * Tests then drive the app's own screens and read the server's store.
+ * Robolectric base for the app's jobs: Robolectric creates MyApplication (which starts every
+ * bundle of assets/bundle_config.json) with its settings pointed at a fresh backend replacement,
+ * and each test starts logged out. Tests then drive the app's own screens and read the server's
+ * store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BackendTestBase.App.class)
 public abstract class BackendTestBase {
 
+    /** MyApplication on a fresh backend replacement. */
+    public static class App extends MyApplication {
+        public BackendServer server;
+
+        @Override
+        public void onCreate() {
+            server = BackendServer.start().pointApp();
+            try {
+                renewWorkspaceSingletons();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+
+        /**
+         * The workspace bundle's singletons outlive a test in Robolectric's shared sandbox, where
+         * the process would start them anew: made again over this test's storage before the bundles
+         * start (the services they read: this application's storage, the login service).
+         */
+        private void renewWorkspaceSingletons() throws Exception {
+            BundleLoader.getInstance().bundleManager = new BundleManager(null);
+            BundleLoader.getBundleContext().registerGlobalService(StorageService.class, new StorageServiceImpl(this));
+            BundleLoader.getBundleContext().registerGlobalService(LoginService.class, LoginServiceImpl.getInstance());
+            renew("com.alibaba.aliwork.bundle.affiliation.AffiliationManagerHolder", AffiliationManager.class);
+            renew("com.alibaba.aliwork.bundle.apps.SingletonHolder", AppListManager.class);
+        }
+
+        private static void renew(String holder, Class<?> type) throws Exception {
+            Constructor<?> constructor = type.getDeclaredConstructor(byte.class);
+            constructor.setAccessible(true);
+            Field instance = Class.forName(holder).getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, constructor.newInstance((byte) 0));
+        }
+    }
+
     protected BackendServer server;
-    protected Context app;
-    /** How many times the login config's onLogin ran, and with what flag last. */
-    protected int logins;
-    protected boolean lastLoginFirst;
+    protected Application app;
 
     @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start();
+    public void startBackend() {
+        // a fresh application each test: its own secure store and storage, so it starts logged out
         app = RuntimeEnvironment.getApplication();
-        SecurityComponents security = SecurityComponentsHolder.getInstance();
-        SecurityGuardManager.getInitializer().initialize(app);
-        security.dynamicStore = new DynamicDataStore(app);
-        security.staticEncryptor = new StaticDataEncryptor(app);
-        security.staticStore = new StaticDataStore(app);
-        final StaticDataStore store = security.staticStore;
-        AppContextHolder.init(app, store.getAppKey(1), true);
-
-        NetworkClientBuilder buc = new NetworkClientBuilder();
-        buc.engine = new BucHttpEngine(app, new PlatformInfo() {
-            private long offset;
-
-            public String getAppKey() {
-                return store.getExtra("devBucAppKey");
-            }
-
-            public String getAppSecret() {
-                return store.getExtra("devBucAppSecret");
-            }
-
-            public long getServerTimeOffset() {
-                return offset;
-            }
-
-            public String getUserAgent() {
-                return "smartoa-test";
-            }
-
-            public void updateServerTimeOffset(long offset) {
-                this.offset = offset;
-            }
-        });
-        buc.baseUrl = server.baseUrl();
-        NetworkRegistry.register("buc", buc.build());
-
-        // each test starts on a fresh bundle context
-        BundleLoader.getInstance().bundleManager =
-                new BundleManager(java.util.concurrent.Executors.newSingleThreadExecutor());
-        // the storage, network and login bundles, from assets/bundle_config.json as MyApplication does
-        BundleManager manager = BundleLoader.getInstance().bundleManager;
-        org.json.JSONArray configs = BundleLoader.parseBundles(app.getAssets().open("bundle_config.json"));
-        for (int i = 0; i < configs.length(); i++) {
-            org.json.JSONObject config = configs.getJSONObject(i);
-            if (java.util.Arrays.asList("storage", "network", "login").contains(config.optString("bundle-name"))) {
-                com.alibaba.footstone.framework.Bundle bundle =
-                        manager.factory.createBundle(config.optString("bundle-type"), manager.context);
-                bundle.start(config.optString("bundle-name"), config.optString("bundle-version"),
-                        config.optString("bundle-activator"), config.optJSONObject("bundle-params"));
-            }
-        }
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(app);
-        LoginServiceImpl.getInstance().init(new LoginConfig() {
-            public String getAppCode() {
-                return store.getExtra("devLoginAppCode");
-            }
-
-            public String getRsaKey() {
-                return store.getExtra("devLoginRsaKey");
-            }
-
-            public String getDeviceId() {
-                return "test-device";
-            }
-
-            public String getClientIp() {
-                return "127.0.0.1";
-            }
-
-            public String getImageVerifyBaseUrl() {
-                return server.baseUrl() + "/validateCode.do";
-            }
-
-            public void onLogin(boolean first) {
-                logins++;
-                lastLoginFirst = first;
-            }
-        });
-        // the secure store outlives a test: start logged out
-        LoginServiceImpl.getInstance().loginSdk.client.clear();
+        server = ((App) app).server;
     }
 
     @After
@@ -142,15 +93,28 @@ public abstract class BackendTestBase {
         server.stop();
     }
 
-    /** Signs in through the app's login screen and waits for the login to complete. */
+    /** Signs in through the app's login screen and waits for the login to open home. */
     protected void signIn(String phone, String password) throws Exception {
-        final int before = logins;
         com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity activity = org.robolectric.Robolectric
                 .buildActivity(com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity.class).setup().get();
         ((android.widget.EditText) activity.findViewById(com.alibaba.aliwork.bundle.login.R.id.input_phone)).setText(phone);
         ((android.widget.EditText) activity.findViewById(com.alibaba.aliwork.bundle.login.R.id.input_password)).setText(password);
         activity.findViewById(com.alibaba.aliwork.bundle.login.R.id.btn_login).performClick();
-        await(() -> logins > before);
+        started(HOME);
+    }
+
+    protected static final String HOME = "com.alibaba.aliwork.bundle.home.HomeActivity";
+
+    /** Waits until the app starts the activity named (dropping others started before it); its intent. */
+    protected Intent started(final String activityClass) throws Exception {
+        await(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !activityClass.equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+            }
+            return next != null && activityClass.equals(next.getComponent().getClassName());
+        });
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (the server answers on its own threads). */
@@ -160,7 +124,7 @@ public abstract class BackendTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }

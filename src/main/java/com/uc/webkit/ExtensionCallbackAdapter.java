@@ -73,7 +73,15 @@ public class ExtensionCallbackAdapter
         callback.onReceiveValue(Boolean.valueOf(false));
     }
 
-    public void setEventListener(ExtensionEventListener listener)
+    public void setEventListener(TextInputCursorState listener)
     {
+    }
+
+    /** Where a move of the cursor to the next or previous text input ended. */
+    public static final class TextInputCursorState
+    {
+        public boolean canMoveToNext;
+        public boolean canMoveToPrevious;
+        public boolean success;
     }
 }

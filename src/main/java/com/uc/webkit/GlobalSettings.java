@@ -448,11 +448,11 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     }
 
     public boolean appendAccessiblePolicy(String url, String pluginName, int policy) {
-        return BusinessRuleManager.getInstance().modifyPolicy(2, url, pluginName);
+        return BusinessRuleManager.getInstance().updateSetting(2, url, pluginName);
     }
 
     public boolean removeAccessiblePolicy(String url, String pluginName) {
-        return BusinessRuleManager.getInstance().modifyPolicy(4, url, pluginName);
+        return BusinessRuleManager.getInstance().updateSetting(4, url, pluginName);
     }
 
     @Override

@@ -16,38 +16,21 @@ import com.alibaba.aliwork.bundle.storage.PrimaryStorage;
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.footstone.loader.BundleLoader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendServer;
+import backend.BackendTestBase;
 
 /**
- * The start as Android runs it (MyApplication from the manifest, then the launcher): the first
+ * The start as Android runs it (MyApplication, then the launcher): the first
  * run goes Splash, Guide, login; a later run goes Splash, login.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SplashGuideTest {
+public class SplashGuideTest extends BackendTestBase {
     private static final String LOGIN_PAGE = "com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() {
-        // before Robolectric creates MyApplication, so that its settings point at the server
-        server = BackendServer.start().pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     private static PrimaryStorage storage() {
         return BundleLoader.getBundleContext().getGlobalService(StorageService.class).getPrimaryStorage();

@@ -1,7 +1,6 @@
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,35 +11,23 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The image viewer (preview and delete modes) and the picker, as the H5 plugins and uploads open them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ImageViewerTest {
+public class ImageViewerTest extends BackendTestBase {
 
     private final ArrayList<String> paths = new ArrayList<String>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
-
-    @Before
-    public void initFresco() {
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void previewOpensAtTheGivenPageAndDeleteModeRemovesTheShownImage() {
@@ -76,7 +63,7 @@ public class ImageViewerTest {
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        shadowOf(app.getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();

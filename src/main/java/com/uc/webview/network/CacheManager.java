@@ -374,6 +374,54 @@ public final class CacheManager {
         CacheUtils.saveEntry(entry);
     }
 
+    /**
+     * Revalidates a response that was served from the cache, in the background: a conditional GET
+     * with the entry's validators. 304 refreshes the entry's expiry; any other answer drops the
+     * entry, so the next load fetches the page anew.
+     */
+    static void submit(final CacheHandlerThread.CacheEntryBuilder builder) {
+        if (builder.entry == null || !"GET".equalsIgnoreCase(builder.method)) {
+            return;
+        }
+        RequestExecutor.getInstance().executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                java.net.HttpURLConnection conn = null;
+                try {
+                    conn = (java.net.HttpURLConnection) new java.net.URL(builder.url).openConnection();
+                    if (builder.headers != null) {
+                        for (Map.Entry<String, String> h : builder.headers.entrySet()) {
+                            conn.setRequestProperty(h.getKey(), h.getValue());
+                        }
+                    }
+                    if (builder.entry.lastModified != null) {
+                        conn.setRequestProperty("If-Modified-Since", builder.entry.lastModified);
+                    }
+                    if (builder.entry.etag != null) {
+                        conn.setRequestProperty("If-None-Match", builder.entry.etag);
+                    }
+                    if (conn.getResponseCode() == 304) {
+                        ResponseHeaders headers = new ResponseHeaders();
+                        for (Map.Entry<String, java.util.List<String>> h : conn.getHeaderFields().entrySet()) {
+                            if (h.getKey() != null && !h.getValue().isEmpty()) {
+                                headers.setHeader(h.getKey(), h.getValue().get(0));
+                            }
+                        }
+                        refreshEntry(builder.url, builder.entry.filePath, headers, builder.entry.mimeType, builder.entry.flags);
+                    } else {
+                        CacheUtils.removeEntry(builder.url);
+                    }
+                } catch (java.io.IOException e) {
+                    // the cached copy stays until it expires
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+            }
+        });
+    }
+
     public static void postTask(Runnable task) {
         pendingTasks.add(task);
     }

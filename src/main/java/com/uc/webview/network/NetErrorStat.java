@@ -145,7 +145,7 @@ public final class NetErrorStat {
                     // rht is written only for secure requests, as "null" when no proxy host can be
                     // parsed from the URL.
                     if (secure) {
-                        HttpHost httpHost = UrlUtils.parseProxyHost(request
+                        HttpHost httpHost = UrlUtils.parseHost(request
                                 .getUrl());
                         sb.append(";rht:").append(httpHost==null ? "null":httpHost.getHostName());
                     }

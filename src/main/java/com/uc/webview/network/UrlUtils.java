@@ -50,14 +50,4 @@ public final class UrlUtils {
             return null;
         }
     }
-
-    /** The URL's host, port and scheme as an HttpHost, or null when it cannot be parsed. */
-    public static HttpHost parseProxyHost(String url) {
-        try {
-            ParsedUrl2 parsed = new ParsedUrl2(url);
-            return new HttpHost(parsed.host, parsed.port, parsed.scheme);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
 }

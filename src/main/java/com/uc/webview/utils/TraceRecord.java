@@ -6,7 +6,7 @@ import com.pnf.dex2jar0;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webkit.UCMobileWebKit;
 import com.uc.webkit.utils.MemoryInfoProvider;
-import com.uc.webkit.utils.MemoryUtils;
+import com.uc.webkit.utils.MemoryMonitor;
 
 public final class TraceRecord {
     public static String url = "";
@@ -52,6 +52,6 @@ public final class TraceRecord {
                 }
             }
         }
-        return "data" + "=" + ("name") + "[:]" + this.name + "[,]" + ("runnable name") + "[:]" + this.runnableName + "[,]" + ("elapse") + "[:]" + this.elapse + "[,]" + ("CPU elapse") + "[:]" + this.cpuElapse + "[,]" + ("msg") + "[:]" + this.message + "[,]" + ("model") + "[:]" + Build.MODEL + "[,]" + ("total Mem") + "[:]" + MemoryUtils.getTotalMemKb() + "[,]" + ("System Free") + "[:]" + MemoryUtils.getFreeMemKb() + "[,]" + ("Usage") + "[:]" + MemoryUtils.getRssKb() + "[,]" + ("pid") + "[:]" + this.pid + "[,]" + ("thread name") + "[:]" + this.threadName + "[,]" + ("isBackground") + "[:]" + this.background + "[,]" + ("V") + "[:]" + version + "[,]" + ("IMEI") + "[:]" + imei + "[,]" + ("buildSeq") + "[:]" + buildSeq + "[,]" + ("mac") + "[:]" + mac + "[,]" + ("isHWAC") + "[:]" + UCMobileWebKit.isHardwareAccelerated() + "[,]" + ("isLowMem") + "[:]" + MemoryInfoProvider.getMemoryInfo().lowMemory + "[,]" + ("video") + "[:]" + video + "[,]" + ("url") + "[:]" + url;
+        return "data" + "=" + ("name") + "[:]" + this.name + "[,]" + ("runnable name") + "[:]" + this.runnableName + "[,]" + ("elapse") + "[:]" + this.elapse + "[,]" + ("CPU elapse") + "[:]" + this.cpuElapse + "[,]" + ("msg") + "[:]" + this.message + "[,]" + ("model") + "[:]" + Build.MODEL + "[,]" + ("total Mem") + "[:]" + MemoryMonitor.getTotalMemKb() + "[,]" + ("System Free") + "[:]" + MemoryMonitor.getFreeMemKb() + "[,]" + ("Usage") + "[:]" + MemoryMonitor.getRssKb() + "[,]" + ("pid") + "[:]" + this.pid + "[,]" + ("thread name") + "[:]" + this.threadName + "[,]" + ("isBackground") + "[:]" + this.background + "[,]" + ("V") + "[:]" + version + "[,]" + ("IMEI") + "[:]" + imei + "[,]" + ("buildSeq") + "[:]" + buildSeq + "[,]" + ("mac") + "[:]" + mac + "[,]" + ("isHWAC") + "[:]" + UCMobileWebKit.isHardwareAccelerated() + "[,]" + ("isLowMem") + "[:]" + MemoryInfoProvider.getMemoryInfo().lowMemory + "[,]" + ("video") + "[:]" + video + "[,]" + ("url") + "[:]" + url;
     }
 }

@@ -2,7 +2,6 @@ package com.alibaba.aliwork.h5container;
 
 import com.alipay.mobile.nebula.appcenter.api.NBAppCenterUtil;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
@@ -11,15 +10,9 @@ import static org.junit.Assert.assertTrue;
 /** The offline-package update that the workspace bundle starts lazily, against the app centre. */
 public class AppUpdateRunnableTest extends H5TestBase {
 
-    @After
-    public void forgetAppCentre() {
-        System.clearProperty("nebula.appcenter.base");
-    }
-
     @Test
     public void installsTheAppsMarkedAutoInstall() throws Exception {
-        System.setProperty("nebula.appcenter.base", server.baseUrl());
-        workspace.lazyInit(bundle);
+        // MyApplication runs the bundles' lazy start after onCreate: the workspace's checks the app centre
         await(() -> NBAppCenterUtil.isInstalled("20000001"));
         assertFalse(NBAppCenterUtil.isInstalled("20000002"));
         assertTrue(new java.io.File(NBAppCenterUtil.NB_APP_STORGE_PATH).isFile());

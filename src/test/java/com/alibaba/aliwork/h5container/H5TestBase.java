@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.alibaba.aliwork.bundle.workspace.WorkspaceActivator;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -24,27 +23,24 @@ import backend.BackendTestBase;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the workspace bundle as the program does (it installs the H5 container's providers and
- * the routers), opens pages through the router, and calls the page's JS bridge the way the page's
+ * On the workspace bundle that MyApplication starts (it installs the H5 container's providers and
+ * the routers): opens pages through the router, and calls the page's JS bridge the way the page's
  * script does (window.AlipayJSBridge.call hands each call to the bridge's JavaScript interface).
  */
 public abstract class H5TestBase extends BackendTestBase {
 
     protected BundleContext bundle;
-    protected WorkspaceActivator workspace;
     private int callbacks;
 
     @Before
-    public void startWorkspace() {
+    public void findBundleContext() {
         bundle = BundleLoader.getBundleContext();
-        workspace = new WorkspaceActivator();
-        workspace.start(bundle, null);
     }
 
     /** Routes uri as the app does and shows the container activity it starts. */
     protected H5Activity open(String uri) {
         bundle.router(app, uri);
-        Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(H5Activity.class, intent).setup().get();
     }
 

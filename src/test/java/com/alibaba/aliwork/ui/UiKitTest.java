@@ -1,6 +1,5 @@
 package com.alibaba.aliwork.ui;
 
-import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -19,15 +18,14 @@ import com.alibaba.aliwork.ui.widget.TabLayout;
 import com.alibaba.ework.uikit.view.EWSwitch;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The UI kit's widgets as the app's screens use them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class UiKitTest {
+public class UiKitTest extends BackendTestBase {
 
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
@@ -118,7 +114,6 @@ public class UiKitTest {
 
     @Test
     public void bannerCyclesAndReportsTheTappedImage() {
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplicationContext());
         AutoSwitchViewPager banner = new AutoSwitchViewPager(activity, null);
         activity.setContentView(banner);
         final List<Integer> taps = new ArrayList<Integer>();

@@ -1,7 +1,6 @@
 package com.obravex.permission.util;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.pm.PackageManager;
 
 import com.obravex.permission.PermissionInfo;
@@ -9,15 +8,13 @@ import com.obravex.permission.RationaleCallBack;
 import com.obravex.permission.listener.PermissionListener;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -25,9 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The permission check: the queued request is asked for, and granted/denied go to its listener. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PermissionCheckActivityTest {
+public class PermissionCheckActivityTest extends BackendTestBase {
 
     private List<PermissionInfo> granted;
     private List<PermissionInfo> denied;
@@ -53,7 +48,7 @@ public class PermissionCheckActivityTest {
         assertArrayEquals(asked, request.requestedPermissions);
         assertEquals(7, request.requestCode);
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         activity.onRequestPermissionsResult(7, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         shadowOf(android.os.Looper.getMainLooper()).idle();

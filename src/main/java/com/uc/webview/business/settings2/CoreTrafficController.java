@@ -347,6 +347,12 @@ public final class CoreTrafficController
         }
     }
 
+    /** Writes the traffic rate configuration to the log. */
+    public synchronized final void printBusinessInfo()
+    {
+        android.util.Log.d("CoreTrafficController", "rateConfig=" + rateConfig + ", debug=" + debugEnabled);
+    }
+
     public synchronized final void disableDebug()
     {
         debugEnabled = false;

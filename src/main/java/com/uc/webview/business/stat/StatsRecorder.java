@@ -1,7 +1,6 @@
 package com.uc.webview.business.stat;
 
 import com.uc.webview.business.stat.model.CustomCountMap;
-import com.uc.webview.business.stat.serial.StatCategory;
 
 /**
  * Counts the page prefetch events (by "h_..." key) and times a prefetch from its start to the
@@ -14,7 +13,6 @@ public final class StatsRecorder {
     private long startTime;
 
     private StatsRecorder() {
-        this.counts.setType(StatCategory.CORE_STAT);
         this.counts.setKey("core_prefetch");
     }
 

@@ -5,39 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.alibaba.aliwork.AppContextHolder;
 import com.alibaba.footstone.framework.BundleContext;
 import com.alibaba.footstone.framework.BundleManager;
+import com.alibaba.footstone.loader.BundleLoader;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
+import backend.BackendTestBase;
+
 /**
  * The storage bundle: settings and cached objects outlive the service instance that wrote them.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class StorageServiceTest {
+public class StorageServiceTest extends BackendTestBase {
     private BundleContext context;
 
     @Before
     public void setUp() {
-        AppContextHolder.setEnv(RuntimeEnvironment.getApplication(), AppContextHolder.ENV_TEST);
-        context = new BundleManager(Executors.newSingleThreadExecutor()).context;
-        new StorageActivator().start(context, new JSONObject());
+        context = BundleLoader.getBundleContext();
     }
 
+    /** The storage of the next start of the app (a new bundle context). */
     private StorageService restarted() {
         BundleContext again = new BundleManager(Executors.newSingleThreadExecutor()).context;
         new StorageActivator().start(again, new JSONObject());

@@ -1,7 +1,6 @@
 package com.alibaba.aliwork.tools.alipay;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.aliwork.tools.alipay.domains.AlipayAuthResult;
@@ -10,19 +9,16 @@ import com.alipay.sdk.app.PayTask;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Alipay pay and auth through the SDK stand-in: unpaid and not signed in unless a test says so. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AlipayTasksTest {
+public class AlipayTasksTest extends BackendTestBase {
 
     private String payResult;
     private AlipayAuthResult login;

@@ -1,7 +1,6 @@
 package com.alibaba.aliwork.tools.recorder;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,21 +9,18 @@ import com.alibaba.aliwork.tools.ResourceIds;
 import com.alibaba.obravex.tools.IdResources;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The recorder: record (Robolectric's media recorder), stop, save; the caller gets the file. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class RecorderActivityTest {
+public class RecorderActivityTest extends BackendTestBase {
 
     @Test
     public void recordingIsReturnedToTheCaller() throws Exception {

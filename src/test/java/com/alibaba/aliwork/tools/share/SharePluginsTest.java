@@ -1,39 +1,26 @@
 package com.alibaba.aliwork.tools.share;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.alibaba.aliwork.AppContextHolder;
-import com.alibaba.aliwork.security.SecurityComponents;
-import com.alibaba.aliwork.security.SecurityComponentsHolder;
-import com.alibaba.aliwork.security.StaticDataEncryptor;
-import com.alibaba.aliwork.security.StaticDataStore;
 import com.alibaba.aliwork.tools.ResourceIds;
 import com.alibaba.aliwork.tools.dingtalk.DingtalkSharePlugin;
 import com.alibaba.aliwork.tools.weixin.WeixinSharePlugin;
 import com.alibaba.android.shareframework.data.ShareContent;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
-import com.taobao.wireless.security.sdk.SecurityGuardManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import backend.BackendTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** WeChat and DingTalk share plugins, as the share framework calls them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SharePluginsTest {
+public class SharePluginsTest extends BackendTestBase {
 
-    private Application app;
     private String error;
     private final IShareCallback callback = new IShareCallback() {
         @Override
@@ -49,17 +36,6 @@ public class SharePluginsTest {
             error = errorInfo;
         }
     };
-
-    @Before
-    public void secureStore() {
-        app = RuntimeEnvironment.getApplication();
-        SecurityGuardManager.getInitializer().initialize(app);
-        SecurityComponents security = SecurityComponentsHolder.getInstance();
-        security.staticEncryptor = new StaticDataEncryptor(app);
-        security.staticStore = new StaticDataStore(app);
-        AppContextHolder.setEnv(app, AppContextHolder.ENV_TEST);
-        AppContextHolder.init(app, security.staticStore.getAppKey(1), true);
-    }
 
     private static ShareContent page(String platform) {
         ShareContent content = new ShareContent();

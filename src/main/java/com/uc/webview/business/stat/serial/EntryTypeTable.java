@@ -14,7 +14,6 @@ public final class EntryTypeTable {
     public static final int ENTRY_VALUE = 3;
     public static final int INT_VALUE = 4;
     public static final int LONG_VALUE = 5;
-    public static final int MAP_VALUE = 6;
     /** A StringValue. */
     public static final int ENTRY_STRING = 7;
     public static final int BYTES = ENTRY_STRING;
@@ -28,11 +27,13 @@ public final class EntryTypeTable {
     /** A MapValue. */
     public static final int ENTRY_MAP = 10;
     public static final int MAP = ENTRY_MAP;
+    /** A StatGroup's rows. */
+    public static final int MAP_VALUE = ENTRY_MAP;
     /** A StatGroup. */
     public static final int GROUP = 11;
     public static final int STATGROUP = GROUP;
 
-    private static final int[] TABLE = {CATEGORY, KEY, ENTRY_VALUE, INT_VALUE, LONG_VALUE, MAP_VALUE,
+    private static final int[] TABLE = {CATEGORY, KEY, ENTRY_VALUE, INT_VALUE, LONG_VALUE, 6,
             ENTRY_STRING, COUNTER, LONG_COUNTER, ENTRY_MAP, GROUP};
 
     private EntryTypeTable() {

@@ -156,10 +156,9 @@ public abstract class StatItem implements Cloneable {
                 case EntryTypeTable.BYTES:
                     item = StringValue.fromBytes(entry.data);
                     break;
-                // COUNTER entries end up as a LongCounterStat, the same as INT entries.
                 case EntryTypeTable.COUNTER:
-                    CounterStat.parse(entry.data);
-                    // falls through
+                    item = CounterStat.parse(entry.data);
+                    break;
                 case EntryTypeTable.INT:
                     item = LongCounterStat.parse(entry.data);
                     break;

@@ -31,7 +31,7 @@ public class LoginMainActivityTest extends BackendTestBase {
     @Test
     public void passwordLoginSignsInAndRemembersTheAccount() throws Exception {
         final LoginMainActivity activity = typeAndLogin("13800000001", "password01");
-        await(() -> logins == 1);
+        started(HOME);
 
         LoginServiceImpl login = LoginServiceImpl.getInstance();
         assertTrue(activity.isFinishing());

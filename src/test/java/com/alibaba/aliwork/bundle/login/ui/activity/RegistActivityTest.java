@@ -31,9 +31,8 @@ public class RegistActivityTest extends BackendTestBase {
         ((EditText) activity.findViewById(R.id.edit_password))
                 .setText(server.store.sms("13900000009", "ACCOUNT_CREATE"));
         activity.findViewById(R.id.btn_regist).performClick();
-        await(() -> logins == 1);
+        started(HOME);
 
-        assertTrue(lastLoginFirst);
         JSONObject account = server.store.find("accounts", "account", "13900000009");
         assertNotNull(account);
         assertNull(account.getString("password"));

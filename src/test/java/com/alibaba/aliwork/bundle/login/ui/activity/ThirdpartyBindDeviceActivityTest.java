@@ -41,7 +41,7 @@ public class ThirdpartyBindDeviceActivityTest extends BackendTestBase {
         await(() -> server.store.sms(phone, "EXTERNAL_BIND") != null);
         ((EditText) bind.findViewById(R.id.edit_verifycode)).setText(server.store.sms(phone, "EXTERNAL_BIND"));
         bind.findViewById(R.id.btn_binddevice).performClick();
-        await(() -> logins == 1);
+        started(HOME);
         assertTrue(bind.isFinishing());
     }
 

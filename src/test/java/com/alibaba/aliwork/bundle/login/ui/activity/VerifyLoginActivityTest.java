@@ -33,7 +33,7 @@ public class VerifyLoginActivityTest extends BackendTestBase {
         ((EditText) activity.findViewById(R.id.input_verification))
                 .setText(server.store.captcha("13800000001"));
         activity.findViewById(R.id.btn_login).performClick();
-        await(() -> logins == 1);
+        started(HOME);
 
         assertTrue(activity.isFinishing());
         assertTrue(LoginServiceImpl.getInstance().isLogin());
