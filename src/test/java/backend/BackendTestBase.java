@@ -10,6 +10,8 @@ import com.alibaba.aliwork.bundle.affiliation.AffiliationManager;
 import com.alibaba.aliwork.bundle.apps.AppListManager;
 import com.alibaba.aliwork.bundle.login.LoginService;
 import com.alibaba.aliwork.bundle.login.LoginServiceImpl;
+import com.alibaba.aliwork.bundle.person.ProfileService;
+import com.alibaba.aliwork.bundle.personprofile.ProfileServiceImpl;
 import com.alibaba.aliwork.bundle.storage.StorageService;
 import com.alibaba.aliwork.bundle.storage.StorageServiceImpl;
 import com.alibaba.footstone.framework.BundleManager;
@@ -41,40 +43,41 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = BackendTestBase.App.class)
 public abstract class BackendTestBase {
 
-    /** MyApplication on a fresh backend replacement. */
+    /**
+     * MyApplication on a fresh backend replacement. The bundles' singletons outlive a test in
+     * Robolectric's shared sandbox, where a process would start them anew: they are made again over
+     * this application's services.
+     */
     public static class App extends MyApplication {
         public BackendServer server;
 
         @Override
         public void onCreate() {
             server = BackendServer.start().pointApp();
-            try {
-                renewWorkspaceSingletons();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            super.onCreate();
-        }
-
-        /**
-         * The workspace bundle's singletons outlive a test in Robolectric's shared sandbox, where
-         * the process would start them anew: made again over this test's storage before the bundles
-         * start (the services they read: this application's storage, the login service).
-         */
-        private void renewWorkspaceSingletons() throws Exception {
+            // the workspace bundle's managers read the storage and login services when made, before its start
             BundleLoader.getInstance().bundleManager = new BundleManager(null);
             BundleLoader.getBundleContext().registerGlobalService(StorageService.class, new StorageServiceImpl(this));
             BundleLoader.getBundleContext().registerGlobalService(LoginService.class, LoginServiceImpl.getInstance());
-            renew("com.alibaba.aliwork.bundle.affiliation.AffiliationManagerHolder", AffiliationManager.class);
-            renew("com.alibaba.aliwork.bundle.apps.SingletonHolder", AppListManager.class);
+            renew(AffiliationManager.class, "com.alibaba.aliwork.bundle.affiliation.AffiliationManagerHolder", "INSTANCE");
+            renew(AppListManager.class, "com.alibaba.aliwork.bundle.apps.SingletonHolder", "INSTANCE");
+            super.onCreate();
+            // the person bundle's service reads the request executor when made, after the start
+            renew(ProfileServiceImpl.class, ProfileServiceImpl.class.getName() + "$InstanceHolder", "instance");
+            BundleLoader.getBundleContext().registerGlobalService(ProfileService.class, ProfileServiceImpl.getInstance());
+            ProfileServiceImpl.getInstance().clearCache();
         }
 
-        private static void renew(String holder, Class<?> type) throws Exception {
-            Constructor<?> constructor = type.getDeclaredConstructor(byte.class);
-            constructor.setAccessible(true);
-            Field instance = Class.forName(holder).getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, constructor.newInstance((byte) 0));
+        /** Sets the holder's field to a new instance of type. */
+        private static void renew(Class<?> type, String holder, String field) {
+            try {
+                Constructor<?> constructor = type.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                Field instance = Class.forName(holder).getDeclaredField(field);
+                instance.setAccessible(true);
+                instance.set(null, constructor.newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -82,7 +85,7 @@ public abstract class BackendTestBase {
     protected Application app;
 
     @Before
-    public void startBackend() {
+    public void findServer() {
         // a fresh application each test: its own secure store and storage, so it starts logged out
         app = RuntimeEnvironment.getApplication();
         server = ((App) app).server;

@@ -32,8 +32,9 @@ public final class LinkTestSupport {
     public static void start() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("lwp.server", server.baseUrl());
         }
+        // the app's start points the setting at each test's own backend: point it back here
+        System.setProperty("lwp.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         if (firstApp == null) {
             firstApp = app;

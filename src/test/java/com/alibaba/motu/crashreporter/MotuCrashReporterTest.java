@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MotuCrashReporterTest {
+    private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** A crash leaves the process-wide reporter handling it (the process would end): later tests get none. */
+    @After
+    public void forgetTheCrash() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        Field handler = MotuCrashReporter.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        handler.set(MotuCrashReporter.getInstance(), null);
+    }
 
     @Test
     public void crashIsReportedWithTheUserNickThenPassedOn() throws Exception {

@@ -1,6 +1,5 @@
 package com.alibaba.aliwork.bundle.login;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity;
@@ -67,10 +66,9 @@ public class LoginServiceImplTest extends BackendTestBase {
         server.store.closeSession(login.getAccessToken());
 
         AtomicReference<String> ticket = ssoTicket();
-        final Application application = (Application) app;
-        await(() -> shadowOf(application).peekNextStartedActivity() != null);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        Intent next = shadowOf(application).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(login.isLogin());
         assertEquals(app.getString(LoginResourceIds.common_err_tokenExpired), latestToast());

@@ -7,29 +7,14 @@ import com.alibaba.aliwork.bundle.person.ProfileService;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.footstone.loader.BundleLoader;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
 public class ProfileServiceImplTest extends HomeTestBase {
-
-    /** The service is a process singleton; each test gets one bound to its own server. */
-    @Before
-    public void renewService() throws Exception {
-        Constructor<ProfileServiceImpl> constructor = ProfileServiceImpl.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field instance = Class.forName(ProfileServiceImpl.class.getName() + "$InstanceHolder").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, constructor.newInstance());
-        BundleLoader.getBundleContext().unregisterGlobalService(ProfileService.class);
-        BundleLoader.getBundleContext().registerGlobalService(ProfileService.class, ProfileServiceImpl.getInstance());
-    }
 
     private EmployeeEntity employee(ProfileService service, boolean force) throws Exception {
         final AtomicReference<EmployeeEntity> result = new AtomicReference<EmployeeEntity>();

@@ -4,10 +4,6 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.view.SurfaceView;
 
-import com.alibaba.aliwork.bundle.login.LoginActivator;
-import com.alibaba.aliwork.bundle.workspace.WorkspaceActivator;
-import com.alibaba.footstone.framework.BundleContext;
-import com.alibaba.footstone.loader.BundleLoader;
 import com.alibaba.obravex.bundle.qrcode.ResourceIds;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -30,9 +26,6 @@ public class QRCaptureActivityTest extends BackendTestBase {
 
     @Before
     public void setUpScan() throws Exception {
-        BundleContext context = BundleLoader.getBundleContext();
-        new LoginActivator().start(context, new org.json.JSONObject());
-        new WorkspaceActivator().start(context, new org.json.JSONObject());
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);

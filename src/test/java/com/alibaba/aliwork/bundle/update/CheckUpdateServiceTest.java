@@ -5,13 +5,9 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.aliwork.config.AliworkConfig;
-import com.alibaba.aliwork.network.MtopNetworkEngine;
-import com.alibaba.aliwork.network.NetworkClientBuilder;
-import com.alibaba.aliwork.network.NetworkRegistry;
 import com.alibaba.aliwork.ui.widget.ConfirmDialogFragment;
 import com.alibaba.footstone.loader.BundleLoader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,21 +33,10 @@ public class CheckUpdateServiceTest extends BackendTestBase {
 
     @Before
     public void setUpUpdate() {
-        System.setProperty("mtop.baseUrl", server.baseUrl() + "/");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AliworkConfig.init(app, "test-ttid", "smartoa_android", "EXAMPLEAPP");
-        NetworkClientBuilder mtop = new NetworkClientBuilder();
-        mtop.engine = new MtopNetworkEngine("test-ttid", false);
-        NetworkRegistry.register("mtop", mtop.build());
-        new UpdateActivator().start(BundleLoader.getBundleContext(), null);
         service = BundleLoader.getBundleContext().getService(CheckUpdateService.class);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
-    }
-
-    @After
-    public void tearDownUpdate() {
-        System.clearProperty("mtop.baseUrl");
     }
 
     private void check() throws Exception {
@@ -86,8 +71,6 @@ public class CheckUpdateServiceTest extends BackendTestBase {
 
     @Test
     public void cancellingAForcedUpdateExitsTheApp() throws Exception {
-        new com.alibaba.aliwork.bundle.home.HomeActivator().start(BundleLoader.getBundleContext(),
-                new org.json.JSONObject("{\"maxTab\":4}"));
         server.store.table("appUpdates").getJSONObject(0).put("pri", 1);
         AliworkConfig.getInstance().version = "1.0.0";
         check();

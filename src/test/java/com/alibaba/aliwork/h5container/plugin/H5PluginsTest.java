@@ -206,7 +206,7 @@ public class H5PluginsTest extends H5TestBase {
     @Test
     public void sendSmsAndShareOpenTheMessagingApp() throws Exception {
         H5Activity activity = page("sendSMS", "sendShare");
-        shadowOf((android.app.Application) app).grantPermissions("android.permission.SEND_SMS");
+        shadowOf(app).grantPermissions("android.permission.SEND_SMS");
         call(activity, "sendSMS", json("mobile", "13800000001", "content", "hello"));
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:13800000001", sms.getDataString());
@@ -269,7 +269,7 @@ public class H5PluginsTest extends H5TestBase {
         H5Activity activity = page("getPhoneContacts");
         assertEquals(2, call(activity, "getPhoneContacts", null).getIntValue("status"));
 
-        shadowOf((android.app.Application) app).grantPermissions("android.permission.READ_CONTACTS");
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS");
         org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
         call(activity, "getPhoneContacts", null);
         await(() -> result(activity, "web_3") != null);
@@ -329,41 +329,25 @@ public class H5PluginsTest extends H5TestBase {
 
     @Test
     public void monitorSendsTheHitToTheAnalyticsServer() throws Exception {
-        System.setProperty("ut.server", server.baseUrl());
-        try {
-            H5Activity activity = page("monitor");
-            assertNull(call(activity, "monitor", json("eventId", "2101", "arg1", "open", "page", "visitors")));
-            await(() -> server.store.table("utLogs").toJSONString().contains("\"_field_arg1\":\"open\""));
-        } finally {
-            System.clearProperty("ut.server");
-        }
+        H5Activity activity = page("monitor");
+        assertNull(call(activity, "monitor", json("eventId", "2101", "arg1", "open", "page", "visitors")));
+        await(() -> server.store.table("utLogs").toJSONString().contains("\"_field_arg1\":\"open\""));
     }
 
     @Test
     public void uploadAndPhotoGoThroughTheUploadService() throws Exception {
-        System.setProperty("files.api.baseUrl", server.baseUrl());
-        System.setProperty("files.up.baseUrl", server.baseUrl());
-        try {
-            // as MyApplication does at the start
-            com.alibaba.aliwork.security.StaticDataStore keys = com.alibaba.aliwork.security.SecurityComponentsHolder.getInstance().staticStore;
-            new com.alibaba.aliwork.tools.upload.credential.CredentialStore().setDjangoCredentials(
-                    keys.getExtra("devDjangoAppKey"), keys.getExtra("devDjangoAppSecret"));
-            // the app's picture folder, which its camera flow makes on the device
-            new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/com_alibaba_work_android").mkdirs();
-            H5Activity activity = page("upload", "photo");
-            assertEquals(2, call(activity, "upload", json("type", "txt")).getIntValue("errorCode"));
-            call(activity, "upload", json("data", "hello", "type", "txt"));
-            await(() -> result(activity, "web_3") != null);
-            JSONObject answer = result(activity, "web_3");
-            assertEquals(answer.toJSONString(), 1, server.store.table("files").size());
-            assertEquals(server.store.table("files").getJSONObject(0).getString("id"), answer.getString("id"));
+        // the app's picture folder, which its camera flow makes on the device
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/com_alibaba_work_android").mkdirs();
+        H5Activity activity = page("upload", "photo");
+        assertEquals(2, call(activity, "upload", json("type", "txt")).getIntValue("errorCode"));
+        call(activity, "upload", json("data", "hello", "type", "txt"));
+        await(() -> result(activity, "web_3") != null);
+        JSONObject answer = result(activity, "web_3");
+        assertEquals(answer.toJSONString(), 1, server.store.table("files").size());
+        assertEquals(server.store.table("files").getJSONObject(0).getString("id"), answer.getString("id"));
 
-            call(activity, "photo", json("dataType", "dataURL"));
-            tap(activity, text(activity, activity.getString(com.alibaba.aliwork.tools.ResourceIds.upload_cancel)));
-            assertEquals(10, result(activity, "web_4").getIntValue("errorCode"));
-        } finally {
-            System.clearProperty("files.api.baseUrl");
-            System.clearProperty("files.up.baseUrl");
-        }
+        call(activity, "photo", json("dataType", "dataURL"));
+        tap(activity, text(activity, activity.getString(com.alibaba.aliwork.tools.ResourceIds.upload_cancel)));
+        assertEquals(10, result(activity, "web_4").getIntValue("errorCode"));
     }
 }

@@ -6,16 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
-import com.alibaba.aliwork.bundle.login.LoginActivator;
 import com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity;
-import com.alibaba.aliwork.bundle.personprofile.PersonActivator;
 import com.alibaba.aliwork.bundle.push.PushEvent;
-import com.alibaba.aliwork.bundle.workspace.WorkspaceActivator;
-import com.alibaba.aliwork.config.AliworkConfig;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.footstone.framework.BundleContext;
 import com.alibaba.footstone.loader.BundleLoader;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +32,6 @@ public class UserConfigFragmentTest extends BackendTestBase {
 
     @Before
     public void openTab() throws Exception {
-        Fresco.initialize(app);
-        AliworkConfig.init(app, "test-ttid", "smartoa_android", "EXAMPLEAPP");
-        BundleContext context = BundleLoader.getBundleContext();
-        new LoginActivator().start(context, new org.json.JSONObject());
-        new WorkspaceActivator().start(context, new org.json.JSONObject());
-        new PersonActivator().start(context, new org.json.JSONObject());
-        new UserconifgActivator().start(context, new org.json.JSONObject());
         signIn("13800000001", "password01");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
@@ -113,7 +100,7 @@ public class UserConfigFragmentTest extends BackendTestBase {
                 host.getSupportFragmentManager().findFragmentByTag("confirm_dialog");
         confirm.getView().findViewById(com.alibaba.aliwork.R.id.bt_right).performClick();
         assertTrue(host.isFinishing());
-        Intent login = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), login.getComponent().getClassName());
     }
 }

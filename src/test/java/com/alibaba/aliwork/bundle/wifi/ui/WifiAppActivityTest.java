@@ -8,16 +8,12 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.aliwork.bundle.login.LoginActivator;
 import com.alibaba.aliwork.bundle.wifi.Ids;
 import com.alibaba.aliwork.bundle.wifi.Strings;
-import com.alibaba.aliwork.bundle.wifi.WifiAppActivator;
 import com.alibaba.aliwork.bundle.wifi.WifiIdResources;
 import com.alibaba.aliwork.bundle.wifi.WifiStringResources;
 import com.alibaba.footstone.loader.BundleLoader;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,8 +32,6 @@ public class WifiAppActivityTest extends BackendTestBase {
 
     @Before
     public void officeWifi() throws Exception {
-        new LoginActivator().start(BundleLoader.getBundleContext(), new JSONObject());
-        new WifiAppActivator().start(BundleLoader.getBundleContext(), new JSONObject());
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -46,13 +40,7 @@ public class WifiAppActivityTest extends BackendTestBase {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        System.setProperty("speedtest.url", server.baseUrl() + "/speed/download.bin");
         signIn("13800000001", "password01");
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("speedtest.url");
     }
 
     @Test

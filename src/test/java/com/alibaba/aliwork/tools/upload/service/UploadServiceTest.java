@@ -1,12 +1,8 @@
 package com.alibaba.aliwork.tools.upload.service;
 
-import com.alibaba.aliwork.security.SecurityComponentsHolder;
-import com.alibaba.aliwork.tools.upload.credential.CredentialStore;
 import com.alibaba.aliwork.tools.upload.entities.UploadEntity;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
@@ -25,22 +21,6 @@ public class UploadServiceTest extends BackendTestBase {
     private ArrayList<UploadEntity> result;
     private Integer errorCode;
     private String errorMsg;
-
-    @Before
-    public void pointAtFileService() {
-        System.setProperty("files.api.baseUrl", server.baseUrl());
-        System.setProperty("files.up.baseUrl", server.baseUrl());
-        // as MyApplication.initUploadService does in the test environment
-        new CredentialStore().setDjangoCredentials(
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppKey"),
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppSecret"));
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("files.api.baseUrl");
-        System.clearProperty("files.up.baseUrl");
-    }
 
     private File file(String name, byte[] content) throws Exception {
         File file = new File(app.getCacheDir(), name);

@@ -10,14 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.aliwork.callbackproxy.DefCallBackProxy;
-import com.alibaba.aliwork.security.SecurityComponentsHolder;
-import com.alibaba.aliwork.tools.upload.credential.CredentialStore;
 import com.alibaba.aliwork.tools.upload.entities.LoadFileResEntity;
 import com.alibaba.aliwork.tools.upload.entities.LoadImgResEntity;
 import com.alibaba.aliwork.tools.upload.entities.UploadImgParam;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -36,21 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class UploadUtilImageTest extends BackendTestBase {
 
     private LoadImgResEntity loaded;
-
-    @Before
-    public void pointAtFileService() {
-        System.setProperty("files.api.baseUrl", server.baseUrl());
-        System.setProperty("files.up.baseUrl", server.baseUrl());
-        new CredentialStore().setDjangoCredentials(
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppKey"),
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppSecret"));
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("files.api.baseUrl");
-        System.clearProperty("files.up.baseUrl");
-    }
 
     private static View withTag(View view, Object tag) {
         if (tag.equals(view.getTag())) {

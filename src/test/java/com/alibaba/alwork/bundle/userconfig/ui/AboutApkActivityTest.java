@@ -17,7 +17,6 @@ public class AboutApkActivityTest extends BackendTestBase {
 
     @Test
     public void showsTheVersionName() {
-        AliworkConfig.init(app, "test-ttid", "smartoa_android", "EXAMPLEAPP");
         AliworkConfig.getInstance().versionName = "3.2.1";
         AboutApkActivity activity = Robolectric.buildActivity(AboutApkActivity.class).setup().get();
         String text = ((TextView) activity.findViewById(IdResources.text_verison)).getText().toString();

@@ -2,12 +2,8 @@ package com.alibaba.alwork.bundle.userconfig.ui;
 
 import android.content.Intent;
 
-import com.alibaba.aliwork.bundle.login.LoginActivator;
 import com.alibaba.aliwork.bundle.login.ui.activity.PasswordSetActivity;
 import com.alibaba.alwork.bundle.userconfig.IdResources;
-import com.alibaba.footstone.loader.BundleLoader;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +18,6 @@ public class AccountConfigActivityTest extends BackendTestBase {
 
     @Test
     public void rowsOpenPhoneChangeAndPasswordScreens() throws Exception {
-        // the login bundle as bundle_config.json starts it (with its params)
-        new LoginActivator().start(BundleLoader.getBundleContext(), new JSONObject());
         signIn("13800000001", "password01");
         AccountConfigActivity activity = Robolectric.buildActivity(AccountConfigActivity.class).setup().get();
 

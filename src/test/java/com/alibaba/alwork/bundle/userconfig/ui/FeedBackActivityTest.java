@@ -7,19 +7,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.alibaba.aliwork.bundle.login.LoginActivator;
-import com.alibaba.aliwork.bundle.workspace.WorkspaceActivator;
-import com.alibaba.aliwork.config.AliworkConfig;
-import com.alibaba.aliwork.security.SecurityComponentsHolder;
-import com.alibaba.aliwork.tools.upload.credential.CredentialStore;
 import com.alibaba.alwork.bundle.userconfig.IdResources;
-import com.alibaba.alwork.bundle.userconfig.UserconifgActivator;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.footstone.framework.BundleContext;
 import com.alibaba.footstone.loader.BundleLoader;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,26 +27,8 @@ import static org.junit.Assert.assertTrue;
 public class FeedBackActivityTest extends BackendTestBase {
 
     @Before
-    public void setUpFeedback() throws Exception {
-        Fresco.initialize(app);
-        AliworkConfig.init(app, "test-ttid", "smartoa_android", "EXAMPLEAPP");
-        System.setProperty("files.api.baseUrl", server.baseUrl());
-        System.setProperty("files.up.baseUrl", server.baseUrl());
-        new CredentialStore().setDjangoCredentials(
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppKey"),
-                SecurityComponentsHolder.getInstance().staticStore.getExtra("devDjangoAppSecret"));
-        BundleContext context = BundleLoader.getBundleContext();
-        new LoginActivator().start(context, new org.json.JSONObject());
-        new WorkspaceActivator().start(context, new org.json.JSONObject());
-        new UserconifgActivator().start(context, new org.json.JSONObject(
-                "{\"router\":{\"priority\":\"6\",\"config\":[{\"url\":\"feedback\",\"page\":\"" + FeedBackActivity.class.getName() + "\"}]}}"));
+    public void signInFirst() throws Exception {
         signIn("13800000001", "password01");
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("files.api.baseUrl");
-        System.clearProperty("files.up.baseUrl");
     }
 
     @Test

@@ -87,7 +87,7 @@ public class PasswordSetActivityTest extends BackendTestBase {
 
         assertEquals("13900000123", server.store.find("accounts", "id", 1001).getString("account"));
         assertFalse(LoginServiceImpl.getInstance().isLogin());
-        Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
