@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.webkit.ValueCallback;
 
-import com.uc.webkit.helper.Tracer;
+import com.uc.webkit.helper.SystemTrace;
 import com.uc.webview.browser.interfaces.BrowserClient;
 import com.uc.webview.export.annotations.Jni;
 import com.uc.webview.export.extension.UCExtension;
@@ -107,9 +107,9 @@ public class BrowserFrameEx extends BrowserFrame {
 
     public final void releaseWebContents() {
         // Brackets the native call so the release shows up as one traced span.
-        Tracer.begin("releaseWebContents--WebCore");
+        SystemTrace.beginSection("releaseWebContents--WebCore");
         nativeReleaseWebContents();
-        Tracer.end();
+        SystemTrace.endSection();
     }
 
     private native void nativeReleaseWebContents();
@@ -123,9 +123,9 @@ public class BrowserFrameEx extends BrowserFrame {
 
     public final void restoreWebContents() {
         // Brackets the native call so the restore shows up as one traced span.
-        Tracer.begin("restoreWebContents--WebCore");
+        SystemTrace.beginSection("restoreWebContents--WebCore");
         nativeRestoreWebContents();
-        Tracer.end();
+        SystemTrace.endSection();
     }
 
     private native void nativeRestoreWebContents();

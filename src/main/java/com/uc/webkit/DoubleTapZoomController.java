@@ -23,7 +23,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     final ZoomScaleResolver scaleResolver;
     private boolean pendingForcedScale;
     boolean statSent;
-    WebViewCore$WebKitHitTest hitTest;
+    WebViewCore.WebKitHitTest hitTest;
     final WebView webView;
     int retryCount;
 
@@ -51,7 +51,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
      * 600, 900, the 900 overflows first, so 600 is chosen and the scale is min(720/600, 1.5) = 1.2
      * before clamping.
      */
-    float computeHitScale(WebViewCore$WebKitHitTest hit) {
+    float computeHitScale(WebViewCore.WebKitHitTest hit) {
         float scale;
         // With no parents there is no target, so the resolver's clamped scale is used.
         if(hit == null || hit.mEnclosingParentRects.length <= 0) {
@@ -424,13 +424,13 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     }
 
     @Override
-    public final boolean applyCoreArgs(WebViewCore$CoreMessageData args) {
+    public final boolean applyCoreArgs(WebViewCore.CoreMessageData args) {
         boolean handled = false;
         if(!DoubleTapZoomController.assertionsDisabled && this.webView == null) {
             throw new AssertionError();
         }
 
-        if(!DoubleTapZoomController.assertionsDisabled && args.layoutData == null) {
+        if(!DoubleTapZoomController.assertionsDisabled && args.contentSize == null) {
             throw new AssertionError();
         }
 
@@ -460,7 +460,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     }
 
     @Override
-    public final void onRestoreState(WebViewCore$CoreMessageData state) {
+    public final void onRestoreState(WebViewCore.CoreMessageData state) {
         this.viewState.pending = false;
         this.statSent = false;
         float contentScale = this.scaleResolver.getInitialScale();

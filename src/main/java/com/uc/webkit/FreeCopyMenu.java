@@ -150,7 +150,7 @@ public class FreeCopyMenu extends LinearLayout {
                     // The listener is read at click time, so it can be set after setItems.
                     if(FreeCopyMenu.this.itemClickListener != null && clicked != null) {
                         int clickedId = clicked.getId();
-                        FreeCopyMenu.this.itemClickListener.onItemClick(clickedId);
+                        FreeCopyMenu.this.itemClickListener.onMenuItemClick(clickedId);
                     }
 
                 }

@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-public class MenuHandler extends Handler
+public class MenuHandler extends Handler implements SyncMonitor
 {
     /**
      * Static, so it is shared by all handlers. sendPageStarted resets it to false.
@@ -2523,7 +2523,7 @@ public class MenuHandler extends Handler
                 case 227:
                     if (extensionCallback != null)
                     {
-                        extensionCallback.onQueryResult((SyncIntResult) msg.obj);
+                        extensionCallback.completeWithDefault((GeneralSyncResult) msg.obj);
                     }
                     break;
                 case 228:
@@ -2848,11 +2848,11 @@ public class MenuHandler extends Handler
                 }
                 case 404:
                 {
-                    SelectionController.MenuPosition position = (SelectionController.MenuPosition) msg.obj;
+                    SelectionMenuBounds position = (SelectionMenuBounds) msg.obj;
                     if (position != null && textSelectionClient != null)
                     {
-                        textSelectionClient.onUpdateMenuPosition(position.leftX, position.leftY, position.rightX,
-                                position.rightY);
+                        textSelectionClient.onUpdateMenuPosition(position.startPoint.x, position.startPoint.y, position.endPoint.x,
+                                position.endPoint.y);
                     }
                     break;
                 }
@@ -3315,8 +3315,8 @@ public class MenuHandler extends Handler
         }
         else
         {
-            SyncIntResult result = new SyncIntResult(this);
-            result.prepare();
+            GeneralSyncResult result = new GeneralSyncResult(this);
+            result.reset();
             Message message = obtainMessage(227);
             message.obj = result;
             sendAndWait(message);

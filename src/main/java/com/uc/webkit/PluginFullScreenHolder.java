@@ -43,7 +43,7 @@ final class PluginFullScreenHolder
       // customViewShown is true only when restoreWebView started the exit. Any other hide posts
       // message 121 to the web view's UI handler.
       if (!PluginFullScreenHolder.this.customViewShown) {
-        PluginFullScreenHolder.this.webView.uiHandler.obtainMessage(121).sendToTarget();
+        PluginFullScreenHolder.this.webView.handler.obtainMessage(121).sendToTarget();
       }
       if (PluginFullScreenHolder.this.webView.getCore() != null) {
         PluginFullScreenHolder.this.webView.getCore().sendMessage(182, PluginFullScreenHolder.this.viewId, 0);

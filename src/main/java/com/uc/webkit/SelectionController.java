@@ -330,13 +330,13 @@ public class SelectionController
     {
       this.menuPending = true;
       this.menuFlag = paramBoolean3;
-      this.webView.privateHandler.sendEmptyMessageDelayed(218, 500L);
+      this.webView.handler.sendEmptyMessageDelayed(218, 500L);
     }
     else
     {
       this.menuPending = false;
       this.menuFlag = false;
-      this.webView.privateHandler.removeMessages(218);
+      this.webView.handler.removeMessages(218);
     }
     // Each state change clears menuHidden before recomputing caret visibility.
     this.menuHidden = false;
@@ -361,8 +361,8 @@ public class SelectionController
   private void postMagnifierUpdate(float paramFloat1, float paramFloat2)
   {
     PointF localPointF = new PointF(paramFloat1, paramFloat2);
-    Message localMessage = this.webView.privateHandler.obtainMessage(224, localPointF);
-    this.webView.privateHandler.sendMessageDelayed(localMessage, 50L);
+    Message localMessage = this.webView.handler.obtainMessage(224, localPointF);
+    this.webView.handler.sendMessageDelayed(localMessage, 50L);
   }
   
   private int clampY(int paramInt)
@@ -428,10 +428,10 @@ public class SelectionController
       int j = this.webView.getScrollY();
       int k = this.webView.contentToViewX(localRect.left) - i;
       int m = this.webView.contentToViewY(localRect.top) - j;
-      localBounds.topLeft.set(k, m);
+      localBounds.startPoint.set(k, m);
       int n = this.webView.contentToViewX(localRect.right) - i;
       int i1 = this.webView.contentToViewY(localRect.bottom) - j;
-      localBounds.bottomRight.set(n, i1);
+      localBounds.endPoint.set(n, i1);
       Rect localLeftHandle;
       if (this.startHandleBounds.left < this.endHandleBounds.left) {
         localLeftHandle = this.startHandleBounds;
@@ -440,16 +440,16 @@ public class SelectionController
       }
       if (!localLeftHandle.isEmpty())
       {
-        localBounds.leftHandleRect.set(localLeftHandle.left, localLeftHandle.top, localLeftHandle.right, localLeftHandle.bottom);
+        localBounds.startRect.set(localLeftHandle.left, localLeftHandle.top, localLeftHandle.right, localLeftHandle.bottom);
         // Inverse of the hit-test mapping, turning handle bounds back into on-screen coordinates.
         int i2 = -this.webView.getScrollX();
         int i3 = -this.webView.getScrollY() + this.webView.getVisibleTitleHeight();
-        localBounds.leftHandleRect.offset(i2, i3);
+        localBounds.startRect.offset(i2, i3);
       }
       else
       {
         // A hidden handle collapses to a zero-size rect at the selection corner.
-        localBounds.leftHandleRect.set(localBounds.topLeft.x, localBounds.topLeft.y, localBounds.topLeft.x, localBounds.topLeft.y);
+        localBounds.startRect.set(localBounds.startPoint.x, localBounds.startPoint.y, localBounds.startPoint.x, localBounds.startPoint.y);
       }
       Rect localRightHandle;
       if (this.startHandleBounds.left < this.endHandleBounds.left) {
@@ -459,16 +459,16 @@ public class SelectionController
       }
       if (!localRightHandle.isEmpty())
       {
-        localBounds.rightHandleRect.set(localRightHandle.left, localRightHandle.top, localRightHandle.right, localRightHandle.bottom);
+        localBounds.endRect.set(localRightHandle.left, localRightHandle.top, localRightHandle.right, localRightHandle.bottom);
         int i2 = -this.webView.getScrollX();
         int i3 = -this.webView.getScrollY() + this.webView.getVisibleTitleHeight();
-        localBounds.rightHandleRect.offset(i2, i3);
+        localBounds.endRect.offset(i2, i3);
       }
       else
       {
-        localBounds.rightHandleRect.set(localBounds.bottomRight.x, localBounds.bottomRight.y, localBounds.bottomRight.x, localBounds.bottomRight.y);
+        localBounds.endRect.set(localBounds.endPoint.x, localBounds.endPoint.y, localBounds.endPoint.x, localBounds.endPoint.y);
       }
-      if (!new Rect(0, this.webView.getVisibleTop(), this.webView.getViewWidth(), this.webView.getVisibleHeight() + this.webView.getVisibleTop()).intersect(new Rect(localBounds.topLeft.x, localBounds.topLeft.y, localBounds.bottomRight.x, localBounds.bottomRight.y)))
+      if (!new Rect(0, this.webView.getVisibleTop(), this.webView.getViewWidth(), this.webView.getVisibleHeight() + this.webView.getVisibleTop()).intersect(new Rect(localBounds.startPoint.x, localBounds.startPoint.y, localBounds.endPoint.x, localBounds.endPoint.y)))
       {
         // Here the method returns without notifying, leaving the menu as it was.
         if ((this.webView.shouldKeepMenuWhenOffscreen()) && (GlobalSettings.getInstance().isEnableEmbeddedSdk())) {
@@ -491,7 +491,7 @@ public class SelectionController
           }
         }
         else {
-          localIFreeCopyMenu.updatePisition(localBounds.topLeft, localBounds.bottomRight, localBounds.leftHandleRect, localBounds.rightHandleRect);
+          localIFreeCopyMenu.updatePisition(localBounds.startPoint, localBounds.endPoint, localBounds.startRect, localBounds.endRect);
         }
       }
     }
@@ -519,7 +519,7 @@ public class SelectionController
       this.dragDeltaY = computeDragMagnitude(true, (float)paramInt2 / this.webView.getHeight());
       if ((this.dragDeltaX == 0) && (this.dragDeltaY == 0)) {
         cancelDragScroll();
-      } else if (!this.webView.privateHandler.hasMessages(224)) {
+      } else if (!this.webView.handler.hasMessages(224)) {
         postMagnifierUpdate(0.0F, 0.0F);
       }
     }
@@ -540,10 +540,10 @@ public class SelectionController
   
   private void scheduleCursorTimeout()
   {
-    this.webView.privateHandler.removeMessages(144);
+    this.webView.handler.removeMessages(144);
     // The timeout is only restarted when no handle is being dragged.
     if (!this.handleDragging) {
-      this.webView.privateHandler.sendEmptyMessageDelayed(144, 5000L);
+      this.webView.handler.sendEmptyMessageDelayed(144, 5000L);
     }
   }
   
@@ -739,10 +739,10 @@ public class SelectionController
           localDrawable.draw(paramCanvas);
         }
       }
-      if (((this.lastTouchX != paramInt1) || (this.lastTouchY != paramInt2)) && (this.webView.privateHandler != null))
+      if (((this.lastTouchX != paramInt1) || (this.lastTouchY != paramInt2)) && (this.webView.handler != null))
       {
-        Message localMessage = this.webView.privateHandler.obtainMessage(223);
-        this.webView.privateHandler.sendMessage(localMessage);
+        Message localMessage = this.webView.handler.obtainMessage(223);
+        this.webView.handler.sendMessage(localMessage);
       }
     }
   }
@@ -1017,7 +1017,7 @@ public class SelectionController
         this.downX = paramInt1;
         this.downY = paramInt2;
         if (this.insertionMode) {
-          this.webView.privateHandler.removeMessages(144);
+          this.webView.handler.removeMessages(144);
         }
       }
       else if (this.endHandleBounds.contains(n, i1))
@@ -1045,9 +1045,9 @@ public class SelectionController
       updateMenuPosition(isSelectionActive());
       return;
     }
-    this.webView.privateHandler.removeMessages(231);
-    Message localMessage = this.webView.privateHandler.obtainMessage(231);
-    this.webView.privateHandler.sendMessageDelayed(localMessage, 30L);
+    this.webView.handler.removeMessages(231);
+    Message localMessage = this.webView.handler.obtainMessage(231);
+    this.webView.handler.sendMessageDelayed(localMessage, 30L);
   }
   
   public final boolean copySelection()
@@ -1197,7 +1197,7 @@ public class SelectionController
         updateMenuVisibility();
         this.webView.invalidate();
       }
-      this.webView.privateHandler.sendEmptyMessageDelayed(218, 500L);
+      this.webView.handler.sendEmptyMessageDelayed(218, 500L);
     }
   }
   
@@ -1210,14 +1210,14 @@ public class SelectionController
   
   public final void requestMenuUpdate()
   {
-    if (this.webView.privateHandler != null)
+    if (this.webView.handler != null)
     {
       // Coalesces: an update already queued absorbs this one. scheduleMagnifier(false) instead
       // restarts the 30 ms delay.
-      if (!this.webView.privateHandler.hasMessages(231))
+      if (!this.webView.handler.hasMessages(231))
       {
-        Message localMessage = this.webView.privateHandler.obtainMessage(231);
-        this.webView.privateHandler.sendMessageDelayed(localMessage, 30L);
+        Message localMessage = this.webView.handler.obtainMessage(231);
+        this.webView.handler.sendMessageDelayed(localMessage, 30L);
       }
     }
     else {
@@ -1227,7 +1227,7 @@ public class SelectionController
   
   public final void cancelDragScroll()
   {
-    this.webView.privateHandler.removeMessages(224);
+    this.webView.handler.removeMessages(224);
     this.dragDeltaX = 0;
     this.dragDeltaY = 0;
     this.scrollDelayed = false;

@@ -640,16 +640,16 @@ public final class TextSelectionMenuManager implements IFreeCopyMenu
         WebViewEx wv = (WebViewEx)view;
         wv.showingSelectionMenu = isSelection;
 
-        if(wv.messageHandler != null) {
-            if(wv.messageHandler.hasMessages(257)) {
-                wv.messageHandler.removeMessages(257);
+        if(wv.handler != null) {
+            if(wv.handler.hasMessages(257)) {
+                wv.handler.removeMessages(257);
             }
             if(!isSelection) {
                 if(wv.getLastTouchEvent() != null && wv.getLastTouchEvent().getAction() == 1) {
                     if(wv.isSelectingText() && !editorSelectionMenu.isShowing()) {
                         ;
                     } else {
-                        wv.messageHandler.sendEmptyMessageDelayed(257, 100L);
+                        wv.handler.sendEmptyMessageDelayed(257, 100L);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.uc.media.MediaMimeTypes;
 import com.uc.webkit.helper.ActivityMemoryHelper;
-import com.uc.webkit.helper.TraceHelper;
+import com.uc.webkit.helper.SystemTrace;
 import com.uc.webkit.plugin.PluginSurfaceViewSwac;
 import com.uc.webkit.utils.MemoryMonitor;
 import com.uc.webview.business.stat.WebViewStat;
@@ -411,7 +411,7 @@ public class WebViewCore {
 			if (core.renderStage == 1) {
 				core.setRenderStage(0);
 			}
-			TraceHelper.begin("webkitDraw");
+			SystemTrace.beginSection("webkitDraw");
 			CoreMessageData data = new CoreMessageData();
 			data.drawId = core.nativeRecordContent(core.mNativeClass, data.invalRegion, data.contentSize,
 					Region.Op.UNION);
@@ -451,7 +451,7 @@ public class WebViewCore {
 					// The one-shot values below move into this draw's data and are cleared, so
 					// each is delivered with exactly one draw.
 					if (core.pendingCoreScaleArgs != null) {
-						data.coreScaleArgs = core.pendingCoreScaleArgs;
+						data.scaleArgs = core.pendingCoreScaleArgs;
 						core.pendingCoreScaleArgs = null;
 					}
 					core.beginDraw();
@@ -527,7 +527,7 @@ public class WebViewCore {
 						core.statsPending = false;
 					}
 				}
-				TraceHelper.end();
+				SystemTrace.endSection();
 			}
 		} else {
 			core.requestDraw();
@@ -1794,4 +1794,103 @@ public class WebViewCore {
 		return contentWidth < viewHeight;
 	}
 
+
+	/** A drawn frame or viewport change passed from the core thread to the view. */
+	static final class CoreMessageData {
+		int drawId;
+		final Region invalRegion = new Region();
+		final Point contentSize = new Point();
+		Point viewSize;
+		boolean hasFixedTopContent;
+		float zoomFactor;
+		float scale;
+		int textInputId;
+		int scrollFlag;
+		int scrollX;
+		int scrollY;
+		ZoomScaleResolver.CoreScaleArgs scaleArgs;
+		AutoAlignData autoAlignData;
+		PendingCallback pendingCallback;
+		boolean firstDraw;
+		boolean firstNonEmptyDraw;
+		boolean textWrapChanged;
+		boolean urgent;
+		boolean webCoreStarted;
+	}
+
+	/** The text and selection of the focused field, as the input connection last set them. */
+	static final class EditState {
+		String text;
+		int start;
+		int end;
+		int generation;
+		int revision;
+	}
+
+	/** The text a find request looks for, and its match count, current match and rectangles. */
+	static final class FindTextData {
+		final String text;
+		int matchCount;
+		int matchIndex;
+		Rect[] rects;
+		int[] rectIndices;
+
+		FindTextData(String text) {
+			this.text = text;
+		}
+	}
+
+	/** What lies under a touch point, as the core's hit test found it. */
+	public static final class WebKitHitTest {
+		int mHitTestX;
+		int mHitTestY;
+		int mHitTestSlop;
+		boolean mHitTestMovedMouse;
+		int mHitNodeId;
+		String mLinkUrl;
+		String mAnchorText;
+		boolean mEditable;
+		boolean mHasOverflowScroll;
+		Rect[] mEnclosingParentRects;
+		int[] mEnclosingParentIds;
+	}
+
+	/** The state of a text field the core starts editing. */
+	static final class TextFieldInitData {
+		int mFieldPointer;
+		String mText;
+		int mType;
+		String mName;
+		String mLabel;
+		int mMaxLength;
+		boolean mIsSpellCheckEnabled;
+		boolean mIsAutoCompleteEnabled;
+		boolean mIsTextFieldNext;
+		boolean mIsTextFieldPrev;
+		Rect mContentBounds;
+		Rect mClientRect;
+		Rect mCaretRect;
+		int mBorderAndPaddingLeft;
+		int mBorderAndPaddingRight;
+		int mNodeLayerId;
+		int mFocusedEditableNodeType;
+		int mDateType;
+		double mValueAsDate;
+
+		/** Loads the class before the core thread hands the first one on. */
+		static void touch() {
+		}
+	}
+
+	/** The viewport values the core sends to the view. */
+	static final class ViewportUpdate {
+	}
+
+	/** The rectangles of an auto-align highlight and whether they show. */
+	static final class AutoAlignHighlight {
+		boolean dispatchNow;
+		boolean visible;
+		Rect[] rects;
+		int[] types;
+	}
 }

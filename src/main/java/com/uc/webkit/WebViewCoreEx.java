@@ -350,7 +350,7 @@ public final class WebViewCoreEx extends WebViewCore {
             } else {
                 assert this.mWebView != null;
                 if (this.mWebView != null) {
-                    Message.obtain(this.mWebView.mPrivateHandler, 243, args).sendToTarget();
+                    Message.obtain(this.mWebView.handler, 243, args).sendToTarget();
                 }
             }
         }
@@ -521,8 +521,8 @@ public final class WebViewCoreEx extends WebViewCore {
      * The event takes editMode as it is at call time, so events built inside the editMode brackets
      * of handleCoreMessage carry that mode.
      */
-    private WebViewCoreEx$SelectionEvent createEditInfo(int selectionType, int docTop, int viewBase, int cursorLeft, int cursorRight) {
-        WebViewCoreEx$SelectionEvent selection = new WebViewCoreEx$SelectionEvent(selectionType, docTop, viewBase, cursorLeft, cursorRight);
+    private WebViewCoreEx.SelectionEvent createEditInfo(int selectionType, int docTop, int viewBase, int cursorLeft, int cursorRight) {
+        WebViewCoreEx.SelectionEvent selection = new WebViewCoreEx.SelectionEvent(selectionType, docTop, viewBase, cursorLeft, cursorRight);
         selection.editMode = this.editMode;
         return selection;
     }
@@ -531,7 +531,7 @@ public final class WebViewCoreEx extends WebViewCore {
     protected final void notifyNodeEditing(boolean editing, int nodeCount) {
         // arg1 is 1 while editing and 0 otherwise, and arg2 carries the node count. mWebView must
         // be set.
-        Message message = this.mWebView.mPrivateHandler.obtainMessage(217);
+        Message message = this.mWebView.handler.obtainMessage(217);
         message.arg1 = editing ? 1 : 0;
         message.arg2 = nodeCount;
         message.sendToTarget();
@@ -810,7 +810,7 @@ public final class WebViewCoreEx extends WebViewCore {
     }
 
     @Override
-    protected final void syncViewport(WebViewCore$ViewportUpdate update) {
+    protected final void syncViewport(WebViewCore.ViewportUpdate update) {
         this.viewportSyncer.sync(update);
     }
 
@@ -857,16 +857,16 @@ public final class WebViewCoreEx extends WebViewCore {
     @Jni
     private void onSyncRectsForTextFind(Rect[] rects, int[] indices) {
         // Carries only rects and indices; the text is empty.
-        WebViewCore$FindTextData findData = new WebViewCore$FindTextData(new String());
+        WebViewCore.FindTextData findData = new WebViewCore.FindTextData(new String());
         findData.rects = rects;
         findData.rectIndices = indices;
-        Message.obtain(this.mWebView.mPrivateHandler, 241, findData).sendToTarget();
+        Message.obtain(this.mWebView.handler, 241, findData).sendToTarget();
     }
 
     @Jni
     private void updateEditTextContentBounds(int fieldPointer, Rect bounds) {
         if (this.mWebView != null) {
-            Message.obtain(this.mWebView.mPrivateHandler, 152, fieldPointer, 0, bounds).sendToTarget();
+            Message.obtain(this.mWebView.handler, 152, fieldPointer, 0, bounds).sendToTarget();
         }
     }
 
@@ -877,13 +877,13 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void playPotentialFlashVideo(String url, String mimeType, int viewWidth) {
-        WebViewCoreEx$FlashVideoCallback callback = new WebViewCoreEx$FlashVideoCallback(this, viewWidth, (byte) 0);
+        WebViewCoreEx.FlashVideoCallback callback = new WebViewCoreEx.FlashVideoCallback(this, viewWidth, (byte) 0);
         this.callbacks.playPotentialFlashVideo(url, mimeType, callback);
     }
 
     @Jni
     protected final void didLoadWithDocumentLoader() {
-        this.mWebView.mPrivateHandler.obtainMessage(221).sendToTarget();
+        this.mWebView.handler.obtainMessage(221).sendToTarget();
     }
 
     @Override
@@ -894,7 +894,7 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void dispatchAutoAlignHighlightRects(boolean dispatchNow, boolean visible, Rect[] rects, int[] types) {
-        WebViewCore$AutoAlignHighlight highlight = new WebViewCore$AutoAlignHighlight();
+        WebViewCore.AutoAlignHighlight highlight = new WebViewCore.AutoAlignHighlight();
         highlight.dispatchNow = dispatchNow;
         highlight.visible = visible;
         highlight.rects = rects;
@@ -902,19 +902,19 @@ public final class WebViewCoreEx extends WebViewCore {
         // Posted at once as 246 when dispatchNow is set. Otherwise it is kept in
         // pendingAutoAlignHighlight, replacing any earlier pending one.
         if (dispatchNow) {
-            Message.obtain(this.mWebView.mPrivateHandler, 246, highlight).sendToTarget();
+            Message.obtain(this.mWebView.handler, 246, highlight).sendToTarget();
         } else {
             this.pendingAutoAlignHighlight = highlight;
         }
     }
 
     @Override
-    protected final void initEditField(int absoluteCursor, int globalSelectionX, int edittextFlag, WebViewCore$TextFieldInitData init) {
+    protected final void initEditField(int absoluteCursor, int globalSelectionX, int edittextFlag, WebViewCore.TextFieldInitData init) {
         assert this.mWebView != null;
         if (this.mWebView != null) {
             // The field init (142) is posted before the selection event (112) on the same handler,
             // so it is handled first.
-            Message.obtain(this.mWebView.mPrivateHandler, 142, init).sendToTarget();
+            Message.obtain(this.mWebView.handler, 142, init).sendToTarget();
             int type;
             // Type 1 when both positions are equal, 2 otherwise.
             if (absoluteCursor == globalSelectionX) {
@@ -922,13 +922,13 @@ public final class WebViewCoreEx extends WebViewCore {
             } else {
                 type = 2;
             }
-            WebViewCoreEx$SelectionEvent info = createEditInfo(type, edittextFlag, init.mFieldPointer, absoluteCursor, globalSelectionX);
+            WebViewCoreEx.SelectionEvent info = createEditInfo(type, edittextFlag, init.mFieldPointer, absoluteCursor, globalSelectionX);
             // A type 1 event in a field with a non-zero pointer is forced to edit mode 2,
             // overriding the current editMode.
             if (init.mFieldPointer != 0 && type == 1) {
                 info.editMode = 2;
             }
-            Message.obtain(this.mWebView.mPrivateHandler, 112, 0, 0, info).sendToTarget();
+            Message.obtain(this.mWebView.handler, 112, 0, 0, info).sendToTarget();
         }
     }
 
@@ -974,7 +974,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 // The text is fetched only to be posted; a null result posts nothing.
                 String string = nativeGetText(this.mNativeClass, msg.arg1);
                 if (string != null) {
-                    this.mWebView.mPrivateHandler.obtainMessage(141, string).sendToTarget();
+                    this.mWebView.handler.obtainMessage(141, string).sendToTarget();
                 }
                 break;
             }
@@ -982,7 +982,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 // The text is posted before it is deleted; swapping the two calls would lose it.
                 String string = nativeGetText(this.mNativeClass, msg.arg1);
                 if (string != null) {
-                    this.mWebView.mPrivateHandler.obtainMessage(141, string).sendToTarget();
+                    this.mWebView.handler.obtainMessage(141, string).sendToTarget();
                 }
                 nativeDeleteText(this.mNativeClass, msg.arg1);
                 break;
@@ -1007,7 +1007,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 int x = msg.arg1;
                 int y = msg.arg2;
                 if (!nativeSelectWordAt(this.mNativeClass, x, y)) {
-                    this.mWebView.mPrivateHandler.obtainMessage(151).sendToTarget();
+                    this.mWebView.handler.obtainMessage(151).sendToTarget();
                 }
                 this.editMode = 0;
                 break;
@@ -1019,7 +1019,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 this.editMode = 0;
                 break;
             case 221: {
-                WebViewCore$FindTextData findData = (WebViewCore$FindTextData) msg.obj;
+                WebViewCore.FindTextData findData = (WebViewCore.FindTextData) msg.obj;
                 if (findData != null) {
                     // A null findData clears the search and still posts 126, with a null payload.
                     int matches = nativeFindAll(this.mNativeClass, findData.text);
@@ -1046,13 +1046,13 @@ public final class WebViewCoreEx extends WebViewCore {
                 } else {
                     nativeFindAll(this.mNativeClass, null);
                 }
-                Message.obtain(this.mWebView.mPrivateHandler, 126, findData).sendToTarget();
+                Message.obtain(this.mWebView.handler, 126, findData).sendToTarget();
                 break;
             }
             case 222: {
                 // findData must be non-null here because it is locked. This path sets the fields
                 // without a notify.
-                WebViewCore$FindTextData findData = (WebViewCore$FindTextData) msg.obj;
+                WebViewCore.FindTextData findData = (WebViewCore.FindTextData) msg.obj;
                 int index = nativeFindNext(this.mNativeClass, msg.arg1 != 0);
                 int[] iArr = null;
                 int n = nativeGetRectsFromCurrentFindText(null, null);
@@ -1067,14 +1067,14 @@ public final class WebViewCoreEx extends WebViewCore {
                     findData.rects = rectArr;
                     findData.rectIndices = iArr;
                 }
-                Message.obtain(this.mWebView.mPrivateHandler, 126, findData).sendToTarget();
+                Message.obtain(this.mWebView.handler, 126, findData).sendToTarget();
                 break;
             }
             case 240:
                 nativeNotifyNeedLayersOpt(msg.arg1);
                 break;
             case 241: {
-                WebViewCoreEx$InsertLineRequest request = (WebViewCoreEx$InsertLineRequest) msg.obj;
+                WebViewCoreEx.InsertLineRequest request = (WebViewCoreEx.InsertLineRequest) msg.obj;
                 insertLineInFile(request.filePath, request.line, request.position);
             }
             case 922:
@@ -1090,11 +1090,11 @@ public final class WebViewCoreEx extends WebViewCore {
                 nativeSendPluginVisibleScreen();
                 break;
             case 310: {
-                WebViewCoreEx$PreviewRequest callbackData = (WebViewCoreEx$PreviewRequest) msg.obj;
+                WebViewCoreEx.PreviewRequest callbackData = (WebViewCoreEx.PreviewRequest) msg.obj;
                 // A cancelled request is dropped without a reply. Otherwise a reply goes out only
                 // when both listener and resultMessage are set.
                 if (!callbackData.requestCallback.requestCanceled()) {
-                    boolean ret = nativeRequestBackOrForwardPreview(callbackData.forward, callbackData.previewRect, callbackData.bitmap, callbackData.offsetX, callbackData.offsetY, CanvasHelper2.getBitmapConfigValue(callbackData.bitmap));
+                    boolean ret = nativeRequestBackOrForwardPreview(callbackData.forward, callbackData.previewRect, callbackData.bitmap, callbackData.offsetX, callbackData.offsetY, CanvasHelper2.getBitmapFormat(callbackData.bitmap));
                     if (callbackData.listener != null && callbackData.resultMessage != null) {
                         callbackData.result = ret;
                         callbackData.resultMessage.obj = callbackData;
@@ -1138,7 +1138,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             case 531:
                 if (getBrowserFrame() != null) {
-                    WebViewCoreEx$SavePictureRequest pictureinfo = (WebViewCoreEx$SavePictureRequest) msg.obj;
+                    WebViewCoreEx.SavePictureRequest pictureinfo = (WebViewCoreEx.SavePictureRequest) msg.obj;
                     if (pictureinfo != null) {
                         if (MenuHandler.debugEnabled) {
                             new StringBuilder("TEST_INTERFACE==WebViewEx==savePagePicture==pathName:").append(pictureinfo.pathName).append(", fileName:").append(pictureinfo.fileName).append(", imageUrl:").append(pictureinfo.imageUrl);
@@ -1153,7 +1153,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             case 532:
                 if (getBrowserFrame() != null) {
-                    WebViewCoreEx$SavePageRequest stateInfo = (WebViewCoreEx$SavePageRequest) msg.obj;
+                    WebViewCoreEx.SavePageRequest stateInfo = (WebViewCoreEx.SavePageRequest) msg.obj;
                     if (stateInfo != null) {
                         if (MenuHandler.debugEnabled) {
                             new StringBuilder("TEST_INTERFACE==WebViewEx==savePage==pathName:").append(stateInfo.pathName).append(", fileName:").append(stateInfo.fileName).append(", pageStorageType:").append(stateInfo.pageStorageType);
@@ -1168,7 +1168,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             case 533:
                 if (getBrowserFrame() != null) {
-                    WebViewCoreEx$StatisticTypeRequest request = (WebViewCoreEx$StatisticTypeRequest) msg.obj;
+                    WebViewCoreEx.StatisticTypeRequest request = (WebViewCoreEx.StatisticTypeRequest) msg.obj;
                     request.statisticType = ((BrowserFrameEx) getBrowserFrame()).getStatisticType();
                     if (!(request.callback == null || request.resultMessage == null)) {
                         request.resultMessage.obj = request;
@@ -1187,7 +1187,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             case 543:
                 if (getBrowserFrame() != null) {
-                    WebViewCoreEx$SavePicturesRequest showpictureinfo = (WebViewCoreEx$SavePicturesRequest) msg.obj;
+                    WebViewCoreEx.SavePicturesRequest showpictureinfo = (WebViewCoreEx.SavePicturesRequest) msg.obj;
                     if (showpictureinfo != null) {
                         Integer num = ((BrowserFrameEx) getBrowserFrame()).saveAllPictureOfPictureMode(showpictureinfo.path);
                         if (!(showpictureinfo.callback == null || showpictureinfo.resultMessage == null)) {
@@ -1228,7 +1228,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 this.editMode = 2;
                 Point point = (Point) msg.obj;
                 boolean isEdit = point != null ? nativeSelectTextInTextControlFromDoubleTap(point.x, point.y) : false;
-                Message.obtain(this.mWebView.mPrivateHandler, 216, isEdit ? 1 : 0, 0).sendToTarget();
+                Message.obtain(this.mWebView.handler, 216, isEdit ? 1 : 0, 0).sendToTarget();
                 this.editMode = 0;
                 break;
             }
@@ -1314,7 +1314,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 ((BrowserFrameEx) getBrowserFrame()).restoreWebContents();
                 break;
             case 610: {
-                WebViewCore$EditState stateData = (WebViewCore$EditState) msg.obj;
+                WebViewCore.EditState stateData = (WebViewCore.EditState) msg.obj;
                 nativeSetCompositionRange(stateData.text, stateData.start, stateData.end, stateData.generation);
                 break;
             }
@@ -1322,12 +1322,12 @@ public final class WebViewCoreEx extends WebViewCore {
                 nativeConfirmComposition((String) msg.obj, msg.arg1);
                 break;
             case 612: {
-                WebViewCore$EditState stateData = (WebViewCore$EditState) msg.obj;
+                WebViewCore.EditState stateData = (WebViewCore.EditState) msg.obj;
                 nativeSetCompositionRegion(stateData.start, stateData.end, stateData.generation);
                 break;
             }
             case 613: {
-                WebViewCore$EditState stateData = (WebViewCore$EditState) msg.obj;
+                WebViewCore.EditState stateData = (WebViewCore.EditState) msg.obj;
                 nativeSetEditableSelectionOffsets(stateData.start, stateData.end, stateData.generation);
                 break;
             }
@@ -1341,7 +1341,7 @@ public final class WebViewCoreEx extends WebViewCore {
             case 701: {
                 BrowserFrameEx browserFrameEx = (BrowserFrameEx) getBrowserFrame();
                 if (browserFrameEx != null) {
-                    WebViewCoreEx$FormPostData postdata = (WebViewCoreEx$FormPostData) msg.obj;
+                    WebViewCoreEx.FormPostData postdata = (WebViewCoreEx.FormPostData) msg.obj;
                     if (postdata != null) {
                         browserFrameEx.postDataWithForm(postdata.url, postdata.postData, postdata.headers, postdata.callback);
                     }
@@ -1351,7 +1351,7 @@ public final class WebViewCoreEx extends WebViewCore {
             case 702: {
                 BrowserFrameEx browserFrameEx = (BrowserFrameEx) getBrowserFrame();
                 if (browserFrameEx != null) {
-                    WebViewCoreEx$CameraPostData postdata2 = (WebViewCoreEx$CameraPostData) msg.obj;
+                    WebViewCoreEx.CameraPostData postdata2 = (WebViewCoreEx.CameraPostData) msg.obj;
                     if (postdata2 != null) {
                         browserFrameEx.postDataForUCCamera(postdata2.url, postdata2.data);
                     }
@@ -1373,7 +1373,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 }
                 break;
             case 863: {
-                WebViewCoreEx$NotificationPermission permission = (WebViewCoreEx$NotificationPermission) msg.obj;
+                WebViewCoreEx.NotificationPermission permission = (WebViewCoreEx.NotificationPermission) msg.obj;
                 nativeNotificationPermissionsProvide(permission.origin, permission.allow, permission.remember);
                 break;
             }
@@ -1431,7 +1431,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 nativeContentInvalidate(this.mNativeClass);
                 break;
             case 911: {
-                WebViewCoreEx$MoveCursorRequest focusInfo = (WebViewCoreEx$MoveCursorRequest) msg.obj;
+                WebViewCoreEx.MoveCursorRequest focusInfo = (WebViewCoreEx.MoveCursorRequest) msg.obj;
                 int direction = focusInfo.direction;
                 Point point2 = new Point();
                 boolean moved = nativeMoveCursorToTextInput(direction, point2, focusInfo.isEditText, focusInfo.show);
@@ -1509,7 +1509,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 nativeInvalidateGrayImageRects(this.mNativeClass);
                 break;
             case 931: {
-                WebViewCoreEx$HistoryPictureRequest playbackInfo = (WebViewCoreEx$HistoryPictureRequest) msg.obj;
+                WebViewCoreEx.HistoryPictureRequest playbackInfo = (WebViewCoreEx.HistoryPictureRequest) msg.obj;
                 nativeSendBackHistoryPicture(playbackInfo.index, playbackInfo.coreIndex, playbackInfo.isPictureMode);
                 break;
             }
@@ -1527,7 +1527,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 this.callbacks.setDelayingForT2(false);
                 break;
             case 935: {
-                WebViewCoreEx$EvaluateJsRequest execinfo = (WebViewCoreEx$EvaluateJsRequest) msg.obj;
+                WebViewCoreEx.EvaluateJsRequest execinfo = (WebViewCoreEx.EvaluateJsRequest) msg.obj;
                 String string = nativeEvaluateJavascript(execinfo.script);
                 // The script runs even when nobody waits. The result is delivered only if both
                 // callback and resultMessage are set.
@@ -1539,7 +1539,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             }
             case 936: {
-                WebViewCoreEx$PendingCallback injectinfo = (WebViewCoreEx$PendingCallback) msg.obj;
+                WebViewCoreEx.PendingCallback injectinfo = (WebViewCoreEx.PendingCallback) msg.obj;
                 if (injectinfo != null && injectinfo.callback != null && injectinfo.resultMessage != null) {
                     injectinfo.resultMessage.obj = injectinfo;
                     injectinfo.resultMessage.sendToTarget();
@@ -1594,13 +1594,13 @@ public final class WebViewCoreEx extends WebViewCore {
         if (this.mWebView != null) {
             // newBottom travels in arg1. The other five arguments fill the selection event in the
             // order given.
-            Message.obtain(this.mWebView.mPrivateHandler, 112, newBottom, 0, createEditInfo(newLeft, newTop, newRight, oldRight, oldLeft)).sendToTarget();
+            Message.obtain(this.mWebView.handler, 112, newBottom, 0, createEditInfo(newLeft, newTop, newRight, oldRight, oldLeft)).sendToTarget();
         }
     }
 
     @Jni
     protected final void postHighlightData(int opts) {
-        Message message = this.mWebView.mPrivateHandler.obtainMessage(207);
+        Message message = this.mWebView.handler.obtainMessage(207);
         message.arg1 = opts;
         message.sendToTarget();
     }
@@ -1633,7 +1633,7 @@ public final class WebViewCoreEx extends WebViewCore {
             // Any negative factor is sent as -1. Requests are dropped while contentScrollEnabled
             // is false, which onNavToNewPage sets.
             int validFactor = factor < 0 ? -1 : factor;
-            Message.obtain(this.mWebView.mPrivateHandler, 248, validFactor, isnotebookModel ? 1 : 0, new Point(scrollX, scrollY)).sendToTarget();
+            Message.obtain(this.mWebView.handler, 248, validFactor, isnotebookModel ? 1 : 0, new Point(scrollX, scrollY)).sendToTarget();
         }
     }
 
@@ -1681,7 +1681,7 @@ public final class WebViewCoreEx extends WebViewCore {
                         String url;
                         // Hit tests need positive content coordinates.
                         if (this.mWebView != null && x > 0 && y > 0) {
-                            WebViewCore$WebKitHitTest hitTestResult = hitTest(x, y, 5, false);
+                            WebViewCore.WebKitHitTest hitTestResult = hitTest(x, y, 5, false);
                             // A link counts when its anchor text has at least five characters and
                             // its first enclosing rect is at least a third of the view width wide
                             // and at least height / divisor tall, both in content units. At

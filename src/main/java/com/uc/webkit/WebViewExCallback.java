@@ -20,7 +20,7 @@ import java.util.HashMap;
  * through the first switch, which decides whether the base handler also runs. It then goes through
  * the second switch, for text-field and keyboard messages. The base handler runs last.
  */
-final class WebViewExCallback extends WebView.WebViewMessageHandler implements SelectionController.Delegate {
+final class WebViewExCallback extends WebViewMessageHandler implements SelectionController.Delegate {
     final WebViewEx owner;
 
     WebViewExCallback(WebViewEx owner) {
@@ -210,7 +210,7 @@ final class WebViewExCallback extends WebView.WebViewMessageHandler implements S
             needsSuperHandling = false;
             break;
         case 126: {
-            WebViewCore.LocationUpdate update = (WebViewCore.LocationUpdate) msg.obj;
+            WebViewCore.FindTextData update = (WebViewCore.FindTextData) msg.obj;
             int[] rectTypes;
             // A null update reports zero height and scale, and null rects clear the zoom layer.
             if (update == null) {
@@ -221,12 +221,12 @@ final class WebViewExCallback extends WebView.WebViewMessageHandler implements S
                 // Rects are taken and the fields nulled under hitTestLock, so each array is handed
                 // over only once. A later reader of the same update sees null.
                 synchronized (owner.hitTestLock) {
-                    scale = update.scale;
-                    docHeight = update.docHeight;
+                    scale = update.matchIndex;
+                    docHeight = update.matchCount;
                     rects = update.rects;
                     update.rects = null;
-                    rectTypes = update.rectTypes;
-                    update.rectTypes = null;
+                    rectTypes = update.rectIndices;
+                    update.rectIndices = null;
                 }
                 owner.handleLocationUpdateResult(docHeight, scale);
             }
@@ -364,8 +364,8 @@ final class WebViewExCallback extends WebView.WebViewMessageHandler implements S
             break;
         }
         case 241: {
-            WebViewCore.LocationUpdate update = (WebViewCore.LocationUpdate) msg.obj;
-            owner.updateZoomLayer(update.rects, update.rectTypes);
+            WebViewCore.FindTextData update = (WebViewCore.FindTextData) msg.obj;
+            owner.updateZoomLayer(update.rects, update.rectIndices);
             needsSuperHandling = false;
             break;
         }
@@ -379,7 +379,7 @@ final class WebViewExCallback extends WebView.WebViewMessageHandler implements S
             WebViewCore.ContentUpdate update = (WebViewCore.ContentUpdate) msg.obj;
             assert update != null;
             // At most one content update may be queued at a time.
-            assert !owner.messageHandler.hasMessages(244);
+            assert !owner.handler.hasMessages(244);
             // Updates from another content generation are dropped. While zooming, the update is
             // requeued with the attempt count in arg1 and a delay of attempt times 10 ms. Starting
             // from arg1 0, that gives delays of 10, 20, 30 and 40 ms. After the fourth retry the
@@ -389,8 +389,8 @@ final class WebViewExCallback extends WebView.WebViewMessageHandler implements S
                     // Retry a few times while zooming is in progress.
                     int attempt = msg.arg1 + 1;
                     if (attempt < 5) {
-                        Message retry = owner.messageHandler.obtainMessage(244, attempt, 0, update);
-                        owner.messageHandler.sendMessageDelayed(retry, attempt * 10);
+                        Message retry = owner.handler.obtainMessage(244, attempt, 0, update);
+                        owner.handler.sendMessageDelayed(retry, attempt * 10);
                     }
                 } else {
                     owner.onContentUpdate(update);

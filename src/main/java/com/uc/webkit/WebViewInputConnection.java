@@ -330,8 +330,8 @@ public final class WebViewInputConnection extends BaseInputConnection {
 			} else {
 				// A character the virtual keymap cannot produce is posted as 145 with its char
 				// value.
-				Message msg = owner.webView.messageHandler.obtainMessage(145, ch, 0);
-				owner.webView.messageHandler.sendMessage(msg);
+				Message msg = owner.webView.handler.obtainMessage(145, ch, 0);
+				owner.webView.handler.sendMessage(msg);
 			}
 		} else if (2 == keydiff) {
 			sendKeyPress(KeyEvent.KEYCODE_DEL);
@@ -341,10 +341,10 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		} else {
 
 			// wrap multiple changes in one message
-			Message msg = owner.webView.messageHandler.obtainMessage(
+			Message msg = owner.webView.handler.obtainMessage(
 					143, start, end,
 					replacement.toString());
-			owner.webView.messageHandler.sendMessage(msg);
+			owner.webView.handler.sendMessage(msg);
 		}
 		
 		updating = false;
@@ -401,16 +401,16 @@ public final class WebViewInputConnection extends BaseInputConnection {
 
 	private void sendKeyCodeMessage(int keycode) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
-		Message msg1 = owner.webView.messageHandler.obtainMessage
+		Message msg1 = owner.webView.handler.obtainMessage
 				(206, keycode, 0);
-		owner.webView.messageHandler.sendMessage(msg1);
+		owner.webView.handler.sendMessage(msg1);
 	}
 	
 	private void sendSelectionMessage(int start, int end) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
-		Message msg = owner.webView.messageHandler.obtainMessage
+		Message msg = owner.webView.handler.obtainMessage
 				(226, Math.min(start, end), Math.max(start, end));
-		owner.webView.messageHandler.sendMessage(msg);
+		owner.webView.handler.sendMessage(msg);
 	}
 
 	/**
@@ -523,13 +523,13 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		composingText = text;
 		
 		CharSequence clampedText = clampToMaxLength(text, extraLenToDel);
-		Message msg = owner.webView.messageHandler.obtainMessage(
+		Message msg = owner.webView.handler.obtainMessage(
 				204,
 				clampedText.length(), 0, clampedText.toString());
 		// The revision is bumped before 204 is posted, so core sees this composition under the new
 		// revision.
 		owner.webView.increaseRevision();
-		owner.webView.messageHandler.sendMessage(msg);
+		owner.webView.handler.sendMessage(msg);
 		// When clipping leaves nothing, the key code comes from the last character of the
 		// unclipped text.
 		if (clampedText.length() > 0) {
@@ -634,9 +634,9 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		if (finalStart >= 0 && finalEnd <= content.length())
 			composingText = content.subSequence(finalStart, finalEnd);
 
-		Message msg = owner.webView.messageHandler.obtainMessage(
+		Message msg = owner.webView.handler.obtainMessage(
 				225, finalStart, finalEnd);
-		owner.webView.messageHandler.sendMessage(msg);
+		owner.webView.handler.sendMessage(msg);
 
 		return bHandled;
 	}
@@ -731,9 +731,9 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		if (hasText(composingText)) {
 			String ending = composingText.toString();
 			if (null != ending) {
-				Message msg = owner.webView.messageHandler.obtainMessage(
+				Message msg = owner.webView.handler.obtainMessage(
 						205, 0, 0, ending);
-				owner.webView.messageHandler.sendMessage(msg);
+				owner.webView.handler.sendMessage(msg);
 				sendSelectionMessage(Selection
 						.getSelectionStart(getEditable()), Selection
 						.getSelectionEnd(getEditable()));
@@ -826,13 +826,13 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		// Returns true for every id, including ones it ignores.
 		switch (id) {
 		case android.R.id.selectAll:
-			owner.webView.messageHandler.sendEmptyMessage(227);
+			owner.webView.handler.sendEmptyMessage(227);
 			break;
 		case android.R.id.cut:
-			owner.webView.messageHandler.sendEmptyMessage(229);
+			owner.webView.handler.sendEmptyMessage(229);
 			break;
 		case android.R.id.copy:
-			owner.webView.messageHandler.sendEmptyMessage(228);
+			owner.webView.handler.sendEmptyMessage(228);
 			break;
 		case android.R.id.paste:
 			owner.pasteFromClipboard();
@@ -973,8 +973,8 @@ public final class WebViewInputConnection extends BaseInputConnection {
 				}
 			}
 		}
-		Message msg = owner.webView.messageHandler.obtainMessage(242, event);
-		owner.webView.messageHandler.sendMessage(msg);
+		Message msg = owner.webView.handler.obtainMessage(242, event);
+		owner.webView.handler.sendMessage(msg);
 		return true;
 	}
 
@@ -1027,10 +1027,10 @@ public final class WebViewInputConnection extends BaseInputConnection {
 			// A reversed selection goes out as 240, which carries the previous revision. A forward
 			// one goes as 226 with the new revision.
 			if (start > finish) {
-				Message msg = owner.webView.messageHandler.obtainMessage(
+				Message msg = owner.webView.handler.obtainMessage(
 						240, Math
 								.min(start, finish), Math.max(start, finish));
-				owner.webView.messageHandler.sendMessage(msg);
+				owner.webView.handler.sendMessage(msg);
 			} else {
 				sendSelectionMessage(start, finish);
 			}

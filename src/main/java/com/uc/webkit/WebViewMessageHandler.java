@@ -31,7 +31,7 @@ class WebViewMessageHandler extends Handler {
             if (webView.mNativeClass == 0 && msg.what == 105) {
                 // The message is dropped here, so without this the base layer of its draw data
                 // would never be released.
-                WebView.destroyBaseLayer(((WebViewCore.DrawData) msg.obj).baseLayer);
+                WebView.destroyBaseLayer(((WebViewCore.CoreMessageData) msg.obj).drawId);
             }
             return;
         }
@@ -101,12 +101,12 @@ class WebViewMessageHandler extends Handler {
                 break;
 
             case 105: {
-                WebViewCore.DrawData drawData = (WebViewCore.DrawData) msg.obj;
+                WebViewCore.CoreMessageData drawData = (WebViewCore.CoreMessageData) msg.obj;
                 webView.setNewPicture(drawData, true);
 
                 // The first-layout time is recorded only for draw data flagged as the first
                 // layout.
-                if (drawData.firstLayout) {
+                if (drawData.firstDraw) {
                     webView.firstLayoutDrawn = true;
                     webView.firstLayoutTime = System.currentTimeMillis();
                 }

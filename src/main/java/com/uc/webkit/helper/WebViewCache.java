@@ -1,6 +1,7 @@
 package com.uc.webkit.helper;
 
 import com.uc.webkit.WebView;
+import com.uc.webview.network.dispatch.LruCache2;
 
 public final class WebViewCache {
     private static WebViewCache instance = null;
@@ -9,8 +10,8 @@ public final class WebViewCache {
     private LruCache2<WebView, WebView> cache = null;
 
     private WebViewCache() {
-        cacheSize = SystemPropertyHelper.getInt ("debug.uc.webview.size");
-        cache = new LruCache2<WebView, WebView> (cacheSize);
+        cacheSize = SystemPropertiesHelper.getInt("debug.uc.webview.size");
+        cache = new LruCache2<WebView, WebView>(cacheSize, cacheSize);
     }
 
     /**

@@ -39,7 +39,7 @@ public class PluginSurfaceViewSwac extends GLSurfaceViewSwac
     		// wakeup cannot be lost.
     		synchronized(createLock) {
     			// Build the view on the web view's handler thread and wait up to 2 seconds for it
-    			core.getWebView().uiHandler.postAtFrontOfQueue(new Runnable() {
+    			core.getWebView().handler.postAtFrontOfQueue(new Runnable() {
     			    @Override
     			    public final void run() {
     			        dex2jar0.b(dex2jar0.a() ? 1 : 0);
