@@ -34,7 +34,7 @@ public class BrowserFrameEx extends BrowserFrame {
             // Debug text is built but never emitted
             new StringBuilder("canDeciseIfAlreadyPrereadOrNot, URL:").append(url).append(", isPrereadPage: ").append(isPrereadPage);
             MenuHandler handler = getMenuHandler();
-            if (MenuHandler.debug) {
+            if (MenuHandler.debugEnabled) {
                 new StringBuilder("TEST_INTERFACE==WebViewClient==onCanDeciseIfAlreadyPrereadOrNot==url:").append(url)
                         .append(", isPrereadPage:").append(isPrereadPage);
             }
@@ -229,7 +229,7 @@ public class BrowserFrameEx extends BrowserFrame {
         // overwrites the flag.
         setUploading(fileSize != uploadSize);
         MenuHandler handler = getMenuHandler();
-        if (MenuHandler.debug) {
+        if (MenuHandler.debugEnabled) {
             new StringBuilder("TEST_INTERFACE==WebChromeClient==onPostUploadProgress==fileAmount:").append(fileAmount)
                     .append(", fileIndex:").append(fileIndex).append(", fileSize:").append(fileSize).append(", uploadSize:")
                     .append(uploadSize);
@@ -251,7 +251,7 @@ public class BrowserFrameEx extends BrowserFrame {
         if (isPrereadPage || frameType == 0) {
             if (isPrereadPage) {
                 MenuHandler handler = getMenuHandler();
-                if (MenuHandler.debug) {
+                if (MenuHandler.debugEnabled) {
                     new StringBuilder("TEST_INTERFACE==WebViewClient==onPrereadFinished==url:").append(url)
                             .append(", inReader:").append(inReader);
                 }
@@ -294,7 +294,7 @@ public class BrowserFrameEx extends BrowserFrame {
         MenuHandler handler = getMenuHandler();
         String str = (String) nativeGetWebContent.get("webContent");
         String str2 = (String) nativeGetWebContent.get("htmlSource");
-        if (MenuHandler.debug) {
+        if (MenuHandler.debugEnabled) {
             new StringBuilder("TEST_INTERFACE==WebChromeClient==sendWebContent==webContent:").append(str)
                     .append(", htmlSource:").append(str2);
         }
@@ -363,7 +363,7 @@ public class BrowserFrameEx extends BrowserFrame {
     @Jni
     public void willLoadResourceFrom(int location, int type) {
         MenuHandler handler = getMenuHandler();
-        if (MenuHandler.debug) {
+        if (MenuHandler.debugEnabled) {
             new StringBuilder("TEST_INTERFACE==WebViewClient==willLoadResourceFrom==location:").append(location)
                     .append(", type:").append(type);
         }

@@ -9,7 +9,7 @@ import com.uc.webview.business.stat.WebViewStat;
  * stage id resets that state. forceScalable records whether the applied scale matches the
  * resolver's content scale.
  */
-class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$ZoomScaleCallback {
+class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.ZoomScaleCallback {
     /**
      * True when assertions are off for this class. Every check below is written as
      * "!assertionsDisabled && condition", so it throws only with assertions enabled.
@@ -369,9 +369,9 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
             float offsetY = (((float)oldVisibleTop)) * scaleFactor + (scaleFactor - 1f) * (this
                     .anchorY - (((float)this.webView.getTitleHeight())));
             this.webView.scrollAnimator.cancel();
-            int pinnedX = WebView.pinLocation(Math.round(offsetX), this.webView.getViewWidth(), ((int)Math.floor(
+            int pinnedX = WebView.pinLoc(Math.round(offsetX), this.webView.getViewWidth(), ((int)Math.floor(
                     (((double)(this.webView.getContentWidth() * this.getViewScale()))))));
-            int pinnedY = WebView.pinLocation(Math.round(offsetY), this.webView.getViewHeight(), ((int)Math.floor((
+            int pinnedY = WebView.pinLoc(Math.round(offsetY), this.webView.getViewHeight(), ((int)Math.floor((
                     (double)(this.webView.getContentHeight() * this.getViewScale())))) + this.webView.getTitleHeight());
             // If the scroll position did not move, nothing else triggers a repaint, so redraw
             // explicitly.
@@ -406,7 +406,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     /**
      * A null args is still passed to the resolver. A non-null args must carry a nonzero stage id.
      */
-    public final void applyScaleArgs(ZoomScaleResolver$CoreScaleArgs args) {
+    public final void applyScaleArgs(ZoomScaleResolver.CoreScaleArgs args) {
         if(args != null) {
             if(!DoubleTapZoomController.assertionsDisabled && args.mStageId == 0) {
                 throw new AssertionError();
@@ -449,10 +449,10 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
         ZoomScaleResolver resolver = this.scaleResolver;
         // For these layout styles, and for fit-screen mode, the scroll is re-pinned to the new
         // content size and the args are reported as handled.
-        if(resolver.scaleArgs.mActiveLayoutStyle == 2
-                || resolver.scaleArgs.mActiveLayoutStyle == 4 && resolver.scaleArgs.mSettingLayoutStyle == 2
-                || resolver.scaleArgs.mIsUCFitScreen
-                || resolver.scaleArgs.mActiveLayoutStyle == 1) {
+        if(resolver.args.mActiveLayoutStyle == 2
+                || resolver.args.mActiveLayoutStyle == 4 && resolver.args.mSettingLayoutStyle == 2
+                || resolver.args.mIsUCFitScreen
+                || resolver.args.mActiveLayoutStyle == 1) {
             this.scrollToCurrentPosition();
             handled = true;
         }
@@ -487,9 +487,9 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
         this.forceScalable = true;
         // ZOOM_OVERVIEW_UNDEFINED keeps the default of true. Any other status sets the flag from
         // whether it equals ZOOM_OVERVIEW_ON.
-        if(state.scaleArgs != null && state.scaleArgs.mRestoredZoomOverviewStatus != ZoomScaleResolver$CoreScaleArgs
+        if(state.scaleArgs != null && state.scaleArgs.mRestoredZoomOverviewStatus != ZoomScaleResolver.CoreScaleArgs
                 .ZOOM_OVERVIEW_UNDEFINED) {
-            this.forceScalable = state.scaleArgs.mRestoredZoomOverviewStatus == ZoomScaleResolver$CoreScaleArgs
+            this.forceScalable = state.scaleArgs.mRestoredZoomOverviewStatus == ZoomScaleResolver.CoreScaleArgs
                     .ZOOM_OVERVIEW_ON;
         }
 
@@ -545,7 +545,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     @Override
     public final void checkScaleStats() {
         this.scaleResolver.setSavedScale(this.currentScale);
-        if(this.statsEnabled && this.scaleResolver.scaleArgs.mActiveLayoutStyle == 2) {
+        if(this.statsEnabled && this.scaleResolver.args.mActiveLayoutStyle == 2) {
             WebViewStat.getInstance().recordText("h_152");
         }
 
@@ -586,7 +586,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
             if(scaleStateChanged && handledFixedLayout) {
                 if(this.webView.isMobileType() && Math.abs(this.currentScale - this.scaleResolver
                         .getComputedScale()) <= 0.05f) {
-                    this.webView.setHostZoomScale(ZoomScaleResolver$CoreScaleArgs.HOST_ZOOM_SCALE_CLEARED);
+                    this.webView.setHostZoomScale(ZoomScaleResolver.CoreScaleArgs.HOST_ZOOM_SCALE_CLEARED);
                 }
                 else {
                     this.webView.setHostZoomScale(this.currentScale);
@@ -596,7 +596,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
                 }
             }
 
-            if(this.scaleResolver.scaleArgs.mActiveLayoutStyle == 1 && !WebView.useAsyncHitTest()
+            if(this.scaleResolver.args.mActiveLayoutStyle == 1 && !WebView.useAsyncHitTest()
                     && this.hitTest != null && !this.forceScalable) {
                 this.scrollToEnclosingRect();
             }
@@ -624,9 +624,9 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
     @Override
     public final boolean isFitScreenLayout() {
         ZoomScaleResolver resolver = this.scaleResolver;
-        return resolver.scaleArgs != null && (resolver.scaleArgs.mActiveLayoutStyle == 2
-                || resolver.scaleArgs.mIsUCFitScreen
-                || resolver.scaleArgs.mSettingLayoutStyle == 2 && resolver.scaleArgs.mActiveLayoutStyle == 4);
+        return resolver.args != null && (resolver.args.mActiveLayoutStyle == 2
+                || resolver.args.mIsUCFitScreen
+                || resolver.args.mSettingLayoutStyle == 2 && resolver.args.mActiveLayoutStyle == 4);
     }
 
     public final int getStageId() {
@@ -683,13 +683,13 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver$Zoo
         // A custom scroll range uses the view's own clamps. Otherwise the scroll is pinned to the
         // scaled content size, plus the title height vertically.
         if(((WebViewEx)this.webView).hasCustomScrollRange()) {
-            left = this.webView.clampScrollX(left);
-            top = this.webView.clampScrollY(top);
+            left = this.webView.pinLocX(left);
+            top = this.webView.pinLocY(top);
         }
         else {
-            left = WebView.pinLocation(left, this.webView.getViewWidth(), 
+            left = WebView.pinLoc(left, this.webView.getViewWidth(), 
                     ((int)Math.floor(((double)(this.webView.getContentWidth() * this.getViewScale())))));
-            top = WebView.pinLocation(top, this.webView.getViewHeight(), ((int)Math.floor(((
+            top = WebView.pinLoc(top, this.webView.getViewHeight(), ((int)Math.floor(((
                     double)(this.webView.getContentHeight() * this.getViewScale())))) + this.webView.getTitleHeight());
         }
 

@@ -66,7 +66,7 @@ public final class OverScrollBounce {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         boolean isRepainted = false;
         // No pull while video fullscreen is ready.
-        if (VideoFullscreen.isFullscreenReady()) {
+        if (VideoFullscreenController.isFullscreenReady()) {
             return isRepainted;
         }
         float touchY = event.getY();

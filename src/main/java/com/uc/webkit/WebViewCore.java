@@ -378,7 +378,7 @@ public class WebViewCore {
 					message.sendToTarget();
 				}
 			} else {
-				core.callbacks.onUnhandledKeyEvent(event);
+				core.callbacks.sendUnhandledKeyEvent(event);
 			}
 		}
 	}
@@ -786,7 +786,7 @@ public class WebViewCore {
 	@Jni
 	protected void didFirstLayout(boolean standardLoad, boolean backForwardNavigation) {
 		if (backForwardNavigation) {
-			callbacks.notifyFirstLayout(true);
+			callbacks.sendDidFirstLayout(true);
 		} else {
 			MemoryMonitor.getInstance();
 
@@ -797,7 +797,7 @@ public class WebViewCore {
 			setRenderStage(2);
 			flushPendingDraw();
 			requestDraw();
-			callbacks.notifyFirstLayout(false);
+			callbacks.sendDidFirstLayout(false);
 			if (mWebView != null) {
 				mWebView.handler.sendEmptyMessage(131);
 			}
@@ -884,12 +884,12 @@ public class WebViewCore {
 
 	@Jni
 	protected void geolocationPermissionsShowPrompt(String origin) {
-		callbacks.showGeolocationPrompt(origin, new GeolocationCallback(this));
+		callbacks.sendGeolocationPermissionsShowPrompt(origin, new GeolocationCallback(this));
 	}
 
 	@Jni
 	protected void geolocationPermissionsHidePrompt() {
-		callbacks.hideGeolocationPrompt();
+		callbacks.sendGeolocationPermissionsHidePrompt();
 	}
 
 	@Jni
@@ -901,32 +901,32 @@ public class WebViewCore {
 
 	@Jni
 	protected void generalPermissionsHidePrompt() {
-		callbacks.hideGeneralPrompt();
+		callbacks.hidePermissionPrompt();
 	}
 
 	@Jni
 	protected void jsAlert(String url, String message) {
-		callbacks.showJsAlert(url, message);
+		callbacks.alertJs(url, message);
 	}
 
 	@Jni
 	protected boolean jsConfirm(String url, String message) {
-		return callbacks.showJsConfirm(url, message);
+		return callbacks.confirmJs(url, message);
 	}
 
 	@Jni
 	protected String jsPrompt(String url, String message, String defaultValue) {
-		return callbacks.showJsPrompt(url, message, defaultValue);
+		return callbacks.promptJs(url, message, defaultValue);
 	}
 
 	@Jni
 	protected boolean jsUnload(String url, String message) {
-		return callbacks.showJsUnload(url, message);
+		return callbacks.beforeUnloadJs(url, message);
 	}
 
 	@Jni
 	protected boolean jsInterrupt() {
-		return callbacks.shouldInterruptJs();
+		return callbacks.jsTimeout();
 	}
 
 	@Jni
@@ -941,7 +941,7 @@ public class WebViewCore {
 
 	@Jni
 	protected boolean waitMediaPlayerConfirm() {
-		return callbacks.waitForMediaPlayerConfirm();
+		return callbacks.waitMediaPlayerConfirm();
 	}
 
 	@Jni
@@ -1127,7 +1127,7 @@ public class WebViewCore {
 			return;
 		}
 
-		callbacks.reportStatistic(bf.getStatisticType(), status, bf.getDataLen(), System.currentTimeMillis() / 1000.0);
+		callbacks.sendLoadStatistics(bf.getStatisticType(), status, bf.getDataLen(), System.currentTimeMillis() / 1000.0);
 
 		bf.setLoadingFlag(status);
 		if (status == 1) {
@@ -1495,7 +1495,7 @@ public class WebViewCore {
 		nativePrefetchResource(url, cmd);
 	}
 
-	protected void postMessage(Message msg) {
+	protected void handleCoreMessage(Message msg) {
 	}
 
 	public final void setWebViewFlags(boolean primary, boolean secondary) {
@@ -1517,7 +1517,7 @@ public class WebViewCore {
 		return CoreMessageHandler.hasPendingMessage(coreHandler, messageCode);
 	}
 
-	public final MessageHandler getCoreHandler() {
+	public final CoreMessageHandler getCoreHandler() {
 		return coreHandler;
 	}
 

@@ -343,7 +343,7 @@ public final class WebViewCoreEx extends WebViewCore {
      * otherwise they go to the web view at once as message 243.
      */
     @Jni
-    private void dispatchCoreScaleArgs(boolean deferred, ZoomScaleResolver$CoreScaleArgs args) {
+    private void dispatchCoreScaleArgs(boolean deferred, ZoomScaleResolver.CoreScaleArgs args) {
         if (args != null) {
             if (deferred) {
                 this.coreScaleArgs = args;
@@ -361,11 +361,11 @@ public final class WebViewCoreEx extends WebViewCore {
      * resolver runs.
      */
     @Jni
-    private float estimateScale(ZoomScaleResolver$CoreScaleArgs args, float oldScale) {
+    private float estimateScale(ZoomScaleResolver.CoreScaleArgs args, float oldScale) {
         float scale = 0.0f;
         if (!(args == null || this.mWebView == null)) {
             WebView.refreshDefaultScale();
-            boolean restoredZoomAndOverview = args.mRestoredZoomOverviewStatus == ZoomScaleResolver$CoreScaleArgs.ZOOM_OVERVIEW_ON;
+            boolean restoredZoomAndOverview = args.mRestoredZoomOverviewStatus == ZoomScaleResolver.CoreScaleArgs.ZOOM_OVERVIEW_ON;
             // PageForceUserScalable 1 forces the scalable flag on and 2 forces it off. Any other
             // value takes the page's mForceTempScalable.
             switch (GlobalSettings.getInstance().getIntValue("PageForceUserScalable")) {
@@ -1608,7 +1608,7 @@ public final class WebViewCoreEx extends WebViewCore {
     @Jni
     public final void scheduleFastParse() {
         // Goes straight onto coreHandler's queue, where 933 runs nativeFastParse.
-        this.coreHandler.enqueue(Message.obtain(null, 933));
+        this.coreHandler.enqueueMessage(Message.obtain(null, 933));
     }
 
     @Jni

@@ -634,4 +634,11 @@ class ZoomScaleResolver {
             return this.forced;
         }
     }
+
+    /** Told the scale range and the scale each time the resolver applies new args. */
+    interface ZoomScaleCallback {
+        void onScaleRangeChanged(float minScale, float maxScale);
+
+        void onScaleChanged(float contentScale);
+    }
 }

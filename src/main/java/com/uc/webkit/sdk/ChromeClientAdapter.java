@@ -8,7 +8,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.ValueCallback;
 
 import com.pnf.dex2jar0;
-import com.uc.webkit.VideoFullscreen;
+import com.uc.webkit.VideoFullscreenController;
 import com.uc.webkit.WebChromeClient;
 import com.uc.webview.browser.interfaces.BrowserClient.CustomViewCallbackEx;
 import com.uc.webview.export.GeolocationPermissions;
@@ -67,7 +67,7 @@ public final class ChromeClientAdapter extends WebChromeClient {
     }
 
     @Override
-    public final void onCloseWindow(IWebView w) {
+    public final void onCloseWindow(com.uc.webkit.WebView w) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onCloseWindow(webView);
     }
@@ -78,12 +78,12 @@ public final class ChromeClientAdapter extends WebChromeClient {
     }
 
     @Override
-    public final boolean onCreateWindow(IWebView view, boolean dialog, boolean userGesture, Message resultMsg) {
+    public final boolean onCreateWindow(com.uc.webkit.WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         // resultMsg.obj must be an IWebViewTransport, and webView must be non-null; requireNonNull
         // throws before the delegate is reached.
         IWebViewTransport t = (IWebViewTransport)resultMsg.obj;
-        WebViewTransport wvt = new WebViewTransport(Objects.requireNonNull(webView));
+        WebViewTransport wvt = Objects.requireNonNull(webView).new WebViewTransport();
         // The delegate gets a copy of the message carrying a public WebViewTransport, so it can
         // set a public WebView, while resultMsg keeps the core transport for the reply.
         Message msg = Message.obtain(resultMsg);
@@ -118,60 +118,60 @@ public final class ChromeClientAdapter extends WebChromeClient {
     public final void onHideCustomView() {
         // Fullscreen is exited before the delegate hears about it, so the delegate sees the exited
         // state.
-        VideoFullscreen.exitFullscreenForWebView(this.webView);
+        VideoFullscreenController.exitFullscreenForWebView(this.webView);
         this.delegate.onHideCustomView();
     }
 
     @Override
-    public final boolean onJsAlert(IWebView view, String url, String message, JsResult result) {
+    public final boolean onJsAlert(com.uc.webkit.WebView view, String url, String message, JsResult result) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         return this.delegate.onJsAlert(webView, url, message, result);
     }
 
     @Override
-    public final boolean onJsBeforeUnload(IWebView view, String url, String message, JsResult result) {
+    public final boolean onJsBeforeUnload(com.uc.webkit.WebView view, String url, String message, JsResult result) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         return this.delegate.onJsBeforeUnload(webView, url, message, result);
     }
 
     @Override
-    public final boolean onJsConfirm(IWebView view, String url, String message, JsResult result) {
+    public final boolean onJsConfirm(com.uc.webkit.WebView view, String url, String message, JsResult result) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         return this.delegate.onJsConfirm(webView, url, message, result);
     }
 
     @Override
-    public final boolean onJsPrompt(IWebView view, String url, String message, String defaultValue, JsPromptResult result) {
+    public final boolean onJsPrompt(com.uc.webkit.WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         return this.delegate.onJsPrompt(webView, url, message, defaultValue, result);
     }
 
     @Override
-    public final void onProgressChanged(IWebView view, int newProgress) {
+    public final void onProgressChanged(com.uc.webkit.WebView view, int newProgress) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onProgressChanged(webView, newProgress);
     }
 
     @Override
-    public final void onReceivedIcon(IWebView view, Bitmap icon) {
+    public final void onReceivedIcon(com.uc.webkit.WebView view, Bitmap icon) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onReceivedIcon(webView, icon);
     }
 
     @Override
-    public final void onReceivedTitle(IWebView view, String title) {
+    public final void onReceivedTitle(com.uc.webkit.WebView view, String title) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onReceivedTitle(webView, title);
     }
 
     @Override
-    public final void onReceivedTouchIconUrl(IWebView view, String url, boolean precomposed) {
+    public final void onReceivedTouchIconUrl(com.uc.webkit.WebView view, String url, boolean precomposed) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 
     @Override
-    public final void onRequestFocus(IWebView view) {
+    public final void onRequestFocus(com.uc.webkit.WebView view) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         this.delegate.onRequestFocus(webView);
     }
@@ -179,7 +179,7 @@ public final class ChromeClientAdapter extends WebChromeClient {
     @Override
     public final void onShowCustomView(View view, CustomViewCallbackEx callback) {
         // Fullscreen is entered with the same view and callback before the delegate is notified.
-        VideoFullscreen.enterFullscreen(this.webView, view, callback);
+        VideoFullscreenController.enterFullscreen(this.webView, view, callback);
         this.delegate.onShowCustomView(view, callback);
     }
 

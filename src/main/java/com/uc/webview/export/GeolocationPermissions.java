@@ -80,4 +80,9 @@ public class GeolocationPermissions implements IGeolocationPermissions {
         // hashCode() is not overridden, so this shows the identity hash.
         return "GeolocationPermissions@" + hashCode() + "[" + this.provider + "]";
     }
+
+    /** The answer to a page's request for the device location. */
+    public interface Callback {
+        void invoke(String origin, boolean allow, boolean retain);
+    }
 }
