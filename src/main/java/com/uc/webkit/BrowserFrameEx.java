@@ -24,7 +24,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     void SumbmitAlipay(String str) {
-        getMenuHandler().onSubmitAlipay(str);
+        getMenuHandler().sendAlipayOrder(str);
     }
 
     @Jni
@@ -65,7 +65,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     private void didReceiveMIMEType(String str) {
-        getMenuHandler().onReceivedMimeType(str);
+        getMenuHandler().sendReceivedMimeType(str);
     }
 
     @Jni
@@ -132,7 +132,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void hostSafeTypeNotify(String host, int type) {
-        getMenuHandler().onHostSafeTypeNotify(host, type);
+        getMenuHandler().sendSafeType(host, type);
     }
 
     public final HashMap requestAllIcons() {
@@ -152,7 +152,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void notifyLoadInfo(String info) {
-        getMenuHandler().onLoadInfo(info);
+        getMenuHandler().sendLoadInfo(info);
     }
 
     @Jni
@@ -162,12 +162,12 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void notifyRemoteInspectorAttached(int port) {
-        getMenuHandler().onRemoteInspectorAttached(port);
+        getMenuHandler().sendRemoteInspectorAttached(port);
     }
 
     @Jni
     public void onDispatchDidReceiveResponse(HashMap respInfo) {
-        getMenuHandler().onDidReceiveResponse(respInfo);
+        getMenuHandler().sendDispatchDidReceiveResponse(respInfo);
     }
 
     @Jni
@@ -177,17 +177,17 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void onDispatchWillSendRequest(HashMap reqInfo) {
-        getMenuHandler().onWillSendRequest(reqInfo);
+        getMenuHandler().sendWillSendRequest(reqInfo);
     }
 
     @Jni
     public void onFaviconChanged(String str, String str2) {
-        getMenuHandler().onFaviconChanged(str, str2);
+        getMenuHandler().sendFaviconChanged(str, str2);
     }
 
     @Jni
     public void onPageUIControlParamsChanged(HashMap params) {
-        getMenuHandler().onPageUIControlParamsChanged(params);
+        getMenuHandler().sendPageUiParams(params);
     }
 
     @Jni
@@ -278,7 +278,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void saveFoxyServerParam(Vector list) {
-        getMenuHandler().saveFoxyServerParam(list);
+        getMenuHandler().sendFoxyServerParam(list);
     }
 
     @Jni
@@ -314,7 +314,7 @@ public class BrowserFrameEx extends BrowserFrame {
     public void sendStatisticInformation(int type, int priority, int interval, double downloadSpan, int flag, String resId) {
         // Stored before forwarding so that getStatisticType reports this type.
         this.statisticType = type;
-        getMenuHandler().sendStatisticInformation(type, priority, interval, downloadSpan, flag, resId);
+        getMenuHandler().sendLoadStatisticsWithUrl(type, priority, interval, downloadSpan, flag, resId);
     }
 
     private native int nativeGetDataLen(int nativeFrame);
@@ -325,7 +325,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public String shellJsCommand(String funcName, String paras, String[] backs) {
-        return getMenuHandler().shellJsCommand(funcName, paras, backs);
+        return getMenuHandler().runJsCommand(funcName, paras, backs);
     }
 
     @Jni
@@ -347,7 +347,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void updateExtMap(HashMap map) {
-        getMenuHandler().updateExtMap(map);
+        getMenuHandler().sendExpMap(map);
     }
 
     @Jni

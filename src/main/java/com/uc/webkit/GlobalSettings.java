@@ -216,13 +216,13 @@ public class GlobalSettings implements IBrowserGlobalSettings {
         mSettingsController.setIntValue(key, value);
         if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitializedFlag()) {
             if ("LayoutStyle".equals(key)) {
-                UCMobileWebKit.getInstance().onLayoutStyleChanged();
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             } else if ("PageForceUserScalable".equals(key)) {
-                UCMobileWebKit.getInstance().onSettingChanged(key);
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             } else if ("PageColorTheme".equals(key)) {
-                UCMobileWebKit.getInstance().onSettingChanged(key);
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             } else if ("PrereadOptions".equals(key)) {
-                UCMobileWebKit.getInstance().onSettingChanged(key);
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             }
         }
     }
@@ -241,11 +241,11 @@ public class GlobalSettings implements IBrowserGlobalSettings {
         mSettingsController.setBoolValue(key, value);
         if (isEnableEmbeddedSdk() && UCMobileWebKit.isInitializedFlag()) {
             if ("IsNightMode".equals(key)) {
-                UCMobileWebKit.getInstance().onNightModeChanged();
+                UCMobileWebKit.getInstance().notifyNightModeChanged();
             } else if ("IsTransparentTheme".equals(key) && value) {
-                UCMobileWebKit.getInstance().onSettingChanged(key);
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             } else if ("EnableSmartReader".equals(key)) {
-                UCMobileWebKit.getInstance().onSettingChanged(key);
+                UCMobileWebKit.getInstance().notifySettingsChanged(key);
             }
         }
     }

@@ -11,8 +11,10 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewParent;
 
 import com.uc.webview.business.stat.WebViewStat;
@@ -1379,5 +1381,31 @@ public class SelectionController
   public final Point getTouchPoint()
   {
     return this.touchPoint;
+  }
+
+  /** The view side of a text selection: handles, touches, the focused node and editing state. */
+  interface Delegate {
+    Context getContext();
+    void onSelectionOperation(int operation);
+    void moveHandle(int x, int y);
+    void refreshHandles();
+    void requestSelectionUpdate();
+    void recycleVelocityTracker();
+    void trackVelocity(MotionEvent event);
+    void sendSelectionTouch(MotionEvent event, int eventId);
+    boolean hitsHandle(MotionEvent event);
+    boolean isFocusedNodeEditText();
+    boolean isFocusedNodePlugin();
+    boolean isSelectingText();
+    void resetTextFilter();
+    boolean canUpdateHandles();
+    boolean isHandleVisible();
+    void requestEditorContent();
+    boolean isEditing();
+    Looper getHandlerLooper();
+    boolean isDragEnabled();
+    boolean isTapEnabled();
+    void setHandlesVisible(boolean visible);
+    void setScrollLocked(boolean locked);
   }
 }

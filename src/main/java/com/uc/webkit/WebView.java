@@ -359,6 +359,11 @@ public class WebView extends android.webkit.WebView {
         requestLayout();
     }
 
+    /** A setting the page is drawn with changed: the view redraws. */
+    public void notifySettingsChanged(String key) {
+        invalidate();
+    }
+
     public void onResourcesChanged() {
         invalidate();
     }

@@ -1293,7 +1293,7 @@ public class WebViewCore {
 		// Returns "" only when there is no URI. Otherwise the result is the URI plus "/" plus the
 		// display name, and the name is empty if the query returns no cursor or no row.
 		String resultFileName = "";
-		Uri uri = callbacks.getFileChooserUri();
+		Uri uri = callbacks.requestFileChooser();
 		if (uri == null) {
 			return resultFileName;
 		}
@@ -1892,5 +1892,20 @@ public class WebViewCore {
 		boolean visible;
 		Rect[] rects;
 		int[] types;
+	}
+
+	/** A callback the core runs once the next draw is done. */
+	static final class PendingCallback {
+		Object callback;
+		Message resultMessage;
+	}
+
+	/** A new layout the core passes to the view. */
+	static final class LayoutUpdate {
+	}
+
+	/** New content of a content generation for the view. */
+	static final class ContentUpdate {
+		int generation;
 	}
 }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.uc.webkit.helper.CanvasHelper2;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.util.HashMap;
 import java.util.Vector;
 
 public final class WebViewCoreEx extends WebViewCore {
@@ -558,12 +560,12 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void onInvokePlugin(String plugin, String method) {
-        this.callbacks.onInvokePlugin(plugin, method);
+        this.callbacks.sendPluginInvoke(plugin, method);
     }
 
     @Jni
     public final void checkPluginUpgrade(String plugin, String method) {
-        this.callbacks.checkPluginUpgrade(plugin, method);
+        this.callbacks.sendPluginUpgrade(plugin, method);
     }
 
     public final boolean canOptimizeForScroll() {
@@ -592,7 +594,7 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void reportGuidablePictureCount(int index, String unused) {
-        this.callbacks.reportGuidablePictureCount(index, unused);
+        this.callbacks.reportGuidableImageCount(index, unused);
     }
 
     @Jni
@@ -602,27 +604,27 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void reportPictureCountReached(String url, int count) {
-        this.callbacks.reportPictureCountReached(url, count);
+        this.callbacks.sendPictureCount(url, count);
     }
 
     @Jni
     public final void updatePictureInfo(String unused, int pageIndex) {
-        this.callbacks.updatePictureInfo(unused, pageIndex);
+        this.callbacks.sendImageUpdated(unused, pageIndex);
     }
 
     @Jni
     public final void showPicture(Bitmap map, String imgUrl, int fromIndex, int posIndex) {
-        this.callbacks.showPicture(map, imgUrl, fromIndex, posIndex);
+        this.callbacks.sendPicture(map, imgUrl, fromIndex, posIndex);
     }
 
     @Jni
     public final void updateFocusPictureInfo(String url) {
-        this.callbacks.updateFocusPictureInfo(url);
+        this.callbacks.sendImageFocus(url);
     }
 
     @Jni
     public final void enterPictureMode() {
-        this.callbacks.enterPictureMode();
+        this.callbacks.sendImageMode();
     }
 
     @Jni
@@ -637,12 +639,12 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void registerDeadlockDetectPoint(String s1, String s2) {
-        this.callbacks.registerDeadlockDetectPoint(s1, s2);
+        this.callbacks.sendDetectPoint(s1, s2);
     }
 
     @Jni
     public final void unregisterDeadlockDetectPoint() {
-        this.callbacks.unregisterDeadlockDetectPoint();
+        this.callbacks.sendDetectPointStop();
     }
 
     @Jni
@@ -650,7 +652,7 @@ public final class WebViewCoreEx extends WebViewCore {
         // The first request always goes to the callbacks. Later ones go only when the cipher is
         // not yet an allowed signature; case 560 adds signatures to that list.
         if (first || !PluginManager.getInstance(getContext()).isAllowedSignature(cipher)) {
-            this.callbacks.verifyPlugin(first, path, actionType, paramList, plain, cipher);
+            this.callbacks.sendPluginVerify(first, path, actionType, paramList, plain, cipher);
         }
     }
 
@@ -666,27 +668,27 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void onCreatePluginInstance(String arg1, String arg2) {
-        this.callbacks.onCreatePluginInstance(arg1, arg2);
+        this.callbacks.sendPluginCreate(arg1, arg2);
     }
 
     @Jni
     public final void didPluginFailed(int errorCode, String arg1, String arg2) {
-        this.callbacks.didPluginFailed(errorCode, arg1, arg2);
+        this.callbacks.sendPluginFailed(errorCode, arg1, arg2);
     }
 
     @Jni
     protected final void onPageCustomInfo(String arg1, String arg2) {
-        this.callbacks.onPageCustomInfo(arg1, arg2);
+        this.callbacks.sendPageCustomInfo(arg1, arg2);
     }
 
     @Jni
     public final void addPictureInfo(String arg1, String arg2, int arg3, int arg4, int arg5) {
-        this.callbacks.addPictureInfo(arg1, arg2, arg3, arg4, arg5);
+        this.callbacks.sendImageAdded(arg1, arg2, arg3, arg4, arg5);
     }
 
     @Jni
     public final void removePictureInfo(String arg1) {
-        this.callbacks.removePictureInfo(arg1);
+        this.callbacks.sendImageDeleted(arg1);
     }
 
     @Jni
@@ -949,22 +951,22 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     protected final void notificationPermissionsShowPrompt(String url) {
-        this.callbacks.notificationPermissionsShowPrompt(url);
+        this.callbacks.showPermissionPrompt(url);
     }
 
     @Jni
     protected final void notificationPermissionsHidePrompt() {
-        this.callbacks.notificationPermissionsHidePrompt();
+        this.callbacks.hidePermissionPrompt();
     }
 
     @Override
     protected final void requestListBox(String[] items, int[] enabledStates, int selection) {
-        this.callbacks.requestListBox(items, enabledStates, selection);
+        this.callbacks.sendListBox(items, enabledStates, selection);
     }
 
     @Override
     protected final void requestListBox(String[] items, int[] enabledStates, int[] selections) {
-        this.callbacks.requestListBox(items, enabledStates, selections);
+        this.callbacks.sendListBoxSelected(items, enabledStates, selections);
     }
 
     @Override
@@ -1822,4 +1824,150 @@ public final class WebViewCoreEx extends WebViewCore {
     protected final native void nativeVisibilityChanged(boolean visible);
 
     public final native void nativeWillHideFullScreenFromGL(long id);
+
+    // Requests the UI thread posts to the core thread. A request with a callback is answered by
+    // sending its resultMessage with the request as obj.
+
+    /** Whether the statistic type of the frame is wanted. */
+    static final class StatisticTypeRequest {
+        Object callback;
+        Message resultMessage;
+        int statisticType;
+    }
+
+    static final class SavePicturesRequest {
+        String path;
+        Object callback;
+        Message resultMessage;
+        Integer result;
+    }
+
+    static final class SavePictureRequest {
+        String pathName;
+        String fileName;
+        String imageUrl;
+        Object callback;
+        Message resultMessage;
+        boolean result;
+    }
+
+    static final class SavePageRequest {
+        String pathName;
+        String fileName;
+        int pageStorageType;
+        Object callback;
+        Message resultMessage;
+        boolean result;
+    }
+
+    /** A preview of the previous or next page drawn into bitmap. */
+    static final class PreviewRequest {
+        boolean forward;
+        Rect previewRect;
+        Bitmap bitmap;
+        int offsetX;
+        int offsetY;
+        RequestCallback requestCallback;
+        Object listener;
+        Message resultMessage;
+        boolean result;
+
+        /** Asked before the preview is drawn whether the requester still wants it. */
+        interface RequestCallback {
+            boolean requestCanceled();
+        }
+    }
+
+    static final class NotificationPermission {
+        String origin;
+        boolean allow;
+        boolean remember;
+    }
+
+    /** Moves the cursor to the next or previous text input; answered with where it went. */
+    static final class MoveCursorRequest {
+        int direction;
+        Boolean isEditText;
+        Boolean show;
+        boolean moved;
+        Point position;
+        Message resultMessage;
+    }
+
+    static final class InsertLineRequest {
+        String filePath;
+        String line;
+        int position;
+    }
+
+    static final class HistoryPictureRequest {
+        int index;
+        int coreIndex;
+        boolean isPictureMode;
+    }
+
+    /** A form post: its URL, encoding type and field names and values. */
+    static final class FormPostData {
+        String url;
+        String postData;
+        Vector<String> headers;
+        Vector<String> callback;
+    }
+
+    static final class EvaluateJsRequest {
+        String script;
+        Object callback;
+        Message resultMessage;
+        String result;
+    }
+
+    static final class CameraPostData {
+        String url;
+        Vector<Byte> data;
+    }
+
+    /** A value the core answers a request with, for the request's callback. */
+    static final class ValueResult {
+        ValueCallback<Object> callback;
+        Object value;
+    }
+
+    /** A screenshot of the page, for the request's callback unless cancelled. */
+    static final class ScreenShotResult {
+        ValueCallback<Bundle> callback;
+        PreviewRequest.RequestCallback cancelToken;
+        Bitmap bitmap;
+        boolean succeed;
+    }
+
+    /** The answer to a query, for the query's callback. */
+    static final class QueryResult {
+        ValueCallback<Object> callback;
+        Object value;
+    }
+
+    /** Values the core answers a request with; the callback gets an empty map for none. */
+    static final class MapResult {
+        ValueCallback<HashMap> callback;
+        HashMap values;
+    }
+
+    /** Whether an image was saved, for the request's callback. */
+    static final class ImageSaveResult {
+        ValueCallback<Bundle> callback;
+        String imageUrl;
+        boolean succeed;
+    }
+
+    /** Whether a request succeeded, for its callback. */
+    static final class BooleanResult {
+        ValueCallback<Boolean> callback;
+        Boolean result;
+    }
+
+    /** A view the page asks to show full screen, with its callback. */
+    static final class CustomViewRequest {
+        View view;
+        android.webkit.WebChromeClient.CustomViewCallback callback;
+    }
 }

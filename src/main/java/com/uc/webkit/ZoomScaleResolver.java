@@ -641,4 +641,17 @@ class ZoomScaleResolver {
 
         void onScaleChanged(float contentScale);
     }
+
+    /** The scale resolveScale chose, the range it lies in and whether it was raised to fit the content. */
+    static final class ResolvedScale {
+        float scale;
+        ScaleRange range;
+        boolean clampedToContent;
+    }
+
+    /** The least and greatest scale the page allows. */
+    static final class ScaleRange {
+        float min;
+        float max;
+    }
 }
