@@ -81,4 +81,11 @@ public final class PasswordSetPresenter implements Presenter {
         String userName = LoginServiceImpl.getInstance().loginSdk.client.getAccount();
         return PhoneUtils.format(userName);
     }
+
+    /**
+     * Single-method callback that signals success. It carries no result and has no failure path.
+     */
+    interface TokenCall {
+        void onSuccess();
+    }
 }
