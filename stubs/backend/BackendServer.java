@@ -46,6 +46,7 @@ public final class BackendServer {
             "backend.HotPatchPaths",
             "backend.SettingsPaths",
             "backend.H5Paths",
+            "backend.MediaPaths",
     };
 
     /** A part: registers its paths on the server. */
@@ -79,6 +80,8 @@ public final class BackendServer {
         final int status;
         final String type;
         final byte[] body;
+        /** Further response headers (Location, Set-Cookie...). */
+        public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
         public Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -221,6 +224,9 @@ public final class BackendServer {
             reply = Reply.json(500, bucError("InternalError", String.valueOf(e)));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(reply.body);

@@ -107,7 +107,7 @@ public abstract class BaseResolveTask implements MediaEngine {
                 l.onResolveDone();
             }
         } else if (resolving.compareAndSet(false, true)) {
-            ResolveDispatcher.INSTANCE.submit(this);//将当前任务提交到线程池中，等待解析
+            ResolveThreadPool.INSTANCE.submit(this);//将当前任务提交到线程池中，等待解析
         }
     }
 

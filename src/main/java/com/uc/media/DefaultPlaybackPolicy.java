@@ -58,6 +58,15 @@ public abstract class DefaultPlaybackPolicy implements PlaybackPolicy {
     }
 
     @Override
-    public void onDestroy() {
+    public void stop() {
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void close() {
+        release();
     }
 }

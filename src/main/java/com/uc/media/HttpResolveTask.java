@@ -34,7 +34,7 @@ final class HttpResolveTask extends BaseResolveTask {
             Throwable failure = null;
             try {
                 // Kept in a field so cancel() on another thread can abort it.
-                request = new HttpGet(UrlResolver.normalize(source.getUri()));
+                request = new HttpGet(UrlResolver.resolve(source.getUri().toString()));
                 DefaultHttpClient abc = new DefaultHttpClient();
                 abc.setRedirectHandler(redirectTracker);
 

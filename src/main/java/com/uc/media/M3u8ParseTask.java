@@ -37,16 +37,16 @@ public final class M3u8ParseTask extends BaseResolveTask {
     }
 
     @Override
-    public void onRejected() {
-        cancel(false);
+    public void reject() {
+        rejectTask(false);
     }
 
     @Override
     public void run() {
         M3U8Source mlist = null;
         String error = null;
-        new StringBuilder("try to resolve ").append(request.getUrl());
-        String url = request.getUrl().toString();
+        new StringBuilder("try to resolve ").append(source.getUri());
+        String url = source.getUri().toString();
         boolean isAborted = false;
         // First pass fetches url; a variant sets mlist and switches url to the sub list. The
         // second pass parses into mlist and breaks. Any error ends the loop, since it repeats only
@@ -55,22 +55,22 @@ public final class M3u8ParseTask extends BaseResolveTask {
             try {
                 // Each pass builds a new request and client, and passes the URL through
                 // UrlResolver.resolve first.
-                httpRequest = new HttpGet(UrlResolver.resolve(url));
+                request = new HttpGet(UrlResolver.resolve(url));
                 DefaultHttpClient client = new DefaultHttpClient();
-                if (request.getCookie() != null && request.getCookie().length() > 0) {
-                    httpRequest.setHeader("Cookie", request.getCookie());
+                if (source.getCookie() != null && source.getCookie().length() > 0) {
+                    request.setHeader("Cookie", source.getCookie());
                 }
-                httpRequest.setHeader("User-Agent", request.getUserAgent());
-                HttpParams params = httpRequest.getParams();
+                request.setHeader("User-Agent", source.getUserAgent());
+                HttpParams params = request.getParams();
                 // 10 * 1000 = 10000 ms connection timeout, with an 8192-byte socket buffer.
                 HttpConnectionParams.setConnectionTimeout(params, 10 * 1000);
                 HttpConnectionParams.setSocketBufferSize(params, 8192);
                 int statusCode;
-                HttpResponse conresponse = client.execute(httpRequest);
+                HttpResponse conresponse = client.execute(request);
                 statusCode = conresponse.getStatusLine().getStatusCode();
                 // Status, MIME type and cookies are recorded before the 200 check, so a failed
                 // response still updates the request.
-                request.setStatusCode(statusCode);
+                source.setStatusCode(statusCode);
                 storeMimeType(conresponse);
                 storeCookies(conresponse, url);
                 if (statusCode == HttpStatus.SC_OK) {
@@ -117,17 +117,17 @@ public final class M3u8ParseTask extends BaseResolveTask {
             } catch (Throwable e) {
                 // An aborted request counts as a user cancel, not a parse failure; isAborted also
                 // suppresses the listener callbacks below.
-                if ((isAborted = httpRequest.isAborted())) {
+                if ((isAborted = request.isAborted())) {
                     error = "user was aborted";
                 } else {
                     error = "m3u8 parse failure, " + e + "[" + url + "].";
                 }
-                request.setError(e.toString());
+                source.setError(e.toString());
                 mlist = null;
             } finally {
                 // Aborted on every pass, success included, so each connection is released before
                 // the next one opens.
-                httpRequest.abort();
+                request.abort();
             }
         } while (error == null);
         // After an abort no listener is called; only resolving is cleared.
@@ -136,24 +136,24 @@ public final class M3u8ParseTask extends BaseResolveTask {
             if (mlist != null && mlist.info != null && mlist.info.isMedia) {
                 playlist = mlist;
                 //set the resolved url
-                request.setUrl(mlist.info.subPlaylistUrl);
+                source.setResolvedUri(mlist.info.subPlaylistUrl);
             } else if (error == null) {
                 error = "try to get m3u8 content failure";
             }
-            if (request.isAccepted() && playlist.isLive()) {
-                request.setUrl(request.getUrl());
+            if (source.isResolved() && playlist.isLive()) {
+                source.setResolvedUri(source.getUri());
             }
-            if (request.isAccepted() && !playlist.isLive()) {
+            if (source.isResolved() && !playlist.isLive()) {
                 new StringBuilder("get m3u8 content success, duration ")
                         .append(DeviceInfo2.formatDuration(playlist.info.durationUs));
             }
             // The listener may already be gone; the result is then dropped.
             PlaybackListener listener = callbackRef.get();
             if (listener != null) {
-                if (request.isAccepted()) {
-                    listener.onReady();
+                if (source.isResolved()) {
+                    listener.onResolveDone();
                 } else {
-                    listener.onError(error);
+                    listener.onResolveFailed(error);
                 }
             }
         }

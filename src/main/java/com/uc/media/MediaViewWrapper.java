@@ -11,7 +11,7 @@ import com.uc.media.interfaces.IMediaControllerListener;
 import com.uc.media.interfaces.IMediaPlayerUC;
 import com.uc.media.interfaces.IVideoView;
 import com.uc.media.interfaces.PlayerType;
-import com.uc.webkit.VideoSettings;
+import com.uc.webkit.VideoFullscreenController;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ final class MediaViewWrapper implements IVideoView {
 
         // When full-screen mode is enabled in the settings, the controls start hidden and the
         // gesture guide is shown instead.
-        if (VideoSettings.isFullscreenEnabled()) {
+        if (VideoFullscreenController.isFullscreenEnabled()) {
             owner.hideControls();
             if (owner.controlView != null) {
                 owner.controlView.getFresherGuide().show();
@@ -84,7 +84,7 @@ final class MediaViewWrapper implements IVideoView {
         mediaView.exitFullScreen();
         owner.fullScreen = false;
         // Controls are restored on exit only when the full-screen setting is off.
-        if (!VideoSettings.isFullscreenEnabled()) {
+        if (!VideoFullscreenController.isFullscreenEnabled()) {
             owner.showControls();
         }
         // fullScreen is already false here, so the title bar is hidden on every exit.

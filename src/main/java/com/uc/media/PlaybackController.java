@@ -4,20 +4,22 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.uc.media.interfaces.IMediaPlayerUC;
+import com.uc.media.m3u.M3uDetector;
 
 import java.util.Map;
 
 /**
  * Drives a player through a playback: hands it the source, starts it once it has one (a start
  * asked for earlier waits), passes seeks and positions through the source's policy, and stops it.
+ * An HLS playlist is parsed first (HlsPlaybackPolicy); the player gets it once it is resolved.
  */
-final class PlaybackController {
+final class PlaybackController implements PlaybackSource {
     enum PlayerState {
         IDLE, READY, STARTED, PAUSED, STOP
     }
 
     private final PlayerControl control;
-    private final PlaybackPolicy policy = new DefaultPlaybackPolicy() {
+    private PlaybackPolicy policy = new DefaultPlaybackPolicy() {
     };
     private PlayerState state = PlayerState.IDLE;
     private boolean startWanted;
@@ -32,13 +34,34 @@ final class PlaybackController {
     }
 
     void setDataSource(Context context, Uri uri, Uri pageUri, String cookie, Map<String, String> headers) {
-        MediaRequest request = new MediaRequest(uri, pageUri, cookie, headers, System.getProperty("http.agent"));
+        MediaRequest request = new MediaRequest(uri, pageUri, cookie, headers, System.getProperty("http.agent"),
+                control.getPlayerType());
+        policy.release();
+        if (uri != null && M3uDetector.isPlaylistUrl(uri.toString())) {
+            state = PlayerState.IDLE;
+            policy = new HlsPlaybackPolicy(this, request);
+            policy.onSourceChanged();
+            return;
+        }
+        policy = new DefaultPlaybackPolicy() {
+        };
         policy.onSourceChanged();
+        onResolved(request);
+    }
+
+    @Override
+    public void onResolved(MediaRequest request) {
         control.setVideoSource(request);
         state = PlayerState.READY;
         if (startWanted) {
             start();
         }
+    }
+
+    /** The player is given the source as it was, and reports its own error if it cannot play it. */
+    @Override
+    public void onResolveError(MediaRequest request, String reason) {
+        onResolved(request);
     }
 
     void start() {
@@ -69,12 +92,13 @@ final class PlaybackController {
     void stopPlayback() {
         startWanted = false;
         state = PlayerState.STOP;
+        policy.stop();
         control.onIdle();
     }
 
     void teardown() {
         stopPlayback();
-        policy.onDestroy();
+        policy.release();
         control.onRelease();
     }
 

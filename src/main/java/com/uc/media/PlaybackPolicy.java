@@ -28,5 +28,10 @@ public interface PlaybackPolicy {
 
     void onPause();
 
-    void onDestroy();
+    /** Playback stopped: any resolve still running is given up. */
+    void stop();
+
+    void release();
+
+    void close();
 }

@@ -18,7 +18,7 @@ final class ProxySourceDelegate extends DefaultPlaybackPolicy implements
         IProxyHandler.SourceInfoListenerWrapper {
 
     /**
-     * Set by stopResolve. ResolveMessageHandler then drops any result that arrives later.
+     * Set by release. ResolveMessageHandler then drops any result that arrives later.
      */
     boolean destroyed = false;
     MediaRequest source;
@@ -68,12 +68,12 @@ final class ProxySourceDelegate extends DefaultPlaybackPolicy implements
     }
 
     @Override
-    public int regulatePosition(int position) {
+    public int regulateCurPosition(int position) {
         return m3u8Source != null ? m3u8Source.curPositionRegulate(position) : position;
     }
 
     @Override
-    public void startResolve() {
+    public void onSourceChanged() {
         // Flushes the URL from an earlier resolve before it is replaced.
         sendVideoUrl();
 
@@ -93,32 +93,32 @@ final class ProxySourceDelegate extends DefaultPlaybackPolicy implements
     }
 
     @Override
-    public int adjustSeek(int position) {
+    public int onSeek(int position) {
         //if there is no m3u8 source, save the position for later
         //if there is m3u8 source, let it adjust the position
         if (m3u8Source != null) {
             return m3u8Source.onSeek(position);
         } else {
-            // A seek made before the playlist is ready is remembered and replayed in onSeekDone.
+            // A seek made before the playlist is ready is remembered and replayed in applyPendingSeek.
             pendingSeekPosition = position;
             return position;
         }
     }
 
     @Override
-    public void stopResolve() {
-        super.stopResolve();
+    public void release() {
+        super.release();
 
         destroyed = true;
         sendVideoUrl();
     }
 
     @Override
-    public void onIdle() {
+    public void stop() {
     }
 
     @Override
-    public void onSeekDone() {
+    public void applyPendingSeek() {
         // A pending position of 0 is not replayed.
         if (m3u8Source != null && pendingSeekPosition > 0) {
             m3u8Source.onSeek(pendingSeekPosition);
@@ -127,15 +127,15 @@ final class ProxySourceDelegate extends DefaultPlaybackPolicy implements
     }
 
     @Override
-    public int getMinBufferMs() {
+    public int getBufferMinMs() {
         // With an M3U8 source the values are 550 ms minimum, 1100 ms maximum, 1000 ms to start and
         // a 5000 ms timeout.
-        return m3u8Source != null ? 55 * 10 : super.getMinBufferMs();
+        return m3u8Source != null ? 55 * 10 : super.getBufferMinMs();
     }
 
     @Override
-    public int getMaxBufferMs() {
-        return m3u8Source != null ? 55 * 20 : super.getMaxBufferMs();
+    public int getBufferMaxMs() {
+        return m3u8Source != null ? 55 * 20 : super.getBufferMaxMs();
     }
 
     @Override

@@ -34,7 +34,7 @@ final class ResolveMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         PlaybackSource listener;
         ProxySourceDelegate holder = this.owner.get();
-        // Results that arrive after stopResolve, or after the delegate is collected, are dropped.
+        // Results that arrive after release, or after the delegate is collected, are dropped.
         if (holder == null || holder.destroyed) {
             return;
         }
@@ -47,7 +47,7 @@ final class ResolveMessageHandler extends Handler {
                         String videoUrl = null;
                         if (SourceType.isM3U8(info.type)) {
                             M3U8Source m3u8Source = (M3U8Source) info.getM3U8();
-                            videoUrl = m3u8Source.playlist.url;
+                            videoUrl = m3u8Source.info.subPlaylistUrl;
                             // For APOLLO, m3u8Source stays null and the delegate applies no M3U8
                             // regulation, but the playlist URL is still used.
                             if (holder.source.getPlayerType() != PlayerType.APOLLO) {

@@ -8,6 +8,9 @@ import java.util.concurrent.TimeUnit;
  * Use ThreadPool to realize the asynchronous request resolution.
  */
 public final class ResolveThreadPool {
+    /** The one pool every resolve task is submitted to. */
+    static final ResolveThreadPool INSTANCE = new ResolveThreadPool();
+
     private ThreadPoolExecutor executor = null;
 
     ResolveThreadPool() {

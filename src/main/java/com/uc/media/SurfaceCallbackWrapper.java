@@ -7,7 +7,7 @@ import android.widget.VideoView;
 
 import com.pnf.dex2jar0;
 import com.uc.webkit.GlobalSettings;
-import com.uc.webkit.VideoFullscreen;
+import com.uc.webkit.VideoFullscreenController;
 
 /**
  * Stands in for VideoView's own surface callback. As constructed, owner and videoView are the same
@@ -38,7 +38,7 @@ final class SurfaceCallbackWrapper implements SurfaceHolder.Callback {
         // In embedded-SDK fullscreen the existing player is bound to the new surface, and the
         // holder is stored in mSurfaceHolder, instead of running VideoView's callback. A missing
         // player throws, disables reflection and falls back to the original callback.
-        if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreen.isFullscreenActive()) {
+        if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreenController.isFullscreenActive()) {
             try {
                 MediaPlayer mMediaPlayer = null;
                 VideoViewMultiThread.mediaPlayerField.setAccessible(true);
@@ -66,7 +66,7 @@ final class SurfaceCallbackWrapper implements SurfaceHolder.Callback {
         // With reflection off or too many release threads, only fullscreen is handled here. Under
         // that condition releasePlayer(true) returns false at once.
         if (!VideoViewMultiThread.reflectionOk || VideoViewMultiThread.releasingCount > 2) {
-            if (VideoFullscreen.isFullscreenActive()) {
+            if (VideoFullscreenController.isFullscreenActive()) {
                 try {
                     VideoViewMultiThread.surfaceHolderField.setAccessible(true);
                     VideoViewMultiThread.surfaceHolderField.set(videoView, null);
@@ -77,7 +77,7 @@ final class SurfaceCallbackWrapper implements SurfaceHolder.Callback {
                         mMediaController.hide();
                     }
 
-                    if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreen.isFullscreenActive()) {
+                    if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreenController.isFullscreenActive()) {
                         MediaPlayer mMediaPlayer = null;
                         VideoViewMultiThread.mediaPlayerField.setAccessible(true);
                         mMediaPlayer = (MediaPlayer) VideoViewMultiThread.mediaPlayerField.get(videoView);
@@ -111,7 +111,7 @@ final class SurfaceCallbackWrapper implements SurfaceHolder.Callback {
                 mMediaController.hide();
             }
 
-            if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreen.isFullscreenActive()) {
+            if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && VideoFullscreenController.isFullscreenActive()) {
                 MediaPlayer mMediaPlayer = null;
                 VideoViewMultiThread.mediaPlayerField.setAccessible(true);
                 mMediaPlayer = (MediaPlayer) VideoViewMultiThread.mediaPlayerField.get(videoView);

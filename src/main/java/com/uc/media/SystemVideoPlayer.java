@@ -12,7 +12,7 @@ import com.pnf.dex2jar0;
 import com.uc.media.interfaces.IMediaPlayerUC;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
-import com.uc.webview.mobileinfo.DeviceInfo;
+import com.uc.webview.mobileinfo.MobileInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,7 +48,7 @@ public final class SystemVideoPlayer implements MediaPlayer.OnCompletionListener
             this.videoView = new VideoViewMultiThread(context);
         } else {
             this.videoView = new VideoView(context);
-            switch (DeviceInfo.deviceModel) {
+            switch (MobileInfo.deviceModel) {
                 case MEIZU_MX2:
                     // wrap the VideoView's own surface callback on this device
                     try {

@@ -9,45 +9,45 @@ import android.media.MediaPlayer.OnInfoListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.uc.media.interfaces.IMediaPlayerUC;
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
-import com.uc.webkit.NetworkTypeProvider;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Adapts the NetworkTypeProvider view to IVideoViewUC. This object registers itself as the
+ * Adapts the platform VideoView to IVideoViewUC. This object registers itself as the
  * platform listener and forwards each callback to the stored IMediaPlayerUC listener, with the
  * MediaPlayer wrapped by PlayerUcAdapter.
  */
 public final class SystemVideoView implements OnCompletionListener, OnErrorListener,
                                               OnInfoListener, OnPreparedListener, IVideoViewUC {
 
-    NetworkTypeProvider videoView;
+    VideoView videoView;
 
     IMediaPlayerUC.OnPreparedListener preparedListener;
     IMediaPlayerUC.OnCompletionListener completionListener;
     IMediaPlayerUC.OnErrorListener errorListener;
 
     /**
-     * Looked up once, when the class loads. It is null when NetworkTypeProvider has no public
-     * method "a" taking a Uri and a Map.
+     * Looked up once, when the class loads. It is null when VideoView has no public
+     * setVideoURI taking a Uri and a Map.
      */
     private static Method videoUriMethod = findVideoUriMethod();
     private static Method findVideoUriMethod() {
         try {
             // getMethod sees public methods only, inherited ones included.
-            return NetworkTypeProvider.class.getMethod("a", Uri.class, Map.class);
+            return VideoView.class.getMethod("setVideoURI", Uri.class, Map.class);
         } catch (Exception e) {
             return null;
         }
     }
 
     public SystemVideoView(Context context) {
-        this.videoView = new NetworkTypeProvider(context);
+        this.videoView = new VideoView(context);
     }
 
     @Override
@@ -103,12 +103,12 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
 
     @Override
     public void setVideoPath(String path) {
-        videoView.setVideoUri(Uri.parse(path));
+        videoView.setVideoURI(Uri.parse(path));
     }
 
     @Override
     public void setVideoURI(Uri uri) {
-        videoView.setVideoUri(uri);
+        videoView.setVideoURI(uri);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
 
             }
         } else {
-            videoView.setVideoUri(uri);
+            videoView.setVideoURI(uri);
         }
     }
 
@@ -269,8 +269,8 @@ public final class SystemVideoView implements OnCompletionListener, OnErrorListe
 
     @Override
     public void suspend() {
-        // Suspending releases the view's player, passing false.
-        videoView.release(false);
+        // VideoView.suspend releases the view's player and keeps its target state.
+        videoView.suspend();
     }
 
     @Override

@@ -25,6 +25,12 @@ public abstract class VideoPlayerBase extends DefaultPlaybackPolicy implements P
     }
 
     protected abstract MediaEngine getEngine();
+
+    /** A policy built for its source starts resolving it when the player takes the source. */
+    @Override
+    public void onSourceChanged() {
+        getEngine().start();
+    }
     
 
     protected final void dispatchMessage(String msg) {
@@ -32,17 +38,17 @@ public abstract class VideoPlayerBase extends DefaultPlaybackPolicy implements P
         PlaybackSource player = listener.get();
         // If the source has already been collected, the message is dropped without notice.
         if (player != null) {
-            player.onMessage(getEngine().getId(),msg);
+            player.onResolveError(getEngine().getSource(), msg);
         }
     }
 
     @Override
     public final void stop() {
-        getEngine().stop();
+        getEngine().cancel();
     }
     
     @Override
-    public final void postMessage(String msg) {
+    public final void onResolveFailed(String msg) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         handler.obtainMessage(PlayerHandler.MSG_PLAYER_DISPATCH, msg).sendToTarget();
     }
@@ -53,7 +59,7 @@ public abstract class VideoPlayerBase extends DefaultPlaybackPolicy implements P
         // Set before the engine is released, so anything still queued is ignored by PlayerHandler
         // from here on.
         released = true;
-        getEngine().release();
+        getEngine().cancel();
     }
 
     @Override
@@ -65,12 +71,12 @@ public abstract class VideoPlayerBase extends DefaultPlaybackPolicy implements P
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         PlaybackSource player = listener.get();
         if (player != null) {
-            player.onReady(getEngine().getId());
+            player.onResolved(getEngine().getSource());
         }
     }
 
     @Override
-    public final void postReady() {
+    public final void onResolveDone() {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         handler.sendEmptyMessage(PlayerHandler.MSG_PLAYER_IS_READY);
     }

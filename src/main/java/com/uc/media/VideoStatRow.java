@@ -15,7 +15,7 @@ import com.uc.media.m3u.M3uDetector;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webview.browser.interfaces.ICoreStat;
 import com.uc.webview.business.stat.model.MapValue;
-import com.uc.webview.network.NetworkState;
+import com.uc.webview.network.NetworkTypeProvider;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -471,7 +471,7 @@ public final class VideoStatRow implements IVideoStatRow {
     
 	private static int getNetworkType() {
         // Returns -1 when disconnected. fillStatRow sends "nt" only for values of 0 or more.
-        return (NetworkState.getInstance().getConnectionState() == 0) ? -1 : NetworkState.getInstance().getNetworkType();
+        return !NetworkTypeProvider.getInstance().isEnabled() ? -1 : NetworkTypeProvider.getInstance().getNetworkType();
 	}
 	
 	private void reset() {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.pnf.dex2jar0;
 import com.uc.media.interfaces.IVideoView;
-import com.uc.webkit.BrowserClient;
+import com.uc.webview.browser.interfaces.BrowserClient;
 import com.uc.webview.ucflags.WebPreference;
 
 public final class VideoViewFactory2 {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.uc.media.NetworkChangeReceiver;
 import com.uc.webkit.GlobalSettings;
 import com.uc.webkit.LifecycleAware;
-import com.uc.webkit.LifecycleAware.LifecycleRegistry;
+import com.uc.webkit.LifecycleRegistry;
 
 /**
  * Pauses and resumes the owner's playback on WebView visibility and lifecycle changes.

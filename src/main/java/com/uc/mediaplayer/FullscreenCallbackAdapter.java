@@ -1,7 +1,7 @@
 package com.uc.mediaplayer;
 
 import com.uc.media.interfaces.IVideoView;
-import com.uc.webkit.VideoFullscreen;
+import com.uc.webkit.VideoFullscreenController;
 import com.uc.webview.browser.interfaces.BrowserClient;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ final class FullscreenCallbackAdapter implements BrowserClient.VideoFullscreenCa
     @Override
     public final void prepareSwitchFullscreen() {
         if (this.videoViewRef.get() != null) {
-            VideoFullscreen.captureLastFrame(this.videoViewRef.get());
+            VideoFullscreenController.captureLastFrame(this.videoViewRef.get());
         }
     }
 

@@ -229,7 +229,7 @@ public class HTML5Audio implements OnBufferingUpdateListener, OnCompletionListen
 
             // If focus is refused, the state stays as it is and no position updates are scheduled.
             if ((state >= STATE_PREPARED) && (state != STATE_PLAYING)) {
-                if (webView.getAudioManagerEx().requestAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                if (webView.getAudioFocusManager().requestAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     // A delayed seek still in the queue is applied now, so playback starts at
                     // lastPosition.
                     if (playerHandler.hasMessages(PLAYER_MSG_SEEK)) {

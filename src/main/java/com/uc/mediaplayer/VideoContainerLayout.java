@@ -11,7 +11,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 
 import com.uc.media.interfaces.IVideoView;
-import com.uc.webkit.LifecycleAware.LifecycleRegistry;
+import com.uc.webkit.LifecycleRegistry;
 import com.uc.webkit.ScrollListener;
 import com.uc.webkit.WebView;
 import com.uc.webkit.WebViewEx;

@@ -9,14 +9,14 @@ import android.view.View;
 
 import com.uc.media.VideoViewFactory2;
 import com.uc.media.interfaces.IVideoView;
-import com.uc.webkit.BrowserClient;
+import com.uc.webview.browser.interfaces.BrowserClient;
 import com.uc.webkit.ViewManager;
 import com.uc.webkit.WebView;
 import com.uc.webkit.WebViewCore;
 import com.uc.webkit.WebViewEx;
 import com.uc.webkit.LifecycleAware;
-import com.uc.webkit.LifecycleAware.LifecycleRegistry;
-import com.uc.webkit.VideoFullscreen;
+import com.uc.webkit.LifecycleRegistry;
+import com.uc.webkit.VideoFullscreenController;
 import com.uc.webview.browser.interfaces.BrowserClient.CustomViewCallbackEx;
 import com.uc.webview.camera.Frame;
 import com.uc.webview.camera.Util;
@@ -253,11 +253,11 @@ public final class VideoViewWrapper implements VideoPlayer {
             // Creates the callback for full screen and volume control
             fullscreenCallback = new FullscreenCallbackAdapter(this, videoView);
             // Requires the WebView to be a WebViewEx.
-            videoView.setAudioManager(((WebViewEx)webView).getAudioManager());
+            videoView.setAudioManager(((WebViewEx)webView).getAudioFocusManager());
 
             SurfaceView fullscreenView = null;
-            if (VideoFullscreen.isFullscreenEnabled()) {
-                fullscreenView = VideoFullscreen.findSurfaceView(videoView.getView());
+            if (VideoFullscreenController.isFullscreenEnabled()) {
+                fullscreenView = VideoFullscreenController.findSurfaceView(videoView.getView());
                 if (fullscreenView != null) {
                     fullscreenView.getHolder().addCallback(new SurfaceHolder.Callback() {
                         @Override
@@ -412,7 +412,7 @@ public final class VideoViewWrapper implements VideoPlayer {
         WebView webView = webViewCore.getWebView();
         if (webView!=null) {
             WebViewEx exWebView = (WebViewEx)webView;
-            exWebView.getAudioManager().unregistListener();
+            exWebView.getAudioFocusManager().unregistListener();
             exWebView.registerVideoPlayer(this, false);
         }
     }
@@ -536,7 +536,7 @@ public final class VideoViewWrapper implements VideoPlayer {
         if (webView != null) {
             // With fullscreen enabled the video view itself becomes the custom view. Otherwise the
             // whole WebView does.
-            if(VideoFullscreen.isFullscreenEnabled()){
+            if(VideoFullscreenController.isFullscreenEnabled()){
                 webView.showCustomView(videoView.getView(), fullscreenCallback);
              } else {
                 webView.showCustomView(webView, fullscreenCallback);

@@ -2,7 +2,7 @@ package com.uc.mediaplayer;
 
 import android.view.View;
 
-import com.uc.webkit.BrowserClient;
+import com.uc.webview.browser.interfaces.BrowserClient;
 import com.uc.webkit.WebViewCore;
 import com.uc.webkit.WebViewEx;
 

@@ -89,7 +89,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     void download(String url, String contentDisposition, String mimetype, String cookieString, String referer, long result, boolean isUcposted, boolean userCancelable, String dataString, String refPageUrl) {
-        getMenuHandler().onDownloadStart(url, contentDisposition, mimetype, cookieString, referer, result, isUcposted, userCancelable, dataString, refPageUrl);
+        getMenuHandler().sendDownloadStart(url, referer, contentDisposition, mimetype, cookieString, result, isUcposted, userCancelable, dataString, refPageUrl);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public void formSavePrompt(int requestId) {
-        getMenuHandler().onFormSavePrompt(requestId);
+        getMenuHandler().sendPromptType(requestId);
     }
 
     public final void releaseWebContents() {
@@ -172,7 +172,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public boolean onDispatchWillInterceptResponse(HashMap respInfo) {
-        return getMenuHandler().onWillInterceptResponse(respInfo);
+        return getMenuHandler().shouldHandleRequest(respInfo);
     }
 
     @Jni
@@ -273,7 +273,7 @@ public class BrowserFrameEx extends BrowserFrame {
 
     @Jni
     public int safeWifiProxy() {
-        return getMenuHandler().safeWifiProxy();
+        return getMenuHandler().queryExtensionResult();
     }
 
     @Jni

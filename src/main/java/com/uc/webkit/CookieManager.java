@@ -2,7 +2,7 @@ package com.uc.webkit;
 
 import com.uc.webview.browser.internal.interfaces.IBrowserCookieManager;
 import com.uc.webview.export.annotations.Jni;
-import com.uc.webview.network.WebUrl;
+import com.uc.webview.network.ParsedUrl2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +107,7 @@ public final class CookieManager implements IBrowserCookieManager.Extension, IBr
     }
 
     @Jni
-    public final String getCookie(WebUrl kURL) {
+    public final String getCookie(ParsedUrl2 kURL) {
         return getCookie(kURL.toString());
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.uc.webview.browser.internal.interfaces.IBrowserWebView;
 import com.uc.webview.export.internal.interfaces.IWebViewOverride;
 
 /**
@@ -16,7 +17,7 @@ import com.uc.webview.export.internal.interfaces.IWebViewOverride;
  * superX methods give the override base behaviour without routing back through itself, which would
  * recurse.
  */
-public final class DelegatingWebView extends WebViewEx {
+public final class DelegatingWebView extends WebViewEx implements IBrowserWebView {
     /**
      * These flags are set once an override lacks an accessibility method. Being static, they then
      * skip that call for every instance for the life of the process.
@@ -25,6 +26,21 @@ public final class DelegatingWebView extends WebViewEx {
     private static boolean actionUnsupported;
     private static boolean nodeInfoUnsupported;
     private IWebViewOverride overrideObject;
+
+    /**
+     * Opens a test page of the core (layout and performance tests) in the visible web view, when
+     * the native core allows its tests.
+     */
+    public static void handlePerformanceTests(String url) {
+        if (url == null || !UCMobileWebKit.isInstanceCreated()) {
+            return;
+        }
+        UCMobileWebKit kit = UCMobileWebKit.getInstance();
+        WebView view = kit.getVisibleWebView();
+        if (view != null && kit.canUseCoreLayoutTest()) {
+            view.loadUrl(url);
+        }
+    }
 
     public DelegatingWebView(Context context) {
         super(context);

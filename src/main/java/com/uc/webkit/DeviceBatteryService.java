@@ -99,6 +99,6 @@ public class DeviceBatteryService {
         // 0.57.
         double v = extras.getInt("level") / 100.0d;
         // The device counts as charging for any nonzero "plugged" value.
-        this.webViewCore.updateBatteryStatus(extras.getInt("plugged") != 0, v);
+        this.webViewCore.onBatteryChange(extras.getInt("plugged") != 0, v);
     }
 }

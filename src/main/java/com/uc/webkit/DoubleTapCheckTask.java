@@ -29,7 +29,7 @@ final class DoubleTapCheckTask implements Runnable {
             return;
         }
 
-        WebViewCore.WebKitHitTest hit = this.owner.webView.getWebKitHitTest();
+        WebViewCore.WebKitHitTest hit = ((WebViewEx)this.owner.webView).getLastHitTest();
         if(hit != null) {
             // density*160 is the screen dpi, so the slop is 0.4 inch. At density 2 that is 128 px.
             int hitSlop = (int)(this.density * 160f * 0.4);

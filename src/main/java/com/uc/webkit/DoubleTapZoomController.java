@@ -115,7 +115,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
         int mEnclosingParentId = hit.mEnclosingParentIds[i];
         int mEnclosingParentRectLeft = hit.mEnclosingParentRects[i].left;
         int mEnclosingParentRectTop = hit.mEnclosingParentRects[i].top;
-        FloatUtil$ZoomAnchor anchor = new FloatUtil$ZoomAnchor();
+        FloatUtil.ZoomAnchor anchor = new FloatUtil.ZoomAnchor();
         anchor.hitX = mHitTestX;
         anchor.hitY = mHitTestY;
         anchor.slop = mHitTestSlop;
@@ -351,11 +351,12 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
 
         // Keep the old inverse, since the scroll below uses the ratio newScale/oldScale.
         float oldInvScale = this.inverseScale;
-        this.currentScale = contentScale;
-        this.inverseScale = 1f / contentScale;
+        // The client is told the old and the new scale, so it hears before the field changes.
         if(!this.skipNotify) {
             this.notifyScaleChanged(this.currentScale, contentScale);
         }
+        this.currentScale = contentScale;
+        this.inverseScale = 1f / contentScale;
 
         if(!this.webView.isZoomAnimating() && !this.suppressRedraw) {
             int oldVisibleLeft = this.webView.getScrollX();
@@ -368,14 +369,15 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
                     this.anchorX;
             float offsetY = (((float)oldVisibleTop)) * scaleFactor + (scaleFactor - 1f) * (this
                     .anchorY - (((float)this.webView.getTitleHeight())));
-            this.webView.scrollAnimator.cancel();
+            ((WebViewEx)this.webView).scrollController.forceFinished(true);
             int pinnedX = WebView.pinLoc(Math.round(offsetX), this.webView.getViewWidth(), ((int)Math.floor(
                     (((double)(this.webView.getContentWidth() * this.getViewScale()))))));
             int pinnedY = WebView.pinLoc(Math.round(offsetY), this.webView.getViewHeight(), ((int)Math.floor((
                     (double)(this.webView.getContentHeight() * this.getViewScale())))) + this.webView.getTitleHeight());
-            // If the scroll position did not move, nothing else triggers a repaint, so redraw
-            // explicitly.
-            if(!this.webView.scrollToContentPosition(pinnedX, pinnedY)) {
+            // The pinned values are scroll offsets in view pixels. If the scroll position did not
+            // move, nothing else triggers a repaint, so redraw explicitly.
+            this.webView.scrollTo(pinnedX, pinnedY);
+            if(this.webView.getScrollX() == oldVisibleLeft && this.webView.getScrollY() == oldVisibleTop) {
                 this.webView.redrawContent();
             }
         }
@@ -682,7 +684,7 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
         int top = this.webView.getScrollY();
         // A custom scroll range uses the view's own clamps. Otherwise the scroll is pinned to the
         // scaled content size, plus the title height vertically.
-        if(((WebViewEx)this.webView).hasCustomScrollRange()) {
+        if(this.webView.usesCustomPinning()) {
             left = this.webView.pinLocX(left);
             top = this.webView.pinLocY(top);
         }
@@ -693,7 +695,8 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
                     double)(this.webView.getContentHeight() * this.getViewScale())))) + this.webView.getTitleHeight());
         }
 
-        this.webView.scrollToContentPosition(left, top);
+        // left and top are scroll offsets in view pixels, already pinned.
+        this.webView.scrollTo(left, top);
     }
 
     public final void resetScaleResolver() {

@@ -1,8 +1,10 @@
 package com.uc.webkit;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Process;
+import android.preference.PreferenceManager;
 
 final class EventHandler2 {
     private Handler handler;
@@ -22,7 +24,29 @@ final class EventHandler2 {
      */
     final synchronized void resetHandler() {
         applyRenderPriority();
-        this.handler = new EventHandler2$1(this);
+        this.handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 1:
+                        applyRenderPriority();
+                        break;
+                    case 2: {
+                        // The count is kept across runs in the default preferences, when the
+                        // settings have a context.
+                        Context context = settings.mContext;
+                        if (context != null) {
+                            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                                    .putInt(GlobalSettings.DOUBLE_TAP_TOAST_COUNT, settings.getDoubleTapToastCount())
+                                    .apply();
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        };
     }
 
     /**

@@ -28,7 +28,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     public static final int ADAPT_SCREEN = 2;
     private static final boolean DEBUG = false;
     private static final String DESKTOP_USERAGENT = "Mozilla/5.0 (Macintosh; U; Intel Mac OS X 10_5_7; en-us) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Safari/530.17";
-    private static final String DOUBLE_TAP_TOAST_COUNT = "double_tap_toast_count";
+    static final String DOUBLE_TAP_TOAST_COUNT = "double_tap_toast_count";
     private static final int GROUP_THEME = 1;
     private static final String IPHONE_USERAGENT = "Mozilla/5.0 (iPhone; U; CPU iPhone OS 3_0 like Mac OS X; en-us) AppleWebKit/528.18 (KHTML, like Gecko) Version/4.0 Mobile/7A341 Safari/528.16";
     public static final int LOAD_CACHE_ELSE_NETWORK = 1;
@@ -65,7 +65,7 @@ public class GlobalSettings implements IBrowserGlobalSettings {
     private boolean mEnableSmoothTransition = true;
     private boolean mPasswordEchoEnabled = true;
     private boolean mEnableEmbeddedSdk = false;
-    private Context mContext = null;
+    Context mContext = null;
 
     static int sWebCoreThreadId = -1;
     // Devices on which the WebCore thread priority must not be changed

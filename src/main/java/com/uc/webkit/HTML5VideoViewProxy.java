@@ -120,7 +120,7 @@ class HTML5VideoViewProxy implements OnCompletionListener, OnErrorListener,
 
     @Jni
     static public void cleanupSurfaceTexture() {
-    	TextureVideoInline.cancelTimer();
+    	TextureVideoInline.stopTimer();
     }
 
     @Jni

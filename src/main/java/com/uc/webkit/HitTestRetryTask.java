@@ -5,7 +5,7 @@ package com.uc.webkit;
  * adjusted using whatever hit test exists, even null.
  */
 final class HitTestRetryTask implements Runnable {
-    WebView$HitTestResult lastResult;
+    WebView.HitTestResult lastResult;
     final DoubleTapZoomController owner;
 
     HitTestRetryTask(DoubleTapZoomController owner) {
@@ -24,7 +24,7 @@ final class HitTestRetryTask implements Runnable {
         else {
             // Reset the shared counter so the next double tap gets its own retries.
             this.owner.retryCount = 0;
-            this.owner.hitTest = this.owner.webView.getWebKitHitTest();
+            this.owner.hitTest = ((WebViewEx)this.owner.webView).getLastHitTest();
             this.owner.adjustZoomToHit();
         }
     }

@@ -248,7 +248,7 @@ final class ImageZoomOverlay
     {
       try
       {
-        overlayDrawable = UCMobileWebKit.getInstance().loadDrawable("ondemand_overlay_9");
+        overlayDrawable = UCMobileWebKit.getInstance().getDrawable("ondemand_overlay_9");
       }
       catch (Resources.NotFoundException e)
       {
@@ -546,6 +546,25 @@ final class ImageZoomOverlay
       setLayoutParams(this.layoutParams);
     }
     return changed;
+  }
+  
+  /**
+   * Hears taps and long presses on the zoomed image, given in page view coordinates (a long press
+   * also relative to the origin).
+   */
+  interface OverlayTouchListener
+  {
+    boolean onTap(MotionEvent event);
+    
+    boolean onLongPress(MotionEvent event);
+  }
+
+  /** Told when the overlay is shown and when it is hidden, so that its host adds or removes it. */
+  interface OverlayStateListener
+  {
+    void onOverlayShown(ImageZoomOverlay overlay);
+
+    void onOverlayHidden(ImageZoomOverlay overlay);
   }
   
   static final class InvertedInterpolator

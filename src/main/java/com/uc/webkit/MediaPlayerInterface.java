@@ -53,7 +53,7 @@ public interface MediaPlayerInterface {
 
     void setCompletionListener(OnCompletionListener completionListener);
 
-    void setDataSource(Context context, Uri uri, Uri contextUri);
+    void setDataSource(Context context, Uri uri, Uri contextUri) throws java.io.IOException;
 
     void setDuration(int duration);
 

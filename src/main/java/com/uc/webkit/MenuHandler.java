@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.pnf.dex2jar0;
 import com.uc.webkit.utils.StateDetector;
+import com.uc.webview.browser.interfaces.BrowserClient;
 import com.uc.webview.browser.interfaces.BrowserExtension;
 import com.uc.webview.browser.interfaces.DateType;
 import com.uc.webview.browser.interfaces.ImageViewer;
@@ -114,8 +115,12 @@ public class MenuHandler extends Handler implements SyncMonitor
      */
     private volatile boolean waiting = false;
 
+    /** Set while the core holds back its first draw (T2); the core clears it when the hold ends. */
+    private volatile boolean delayingForT2 = false;
+
+    /** The browser's selection client; the SDK app's client is asked only when it is unset. */
     BrowserExtension.TextSelectionClient textSelectionClient = null;
-    UCExtension.TextSelectionClient ucTextSelectionClient = null;
+    UCExtension.TextSelectionClient fallbackTextSelectionClient = null;
 
     private MediaPlayerConfirm mediaPlayerConfirm = new MediaPlayerConfirm();
 
@@ -342,16 +347,19 @@ public class MenuHandler extends Handler implements SyncMonitor
         }
         else
         {
-            WebView.WebViewTransport transport = webView.new WebViewTransport();
+            WebViewTransport transport = new WebViewTransport(webView);
             Message message = obtainMessage(200);
             message.obj = transport;
             sendAndWait(obtainMessage(109, dialog ? 1 : 0, !userGesture ? 0 : gestureFlag, message));
             // Null when the client declined or put no view on the transport. Only a non-null view
             // gets onWindowCreated.
-            view = transport.getWebView();
+            view = transport.getBoundWebView();
             if (view != null)
             {
-                view.getWindowCreator().onWindowCreated();
+                if (view.webViewCore != null)
+                {
+                    view.webViewCore.initializeSubwindow();
+                }
             }
         }
         return view;
@@ -404,7 +412,7 @@ public class MenuHandler extends Handler implements SyncMonitor
             msg.getData().putString("url", url);
             sendAndWait(msg);
 
-            ret = result.notifyWaiter();
+            ret = result.getPromptValue();
         }
         return ret;
     }
@@ -434,6 +442,11 @@ public class MenuHandler extends Handler implements SyncMonitor
         return ret;
     }
 
+    final void setDelayingForT2(boolean delaying)
+    {
+        delayingForT2 = delaying;
+    }
+
     public final void clearLoadTimerFlag()
     {
         waitingForTimer = false;
@@ -447,6 +460,18 @@ public class MenuHandler extends Handler implements SyncMonitor
             msg.getData().putDouble("starttime", startTime);
             sendMessage(msg);
         }
+    }
+
+    /** Asks the browser client, on the UI thread, to show a core tip (message 502). */
+    public final void showWebCoreTips(int tipType, int tipCode)
+    {
+        sendMessage(obtainMessage(502, tipType, tipCode));
+    }
+
+    /** Tells the browser client, on the UI thread, that a page was forced scalable (message 553). */
+    public final void onPageForcedScaled()
+    {
+        sendEmptyMessage(553);
     }
 
     public final void sendScaleChanged(float oldScale, float newScale)
@@ -754,6 +779,15 @@ public class MenuHandler extends Handler implements SyncMonitor
         }
     }
 
+    /**
+     * Spoken input for the focused field. No client of this SDK takes voice input, so the request
+     * ends at once with no text.
+     */
+    public final void openVoiceInput(ValueCallback<String> callback)
+    {
+        callback.onReceiveValue(null);
+    }
+
     public final void sendSelectPopup(ValueCallback<Integer> callback, String[] content, int x, int y, int width,
             int height)
     {
@@ -819,7 +853,7 @@ public class MenuHandler extends Handler implements SyncMonitor
         }
     }
 
-    public final void sendExtensionEvent(ExtensionCallbackAdapter.Event event)
+    public final void sendExtensionEvent(ExtensionCallbackAdapter.TextInputCursorState event)
     {
         if (extensionCallback != null)
         {
@@ -1155,17 +1189,17 @@ public class MenuHandler extends Handler implements SyncMonitor
 
     public final void updateLoadIndicator(boolean started)
     {
-        // Visibility 0 is View.VISIBLE. A view that is not visible never starts or stops the
-        // shared indicator.
+        // Visibility 0 is View.VISIBLE. Loading in a visible view raises the render thread's
+        // priority until it is restored; a view that is not visible never changes it.
         if (webView != null && webView.getVisibility() == 0)
         {
             if (started)
             {
-                PageLoadIndicator.getInstance().start();
+                ThreadPriorityBooster.getInstance().boost();
             }
             else
             {
-                PageLoadIndicator.getInstance().stop();
+                ThreadPriorityBooster.getInstance().restore();
             }
         }
     }
@@ -1352,7 +1386,7 @@ public class MenuHandler extends Handler implements SyncMonitor
             {
                 if (extensionCallback != null)
                 {
-                    handled = extensionCallback.shouldOverrideUrlLoading(url, nonStandard);
+                    handled = extensionCallback.shouldHandleCommand(url, nonStandard);
                 }
             }
             else
@@ -1567,7 +1601,7 @@ public class MenuHandler extends Handler implements SyncMonitor
             msg.getData().putString("url", url);
             msg.getData().putBoolean("notitle", true);
             sendAndWait(msg);
-            confirmed = result.getResult();
+            confirmed = result.isConfirmed();
         }
         return confirmed;
     }
@@ -1639,7 +1673,7 @@ public class MenuHandler extends Handler implements SyncMonitor
             msg.getData().putString("message", message);
             msg.getData().putString("url", url);
             sendAndWait(msg);
-            confirmed = result.getResult();
+            confirmed = result.isConfirmed();
         }
         return confirmed;
     }
@@ -1719,7 +1753,7 @@ public class MenuHandler extends Handler implements SyncMonitor
             msg.getData().putString("message", message);
             msg.getData().putString("url", url);
             sendAndWait(msg);
-            confirmed = result.getResult();
+            confirmed = result.isConfirmed();
         }
         return confirmed;
     }
@@ -1727,6 +1761,11 @@ public class MenuHandler extends Handler implements SyncMonitor
     public final WebChromeClient getChromeClient()
     {
         return chromeClient;
+    }
+
+    public final WebViewClient getWebViewClient()
+    {
+        return webViewClient;
     }
 
     public final void sendImageDeleted(String imgUrl)
@@ -2016,7 +2055,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                         // setReady is called whether the client or the built-in dialog took the
                         // result. It runs right after the dialog is shown, before the user has
                         // answered.
-                        result.setReady();
+                        result.beginWait();
                     }
                     break;
                 case 113:
@@ -2071,7 +2110,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                                     })
                                 .show();
                         }
-                        result.setReady();
+                        result.beginWait();
                     }
                     break;
                 case 114:
@@ -2132,7 +2171,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                                     })
                                 .show();
                         }
-                        result.setReady();
+                        result.beginWait();
                     }
                     break;
                 case 115:
@@ -2148,7 +2187,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                             // leaving the page is allowed without asking.
                             result.confirm();
                         }
-                        result.setReady();
+                        result.beginWait();
                     }
                     break;
                 case 116:
@@ -2242,7 +2281,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     webView.setCertificate((SslCertificate) msg.obj);
                     break;
                 case 125:
-                    webView.runDeferredUpdate();
+                    webView.performPendingRedraw();
                     break;
                 case 126:
                     if (chromeClient != null)
@@ -2290,7 +2329,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                         {
                             result.cancel();
                         }
-                        result.setReady();
+                        result.beginWait();
                     }
                     break;
                 case 129:
@@ -2427,7 +2466,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     long value = (Long) msg.obj;
                     if (extensionCallback != null)
                     {
-                        extensionCallback.onResourceCallback(url, value);
+                        extensionCallback.onTimingEvent(url, value);
                     }
                     break;
                 }
@@ -2653,7 +2692,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     boolean inReader = msg.getData().getBoolean("inReader");
                     if (extensionCallback != null)
                     {
-                        extensionCallback.onReaderStateChanged(url, inReader);
+                        extensionCallback.onFlagEvent(url, inReader);
                     }
                     break;
                 }
@@ -2662,7 +2701,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     String url = (String) msg.obj;
                     if (extensionCallback != null)
                     {
-                        extensionCallback.onUrlNotify(url);
+                        extensionCallback.onPageEvent(url);
                     }
                     break;
                 }
@@ -2718,13 +2757,13 @@ public class MenuHandler extends Handler implements SyncMonitor
                     int promptType = msg.getData().getInt("promptType");
                     if (extensionCallback != null)
                     {
-                        ValueCallback<Integer> callback = new ValueCallback<Integer>()
+                        ValueCallback<Boolean> callback = new ValueCallback<Boolean>()
                         {
-                            public void onReceiveValue(Integer value)
+                            public void onReceiveValue(Boolean value)
                             {
                             }
                         };
-                        extensionCallback.onPromptType(promptType, callback);
+                        extensionCallback.queryBoolean(promptType, callback);
                     }
                     break;
                 }
@@ -2814,7 +2853,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                 case 353:
                     if (extensionCallback != null)
                     {
-                        extensionCallback.onWebViewEvent(msg.arg1, msg.obj);
+                        extensionCallback.onEventData(msg.arg1, msg.obj);
                     }
                     break;
                 case 355:
@@ -2888,7 +2927,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     {
                         SyncResult result = (SyncResult) msg.obj;
                         HashMap map = (HashMap) result.param;
-                        boolean handled = extensionCallback.shouldHandleRequest(map);
+                        boolean handled = extensionCallback.shouldHandleStats(map);
                         synchronized (this)
                         {
                             result.setResult(Boolean.valueOf(handled));
@@ -2907,7 +2946,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                         // and the caller is still woken.
                         try
                         {
-                            newRequest = extensionCallback.onRewriteRequest(request);
+                            newRequest = extensionCallback.shouldInterceptRequest(request);
                         }
                         catch (NoSuchMethodError e)
                         {
@@ -2939,7 +2978,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     if (extensionCallback != null)
                     {
                         String url = msg.getData().getString("url");
-                        extensionCallback.onDidFirstLayout(msg.arg1 == 1, url);
+                        extensionCallback.onStateChanged(msg.arg1 == 1, url);
                     }
                     break;
                 case 506:
@@ -3001,10 +3040,10 @@ public class MenuHandler extends Handler implements SyncMonitor
                     break;
                 case 531:
                 {
-                    ExtensionCallbackAdapter.Event event = (ExtensionCallbackAdapter.Event) msg.obj;
+                    ExtensionCallbackAdapter.TextInputCursorState event = (ExtensionCallbackAdapter.TextInputCursorState) msg.obj;
                     if (event != null && extensionCallback != null)
                     {
-                        extensionCallback.onExtensionEvent(event);
+                        extensionCallback.setEventListener(event);
                     }
                     break;
                 }
@@ -3039,7 +3078,7 @@ public class MenuHandler extends Handler implements SyncMonitor
                     if (extensionCallback != null)
                     {
                         HashMap param = (HashMap) msg.obj;
-                        extensionCallback.onDispatchDidReceiveResponse(param);
+                        extensionCallback.onStatsEvent(param);
                     }
                     break;
                 case 552:
@@ -3130,6 +3169,43 @@ public class MenuHandler extends Handler implements SyncMonitor
                         webViewClient.onRestoreSnapshotFileCompleted();
                     }
                     break;
+                case 563:
+                    if (browserClient != null)
+                    {
+                        browserClient.onCheckPluginAds();
+                    }
+                    break;
+                case 564:
+                    if (browserClient != null)
+                    {
+                        browserClient.onMainResourceResponse(msg.getData().getDouble("contentLength"));
+                    }
+                    break;
+                case 565:
+                    if (browserClient != null)
+                    {
+                        browserClient.onReceivedResponse((String) msg.obj);
+                    }
+                    break;
+                case 566:
+                    if (browserClient != null)
+                    {
+                        browserClient.onLoadingStatus(msg.arg1, (HashMap) msg.obj);
+                    }
+                    break;
+                case 567:
+                    if (browserClient != null)
+                    {
+                        Vector params = (Vector) msg.obj;
+                        browserClient.onWebAppIconObtained((Vector) params.elementAt(0), (Vector) params.elementAt(1));
+                    }
+                    break;
+                case 568:
+                    if (browserClient != null)
+                    {
+                        browserClient.onBlockWindows(msg.arg1, (BrowserClient.BlockWindowMsg) msg.obj);
+                    }
+                    break;
                 default:
                     break;
             }
@@ -3179,6 +3255,23 @@ public class MenuHandler extends Handler implements SyncMonitor
             Message msg = obtainMessage(541);
             msg.obj = content;
             sendMessage(msg);
+        }
+    }
+
+    /**
+     * Opens content the core detected (a phone number, a place, an e-mail address) in the app that
+     * handles it; nothing happens when no app does.
+     */
+    public final void showMenu(ContentMenu.Info info)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, info.toUri());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try
+        {
+            context.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
         }
     }
 
@@ -3262,7 +3355,7 @@ public class MenuHandler extends Handler implements SyncMonitor
         {
             JsResultImpl result = new JsResultImpl(this, true);
             sendAndWait(obtainMessage(128, result));
-            confirmed = result.getResult();
+            confirmed = result.isConfirmed();
         }
         return confirmed;
     }
@@ -3386,5 +3479,242 @@ public class MenuHandler extends Handler implements SyncMonitor
     {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         return browserClient != null ? browserClient.isInputEnhanceEnabled() : false;
+    }
+
+    public final void onCheckPluginAds()
+    {
+        if (browserClient != null)
+        {
+            sendEmptyMessage(563);
+        }
+    }
+
+    public final void onMainResourceResponse(double contentLength)
+    {
+        if (browserClient != null)
+        {
+            Message msg = obtainMessage(564);
+            msg.getData().putDouble("contentLength", contentLength);
+            sendMessage(msg);
+        }
+    }
+
+    public final void onReceivedResponse(String response)
+    {
+        if (browserClient != null)
+        {
+            sendMessage(obtainMessage(565, response));
+        }
+    }
+
+    public final void onLoadingStatus(int status, HashMap loadingInfo)
+    {
+        if (browserClient != null)
+        {
+            sendMessage(obtainMessage(566, status, 0, loadingInfo));
+        }
+    }
+
+    public final void onWebAppIconObtained(Vector<String> urls, Vector<String> sizes)
+    {
+        if (browserClient != null)
+        {
+            Vector params = new Vector();
+            params.add(urls);
+            params.add(sizes);
+            sendMessage(obtainMessage(567, params));
+        }
+    }
+
+    public final void onBlockWindows(int count, BrowserClient.BlockWindowMsg blockWindowMsg)
+    {
+        if (browserClient != null)
+        {
+            sendMessage(obtainMessage(568, count, 0, blockWindowMsg));
+        }
+    }
+
+    /** The core thread's answer to a file chooser; wakes the caller blocked in sendAndWait. */
+    final class UploadFileCallback implements ValueCallback<Uri>
+    {
+        private Uri result;
+
+        public void onReceiveValue(Uri value)
+        {
+            synchronized (MenuHandler.this)
+            {
+                result = value;
+                waiting = false;
+                MenuHandler.this.notify();
+            }
+        }
+
+        Uri getResult()
+        {
+            return result;
+        }
+    }
+
+    /** The browser client's file chooser request: mode, capture flag and the callback to answer. */
+    static final class FileChooserRequest
+    {
+        private final UploadFileCallback callback;
+        private final int mode;
+        private final boolean capture;
+
+        FileChooserRequest(UploadFileCallback callback, int mode, boolean capture)
+        {
+            this.callback = callback;
+            this.mode = mode;
+            this.capture = capture;
+        }
+
+        UploadFileCallback getCallback()
+        {
+            return callback;
+        }
+
+        int getMode()
+        {
+            return mode;
+        }
+
+        boolean isCapture()
+        {
+            return capture;
+        }
+    }
+
+    /** Wakes the caller of addConsoleMessageSync once the console message was handled. */
+    final class ConsoleMessageResult
+    {
+        int result;
+
+        void notifyResult(int result)
+        {
+            synchronized (MenuHandler.this)
+            {
+                this.result = result;
+                waiting = false;
+                MenuHandler.this.notify();
+            }
+        }
+    }
+
+    /** A file the page is about to upload, offered to the browser client. */
+    public static final class UploadInfo
+    {
+        public String url;
+        public String filePath;
+        public String mimeType;
+        public long fileSize;
+        public String extra;
+
+        @Override
+        public String toString()
+        {
+            return url + " " + filePath + " " + mimeType + " " + fileSize;
+        }
+    }
+
+    static final class FlashVideoInfo
+    {
+        String videoUrl;
+        String pageUrl;
+        ValueCallback<Integer> callback;
+    }
+
+    /** A saved scroll position and scale of the history entry at index. */
+    static final class ScrollRestoreInfo
+    {
+        private final int index;
+        private final int x;
+        private final int y;
+        private final float scale;
+
+        ScrollRestoreInfo(int index, int x, int y, float scale)
+        {
+            this.index = index;
+            this.x = x;
+            this.y = y;
+            this.scale = scale;
+        }
+
+        int getIndex()
+        {
+            return index;
+        }
+
+        int getX()
+        {
+            return x;
+        }
+
+        int getY()
+        {
+            return y;
+        }
+
+        float getScale()
+        {
+            return scale;
+        }
+    }
+
+    static final class SelectPopupData
+    {
+        final ValueCallback<Integer> callback;
+        final String[] content;
+        final Rect rect;
+
+        SelectPopupData(ValueCallback<Integer> callback, String[] content, Rect rect)
+        {
+            this.callback = callback;
+            this.content = content;
+            this.rect = rect;
+        }
+    }
+
+    /**
+     * The browser client's answer whether a media player may start. The core thread waits on this
+     * object; the answer wakes it.
+     */
+    static final class MediaPlayerConfirm implements ValueCallback<Boolean>
+    {
+        volatile boolean confirmed;
+
+        void prepareWait()
+        {
+            confirmed = false;
+        }
+
+        public void onReceiveValue(Boolean value)
+        {
+            synchronized (this)
+            {
+                confirmed = Boolean.TRUE.equals(value);
+                notify();
+            }
+        }
+    }
+
+    /** Tells the extension callback that the page drew its first visually non-empty layout. */
+    static final class FirstVisualLayoutTask implements Runnable
+    {
+        private final MenuHandler handler;
+
+        FirstVisualLayoutTask(MenuHandler handler)
+        {
+            this.handler = handler;
+        }
+
+        public void run()
+        {
+            ExtensionCallbackAdapter callback = handler.extensionCallback;
+            if (callback != null && !handler.isReady())
+            {
+                callback.onReset();
+            }
+        }
     }
 }

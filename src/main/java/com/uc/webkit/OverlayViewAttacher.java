@@ -39,7 +39,7 @@ final class OverlayViewAttacher implements ImageZoomOverlay.OverlayStateListener
     public final void onOverlayHidden(final ImageZoomOverlay overlay) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (owner.webViewCore != null) {
-            owner.webViewCore.sendMessage(605, owner.touchState, 0);
+            owner.webViewCore.sendMessageWithArgs(605, owner.touchState, 0);
         }
         // The core gets the touch state before it is reset, so it sees the action that ended the
         // overlay. A later hide with no new action reports 0.

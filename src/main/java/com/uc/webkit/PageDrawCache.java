@@ -453,6 +453,12 @@ public final class PageDrawCache {
         if (releasedOwner == this.owner) reset();
     }
 
+    // The display turned: the target size follows it and the cached content must be drawn again.
+    final void onOrientationChanged() {
+        updateSize();
+        invalidate();
+    }
+
     // A size change picked up here only takes effect at the next ensureBitmap.
     final void markValid() {
         this.valid = true;

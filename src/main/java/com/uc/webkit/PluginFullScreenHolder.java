@@ -45,8 +45,8 @@ final class PluginFullScreenHolder
       if (!PluginFullScreenHolder.this.customViewShown) {
         PluginFullScreenHolder.this.webView.handler.obtainMessage(121).sendToTarget();
       }
-      if (PluginFullScreenHolder.this.webView.getCore() != null) {
-        PluginFullScreenHolder.this.webView.getCore().sendMessage(182, PluginFullScreenHolder.this.viewId, 0);
+      if (PluginFullScreenHolder.this.webView.getWebViewCore() != null) {
+        PluginFullScreenHolder.this.webView.getWebViewCore().sendMessageWithArgs(182, PluginFullScreenHolder.this.viewId, 0);
       }
       // After the first hide clears the static container, later hides skip the unregister and
       // remove.
@@ -197,8 +197,8 @@ final class PluginFullScreenHolder
     {
       dex2jar0.b(dex2jar0.a() ? 1 : 0);
       Message message = Message.obtain(null, 304);
-      if (this.holder.webView.getCore() != null) {
-        this.holder.webView.getCore().sendMessage(message);
+      if (this.holder.webView.getWebViewCore() != null) {
+        this.holder.webView.getWebViewCore().sendMessageObject(message);
       }
       super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
@@ -223,8 +223,8 @@ final class PluginFullScreenHolder
         Message message = Message.obtain(null, 303, action, this.holder.viewId);
         message.getData().putInt("x", x);
         message.getData().putInt("y", y);
-        if (this.holder.webView.getCore() != null) {
-          this.holder.webView.getCore().sendMessage(message);
+        if (this.holder.webView.getWebViewCore() != null) {
+          this.holder.webView.getWebViewCore().sendMessageObject(message);
         }
         handled = true;
       }

@@ -72,42 +72,38 @@ final class PosterFetcher implements ListenerContract {
         }
     }
 
-    @Override
 	public final void onStateChanged(int arg1) {
 	}
 
 	@Override
-	public final void onProgress(int arg1, long arg2, long arg3) {
+	public final void onUploadProgress(int arg1, long arg2, long arg3) {
 	}
 
 	@Override
-	public final void onEvent(int arg1, Bundle arg2) {
+	public final void onStateChanged(int arg1, Bundle arg2) {
 	}
 
 	@Override
-	public final void setUrlRule(UrlRule rule) {
+	public final void setConnectionInfo(UrlRule rule) {
 	}
 
 	@Override
-	public final void setNetworkCallback(NetworkCallback callback) {
+	public final void setDelegate(NetworkCallback callback) {
 		requestHandler = callback;
 	}
 
-	@Override
 	public final boolean isMainFrame() {
 		return false;
 	}
 
-	@Override
 	public final void setLoadFlags(int arg1) {
 	}
 
 	@Override
-	public final String getReferrer() {
+	public final String getReferer() {
 		return null;
 	}
 
-	@Override
 	public final void setCacheMode(int arg1) {
 	}
 
@@ -183,12 +179,10 @@ final class PosterFetcher implements ListenerContract {
         closeBody();
     }
 
-	@Override
 	public final boolean isPrefetch() {
 		return false;
 	}
 
-	@Override
 	public final String getUserAgent() {
 		return null;
 	}
@@ -203,7 +197,6 @@ final class PosterFetcher implements ListenerContract {
 		return 0;
 	}
 
-	@Override
 	public final void onRequestSent() {
 	}
 
@@ -234,7 +227,7 @@ final class PosterFetcher implements ListenerContract {
 	        // Only http and https are dispatched. Other schemes are counted but never complete.
 	        if ("http".equals(protocol) || "https".equals(protocol)) {
 	            ResponseCache.getInstance();
-	            ResponseCache.dispatchRequest(url.toString(), "GET", false, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), (long) 0, this, 6, 0);
+	            ResponseCache.dispatchRequest(url.toString(), "GET", false, new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, byte[]>(), (long) 0, this, 6, 0);
 	        }
         }
     }
@@ -262,12 +255,12 @@ final class PosterFetcher implements ListenerContract {
     }
 
 	@Override
-	public final String getRequestUrl() {
+	public final String getUrl() {
 		return null;
 	}
 
 	@Override
-	public final RequestTimer getRequestTimer() {
+	public final RequestTimer getTimingInfo() {
 		return null;
 	}
 
@@ -276,27 +269,24 @@ final class PosterFetcher implements ListenerContract {
 		return null;
 	}
 
-	@Override
 	public final void onRequestFinished() {
 	}
 
 	@Override
-	public final NetworkCallback getNetworkCallback() {
+	public final NetworkCallback getDelegate() {
 		return requestHandler;
 	}
 
-	@Override
 	public final boolean isUploadRequest() {
 		return false;
 	}
 
-	@Override
 	public final boolean isFromCache() {
 		return false;
 	}
 
 	@Override
-	public final UrlRule getUrlRule() {
+	public final UrlRule getConnectionInfo() {
 		return null;
 	}
 
@@ -315,5 +305,59 @@ final class PosterFetcher implements ListenerContract {
 	@Override
 	public final void status(int arg1, int arg2, int arg3, String arg4) {
         statusCode = arg3;
+	}
+
+	@Override
+	public final String getDocUrl() {
+		return null;
+	}
+
+	@Override
+	public final boolean isSkipFreshnessCheck() {
+		return false;
+	}
+
+	@Override
+	public final boolean isProxySecondConnect() {
+		return false;
+	}
+
+	@Override
+	public final boolean isPic2Proxy() {
+		return false;
+	}
+
+	@Override
+	public final boolean isPicWapDeny() {
+		return false;
+	}
+
+	@Override
+	public final void setPreConnect(int preConnect) {
+	}
+
+	@Override
+	public final void setFailCount(int count) {
+	}
+
+	@Override
+	public final void setNetMi(int n) {
+	}
+
+	@Override
+	public final void markFromPrefetch() {
+	}
+
+	/** A poster fetch is asynchronous: there is no caller to block or wake. */
+	@Override
+	public final void pumpMessages() {
+	}
+
+	@Override
+	public final void waitSync() {
+	}
+
+	@Override
+	public final void finishSync() {
 	}
 }

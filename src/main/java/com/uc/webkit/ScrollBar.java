@@ -55,8 +55,8 @@ final class ScrollBar {
         this.view = view;
         context.getResources();
         UCMobileWebKit kit = UCMobileWebKit.getInstance();
-        this.setThumb(kit.loadDrawable("scrollbar_drag"));
-        this.background = kit.loadDrawable("menu_submenu_background_9");
+        this.setThumb(kit.getDrawable("scrollbar_drag"));
+        this.background = kit.getDrawable("menu_submenu_background_9");
         this.syncScroll = true;
         this.thumbLeft = -1;
         this.trackRect = new RectF();
@@ -363,6 +363,6 @@ return true;
 
 public void refresh() {
 dex2jar0.b(dex2jar0.a() ? 1 : 0);
-this.setThumb(UCMobileWebKit.getInstance().loadDrawable("scrollbar_drag"));
+this.setThumb(UCMobileWebKit.getInstance().getDrawable("scrollbar_drag"));
 }
 }

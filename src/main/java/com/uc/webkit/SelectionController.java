@@ -403,13 +403,13 @@ public class SelectionController
     if (localUCMobileWebKit != null)
     {
       if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
-        localDrawable = localUCMobileWebKit.loadDrawable("freecopy_down");
+        localDrawable = localUCMobileWebKit.getDrawable("freecopy_down");
       } else if (paramInt == 0) {
-        localDrawable = localUCMobileWebKit.loadDrawable("freecopy_border_left");
+        localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_left");
       } else if (paramInt == 1) {
-        localDrawable = localUCMobileWebKit.loadDrawable("freecopy_border_below");
+        localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_below");
       } else if (paramInt == 2) {
-        localDrawable = localUCMobileWebKit.loadDrawable("freecopy_border_right");
+        localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_right");
       }
     }
     return localDrawable;
@@ -478,14 +478,14 @@ public class SelectionController
         }
         paramBoolean = false;
       }
-      if ((paramBoolean) && (this.webView.freeCopyHandler != null))
+      if ((paramBoolean) && (this.webView.menuHandler != null))
       {
-        FreeCopyMenuHandler localHandler = this.webView.freeCopyHandler;
+        MenuHandler localHandler = this.webView.menuHandler;
         IFreeCopyMenu localIFreeCopyMenu = this.freeCopyMenu;
         // With a client that needs no custom menu, nothing is posted.
-        if (localHandler.menuClient != null)
+        if (localHandler.textSelectionClient != null)
         {
-          if (localHandler.menuClient.needCustomMenu())
+          if (localHandler.textSelectionClient.needCustomMenu())
           {
             Message localMessage = localHandler.obtainMessage(404);
             localMessage.obj = localBounds;
@@ -535,8 +535,8 @@ public class SelectionController
       int j = this.touchPoint.x;
       int k = this.touchPoint.y;
       // Drops any queued position so only the latest one is pending.
-      this.webViewCore.removeMessages(213);
-      this.webViewCore.sendMessageWithArgsAndObject(213, j, k, Integer.valueOf(i));
+      this.webViewCore.sendMessageId(213);
+      this.webViewCore.sendMessageWithArgsObject(213, j, k, Integer.valueOf(i));
     }
   }
   
@@ -697,7 +697,7 @@ public class SelectionController
       {
         Context localContext = this.webView.getContext();
         if (localContext != null) {
-          this.magnifierOffset = ((int)(37.79520034790039D * WebViewCore.getDisplayScale(localContext)));
+          this.magnifierOffset = ((int)(37.79520034790039D * WebViewCore.getDensityScale(localContext)));
         } else {
           this.magnifierOffset = 60;
         }
@@ -734,7 +734,7 @@ public class SelectionController
       UCMobileWebKit localUCMobileWebKit = UCMobileWebKit.getInstance();
       if (localUCMobileWebKit != null)
       {
-        Drawable localDrawable = localUCMobileWebKit.loadDrawable("magnifier");
+        Drawable localDrawable = localUCMobileWebKit.getDrawable("magnifier");
         if (localDrawable != null)
         {
           localDrawable.setBounds(i2, i6, localDrawable.getIntrinsicWidth() + i2, localDrawable.getIntrinsicHeight() + i6);
@@ -754,10 +754,10 @@ public class SelectionController
     boolean bool1 = true;
     if (this.selectionActive)
     {
-      if ((paramSelectionEvent.status != 0) && (paramSelectionEvent.mode != 0))
+      if ((paramSelectionEvent.status != 0) && (paramSelectionEvent.editMode != 0))
       {
         boolean bool2;
-        if (paramSelectionEvent.mode == 1) {
+        if (paramSelectionEvent.editMode == 1) {
           bool2 = true;
         } else {
           bool2 = false;
@@ -790,9 +790,9 @@ public class SelectionController
     else
     {
       // Only action 2 with a nonzero status and mode, and paramBoolean set, starts a selection.
-      if ((paramSelectionEvent.action == 2) && (paramSelectionEvent.status != 0) && (paramSelectionEvent.mode != 0) && (paramBoolean))
+      if ((paramSelectionEvent.action == 2) && (paramSelectionEvent.status != 0) && (paramSelectionEvent.editMode != 0) && (paramBoolean))
       {
-        boolean bool2 = paramSelectionEvent.mode == 1;
+        boolean bool2 = paramSelectionEvent.editMode == 1;
         int i = paramSelectionEvent.selectionType;
         if (!this.selectionActive)
         {
@@ -829,7 +829,7 @@ public class SelectionController
             UCMobileWebKit localUCMobileWebKit = UCMobileWebKit.getInstance();
             if (localUCMobileWebKit != null)
             {
-              Drawable localDrawable = localUCMobileWebKit.loadDrawable("magnifier");
+              Drawable localDrawable = localUCMobileWebKit.getDrawable("magnifier");
               if (localDrawable != null) {
                 magnifierBitmap = Bitmap.createBitmap(localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
               }
@@ -865,7 +865,7 @@ public class SelectionController
       }
       if (!this.selectionActive)
       {
-        if ((paramSelectionEvent.status != 0) && (paramSelectionEvent.mode == 2)) {
+        if ((paramSelectionEvent.status != 0) && (paramSelectionEvent.editMode == 2)) {
           this.editMode = true;
         } else {
           this.editMode = false;
@@ -988,8 +988,8 @@ public class SelectionController
   
   public final void notifyMenuVisibility(boolean paramBoolean)
   {
-    if (this.webView.freeCopyHandler != null) {
-      this.webView.freeCopyHandler.onMenuVisibilityChanged(paramBoolean, this.freeCopyMenu);
+    if (this.webView.menuHandler != null) {
+      this.webView.menuHandler.showSelectionMenu(paramBoolean, this.freeCopyMenu);
     }
   }
   

@@ -62,7 +62,7 @@ public final class SmartMediaPlayerAdapter implements MediaPlayerControl.BufferS
     }
 
     @Override
-    public final void setDataSource(Context context, Uri uri, Uri contextUri) {
+    public final void setDataSource(Context context, Uri uri, Uri contextUri) throws java.io.IOException {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Map<String, String> headers = new HashMap<>();
         // The user agent is chosen by the host of contextUri, not by the host of the media uri.
@@ -129,7 +129,6 @@ public final class SmartMediaPlayerAdapter implements MediaPlayerControl.BufferS
 
 	}
 	
-	@Override
 	public final void setVideoType(String mime) {
         this.statRow.onVideoType(mime);
 
@@ -146,7 +145,6 @@ public final class SmartMediaPlayerAdapter implements MediaPlayerControl.BufferS
         this.statRow.onDuration(duration);
 	}
 	
-	@Override
 	public final void setHttpStatus(String statusCode) {
         this.statRow.onHttpStatus(statusCode);
 	}

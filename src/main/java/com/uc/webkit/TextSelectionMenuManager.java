@@ -112,7 +112,7 @@ public final class TextSelectionMenuManager implements IFreeCopyMenu
          */
         public void showMenu(WebView wView, boolean isSelector) {
             webView = wView;
-            WebView.HitTestInfo result = webView.getLastHitTest();
+            WebViewCore.WebKitHitTest result = ((WebViewEx) wView).getLastHitTest();
             String text = result.getText();
 
             if(pasteMenu == null && isSelector) {
@@ -654,7 +654,7 @@ public final class TextSelectionMenuManager implements IFreeCopyMenu
                 }
             }
         }
-        WebView.HitTestInfo hitTest = wv.getLastHitTest();
+        WebViewCore.WebKitHitTest hitTest = wv.getLastHitTest();
         if (DEBUG) {
             new StringBuilder("TextSelectionMenuManager showSelectionMenu ").append(" isEditorSelection() = ").append(editorSelectionMenu.isShowing()).append(" getDoubleTapIntoSelectiong() = ").append(wv.doubleTapIntoSelection).append(" isSelectingText() = ").append(wv.isSelectingText()).append(" hitTest.nodeIsEditText() = ").append(hitTest != null && hitTest.nodeIsEditText()).append(" touch action = ").append(wv.getLastTouchEvent().getAction());
         }

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.pnf.dex2jar0;
+import com.uc.webview.business.stat.WebViewStat;
 
 // Handler of touch event forwarding.
 final class TouchForwarder implements ImageZoomOverlay.OverlayTouchListener {
@@ -19,29 +20,29 @@ final class TouchForwarder implements ImageZoomOverlay.OverlayTouchListener {
 
     // OverlayTouchListener overrides
     @Override
-    public final boolean onPrimaryAction(MotionEvent event) {
+    public final boolean onTap(MotionEvent event) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        owner.statsLogger.addCount("cxr_pz_c");
+        WebViewStat.getInstance().recordText("cxr_pz_c");
         // Records which action ended the overlay. OverlayViewAttacher.onOverlayHidden sends this
         // value to the core and then resets it to 0.
         owner.touchState = 1;
         if (owner.touchListener != null) {
             // The Y offset passed on has the title height taken off the vertical scroll.
             owner.touchListener.onOverlayPrimaryAction(event, owner.getScrollX(), owner.getScrollY() - owner.getTitleHeight(),
-                    owner.zoomScaleResolver.getScale());
+                    owner.getScale());
         }
         // The event is always consumed, even when no listener is set.
         return true;
     }
 
     @Override
-    public final boolean onSecondaryAction(MotionEvent event) {
+    public final boolean onLongPress(MotionEvent event) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        owner.statsLogger.addCount("cxr_pz_l");
+        WebViewStat.getInstance().recordText("cxr_pz_l");
         owner.touchState = 2;
         if (owner.touchListener != null) {
             owner.touchListener.onOverlaySecondaryAction(event, owner.getScrollX(), owner.getScrollY() - owner.getTitleHeight(),
-                    owner.zoomScaleResolver.getScale());
+                    owner.getScale());
         }
         return true;
     }

@@ -56,7 +56,6 @@ import com.uc.webview.network.DnsCache;
 import com.uc.webview.network.LoadListener;
 import com.uc.webview.network.NetworkChangeReceiver;
 import com.uc.webview.network.NetworkConfig;
-import com.uc.webview.network.NetworkMessageHandler;
 import com.uc.webview.network.Priority;
 import com.uc.webview.network.ResponseCache;
 import com.uc.webview.network.NetworkRouter;
@@ -103,6 +102,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     private static boolean hardwareAccelerated = false;
     private final SparseArray<Bitmap> magnifierCache = new SparseArray<Bitmap>(1);
     private ListenerCenter listenerCenter;
+    /** The host's observer of the core's web views; null while none is set. */
+    private volatile WebViewObserver webViewObserver;
     private static int renderThreadId = -1;
     static UCMobileWebKit instance = null;
 
@@ -178,7 +179,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         UCMobileWebKit.lightweightMode = lightweightMode;
         this.context = context;
         if (webResources == null) {
-            this.webResources = new DefaultWebResources(this.context.getResources());
+            this.webResources = new WebResources(this.context.getResources());
             hasExternalResources = false;
         } else {
             this.webResources = webResources;
@@ -241,20 +242,20 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         }
         HardwareAccelerationState.setEnabled(enableHardwareAccel);
         fileIO = FileIO.getInstance();
-        FileIO.init(context);
-        AssetsRes.init(this.context);
-        LoadListener.init(context);
+        FileIO.setContext(context);
+        AssetsRes.setContext(this.context);
+        LoadListener.setAppContext(context);
         GlobalSettings.getInstance().initNativeSettings();
         // Runs after webResources is assigned and native settings are initialised. No views are
         // registered yet, so only the resources and the core are notified.
         onResourcesChanged(31);
         listenerCenter = ListenerCenter.getInstance();
-        CacheManager.init(context);
+        CacheManager.startCacheThread(context);
         CoreSettings.init();
         if (hardwareAccelerated) {
             HardwareRendererLoader.load();
         }
-        MemoryMonitor.init(context);
+        MemoryMonitor.setContext(context);
         // For the first 5 s the memory monitor has no reporters or default listener. The live
         // webViews list is passed, so the reporter sees views registered later.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -265,7 +266,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
                 MemoryMonitor.getInstance().addObserver(GlTextureMemReporter.getInstance());
                 MemoryMonitor.getInstance().addObserver(MemoryListenerForwarder.getInstance());
                 MemoryMonitor.getInstance().addObserver(MemoryCacheTrimmer.getInstance());
-                MemoryMonitor.setListener(DefaultMemoryListener.getInstance());
+                MemoryMonitor.setReportListener(DefaultMemoryListener.getInstance());
             }
         }, 5000L);
     }
@@ -581,18 +582,18 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     /**
-     * If called within 5 s of construction, the second listener is replaced when the delayed setup
-     * installs the default listener.
+     * The first listener hears the memory levels (through MemoryListenerForwarder), the second is
+     * the monitor's memory manager. The monitor's report listener stays the default one.
      */
     @Override
     public void setMemoryManagerListener(IMemoryManagerListener listener, IMemoryManagerListener listener2) {
         MemoryListenerForwarder.getInstance().setListener(listener);
-        MemoryMonitor.setListener(listener2);
+        MemoryMonitor.setMemoryManagerListener(listener2);
     }
 
     @Override
     public void reportMemory(String str, int i) {
-        MemoryMonitor.getInstance().reportMemory(str, i);
+        MemoryMonitor.getInstance().recordSample(str, i);
     }
 
     @Override
@@ -608,6 +609,15 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     @Override
     public void setWebResourcesListener(IWebResourcesListener webResourcesListener) {
         this.listenerCenter.setWebResourcesListener(webResourcesListener);
+    }
+
+    /** Sets the host's observer of the core's web views (WebViewObserver). */
+    public final void setWebViewObserver(WebViewObserver observer) {
+        this.webViewObserver = observer;
+    }
+
+    public final WebViewObserver getWebViewObserver() {
+        return this.webViewObserver;
     }
 
     public final void releaseBuffer() {
@@ -650,10 +660,10 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         for (WebView r0 : this.webViews) {
             r0.onPause();
         }
-        if (NetworkMessageHandler.isCreated()) {
+        if (com.uc.webview.network.MessageHandler.isCreated()) {
             // arg1 is 1 on pause and 0 on resume. Nothing is sent before the network handler
             // exists.
-            NetworkMessageHandler.getInstance().obtainMessage(3, 1, 0).sendToTarget();
+            com.uc.webview.network.MessageHandler.getInstance().obtainMessage(3, 1, 0).sendToTarget();
         }
         MemoryMonitor.getInstance().onPause();
         WebViewCoreEx.initBrowserFrame();
@@ -672,8 +682,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
         LifecycleRegistry.resumeAll();
         WebViewCoreEx.flushJsBridge();
-        if (NetworkMessageHandler.isCreated()) {
-            NetworkMessageHandler.getInstance().obtainMessage(3, 0, 0).sendToTarget();
+        if (com.uc.webview.network.MessageHandler.isCreated()) {
+            com.uc.webview.network.MessageHandler.getInstance().obtainMessage(3, 0, 0).sendToTarget();
         }
         MemoryMonitor.getInstance().onResume();
     }
@@ -712,7 +722,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         for (WebView view : this.webViews) {
             view.onResourcesChanged();
         }
-        WebViewCoreEx.notifyResourcesChanged(i);
+        WebViewCoreEx.postResourcesChanged(i);
     }
 
     @Override
@@ -787,7 +797,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     public void addPreConnection(String url, int count) {
         ConnectionManager manager = ConnectionManager.getInstance();
 
-        manager.preConnect(url, count, true, Priority.HIGH);
+        manager.preconnectHost(url, count, true, Priority.HIGH);
     }
 
     private native boolean nativeCanUseCoreLayoutTest();
@@ -887,7 +897,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         // quit and waited on, and destroyedFlag is set only after the wait returns.
         if (!GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             this.destroyed = true;
-            WebViewCoreEx.quitWebCoreAndWait(this.lock);
+            WebViewCoreEx.quitWebCoreThread(this.lock);
             this.destroyedFlag = true;
 
         }
@@ -923,7 +933,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     @Override
     public IWebResources getWebResources() {
         if (this.webResources == null) {
-            this.webResources = new DefaultWebResources(this.context.getResources());
+            this.webResources = new WebResources(this.context.getResources());
         }
         return this.webResources;
     }

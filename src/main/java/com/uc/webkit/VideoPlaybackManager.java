@@ -208,7 +208,7 @@ final class VideoPlaybackManager {
 	public static void setFullScreen(boolean fullsc, WebView webView) {
 		if (fullsc) {
 			if (activePlayer == null || !activePlayer.supportsFullscreen()) {
-				webView.enterFullScreenVideo(webView, HTML5VideoViewProxy.fullScreenCallback);
+				webView.showCustomView(webView, HTML5VideoViewProxy.fullScreenCallback);
 			}
 		} else {
 			webView.exitFullScreenVideo();

@@ -18,7 +18,7 @@ final class ViewportSyncer {
 	 * Hands a copy to data and then consumes the held state, so each setViewport yields a single
 	 * capture. Does nothing when data is null or the state is invalid.
 	 */
-	public final void captureState(CoreMessageData data) {
+	public final void captureState(WebViewCore.CoreMessageData data) {
 		if (null == data || !state.isValid()) 
 			return ;
 		ViewportState vps = new ViewportState();

@@ -17,7 +17,7 @@ import com.uc.webview.export.internal.interfaces.IQuotaUpdater;
  * The browser-chrome callbacks of a core view, passed on by its MenuHandler. Each default leaves
  * the core to its own handling: a dialog not handled here is shown by the core.
  */
-public class WebChromeClient {
+public class WebChromeClient extends android.webkit.WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
     }
 

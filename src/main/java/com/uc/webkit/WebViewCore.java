@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.webkit.ValueCallback;
 
 import com.uc.media.MediaMimeTypes;
 import com.uc.webkit.helper.ActivityMemoryHelper;
@@ -26,6 +27,7 @@ import com.uc.webkit.utils.MemoryMonitor;
 import com.uc.webview.business.stat.WebViewStat;
 import com.uc.webview.business.stat.model.CustomCountMap;
 import com.uc.webview.export.annotations.Jni;
+import com.uc.webview.export.internal.interfaces.IQuotaUpdater;
 import com.uc.webview.utils.DeviceInfo2;
 
 import java.util.Collection;
@@ -164,7 +166,7 @@ public class WebViewCore {
 
 	protected boolean hasFocus = false;
 
-	private FullScreenHelper fullScreenHelper;
+	private PluginFullScreenHolder fullScreenHelper;
 
 	int focusDirection;
 
@@ -284,7 +286,7 @@ public class WebViewCore {
 		GeolocationPermissions.getInstance().createUIHandler();
 		ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
 		activityManager.getMemoryInfo(new ActivityManager.MemoryInfo());
-		mLowMemoryUsageThresholdMb = ActivityMemoryHelper.getLowMemoryThresholdMb(activityManager);
+		mLowMemoryUsageThresholdMb = ActivityMemoryHelper.getMemoryClassMb(activityManager);
 		// Thresholds are in MB with integer division. For example, a low threshold of 64 gives a
 		// high threshold of 96 and a delta of 2.
 		mHighMemoryUsageThresholdMb = (int) (mLowMemoryUsageThresholdMb * 1.5);
@@ -320,6 +322,17 @@ public class WebViewCore {
 
 	static void initCore(WebViewCore core) {
 		core.initBrowserFrame();
+	}
+
+	/**
+	 * A window the page opened: its frame is made now, on the calling WebCore thread, so that the
+	 * opener can load into it at once. The queued initialisation is dropped.
+	 */
+	void initializeSubwindow() {
+		initBrowserFrame();
+		if (webCoreHandler != null) {
+			webCoreHandler.removeMessages(0, this);
+		}
 	}
 
 	/**
@@ -422,7 +435,7 @@ public class WebViewCore {
 					CoreMessageHandler.enqueueDelayed(core.coreHandler, Message.obtain(null, 130), 10L);
 				}
 			} else {
-				if (!UCMobileWebKit.isSimpleMode()) {
+				if (!UCMobileWebKit.isLightweightMode()) {
 					data.hasFixedTopContent = core.nativeHasFixedTopContent(data.drawId);
 				}
 				// Keeps the last two results: previousDrawResult holds the one this draw replaces.
@@ -508,7 +521,7 @@ public class WebViewCore {
 							String statInfo = core.nativeGetLoadStatInfo(core.mNativeClass, 1);
 							HashMap<String, Object> map = new HashMap<>();
 							map.put("perfstat", statInfo);
-							core.callbacks.notifyPageEvent(6, map);
+							core.callbacks.sendEventData(6, map);
 							MenuHandler handler = core.callbacks;
 							handler.post(new MenuHandler.FirstVisualLayoutTask(handler));
 						}
@@ -522,7 +535,7 @@ public class WebViewCore {
 							&& data.contentSize.y > (int) (core.viewHeight / data.zoomFactor + 5.0F)) {
 						core.sendStatsForState(2);
 						if (core.callbacks != null) {
-							core.callbacks.notifyPageEvent(7, (Object) null);
+							core.callbacks.sendEventData(7, (Object) null);
 						}
 						core.statsPending = false;
 					}
@@ -833,6 +846,11 @@ public class WebViewCore {
 		}
 	}
 
+	/** An inline video enters or leaves the view's full screen: the screen stays on while it plays there. */
+	public void setFullscreen(boolean fullscreen, boolean playing) {
+		keepScreenOn(fullscreen && playing);
+	}
+
 	@Jni
 	private void setWebTextViewAutoFillable(int queryId, String text) {
 		if (mWebView != null) {
@@ -851,13 +869,13 @@ public class WebViewCore {
 				totalUsedQuota += webstorageOrigin.getQuota();
 			}
 		}
-		callbacks.showDatabaseQuotaPrompt(url, databaseIdentifier, quota, estimatedSize, totalUsedQuota,
+		callbacks.requestDatabaseQuota(url, databaseIdentifier, quota, estimatedSize, totalUsedQuota,
 				new DatabaseQuotaCallback(this));
 	}
 
 	@Jni
 	protected void reachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota) {
-		callbacks.showAppCachePrompt(spaceNeeded, totalUsedQuota, new AppCacheCallback(this));
+		callbacks.requestAppCacheQuota(spaceNeeded, totalUsedQuota, new AppCacheCallback(this));
 	}
 
 	final synchronized BrowserFrame getBrowserFrame() {
@@ -895,8 +913,9 @@ public class WebViewCore {
 	@Jni
 	protected void generalPermissionsShowPrompt(String resources) {
 		// 将 ";" 替换成 ":"
-		callbacks.showGeneralPrompt(DeviceInfo2.replaceDelimiters(resources, ";", ":"),
-				new GeneralPermissionCallback(this));
+		Map<String, String> permissions = new HashMap<String, String>();
+		permissions.put(GeneralPermissionCallback.KEY, DeviceInfo2.replaceDelimiters(resources, ";", ":"));
+		callbacks.requestPermissions(permissions, new GeneralPermissionCallback(this));
 	}
 
 	@Jni
@@ -1225,7 +1244,7 @@ public class WebViewCore {
 	@Jni
 	protected void populateVisitedLinks() {
 		VisitedLinksCallback visitedLinksCallback = new VisitedLinksCallback(this);
-		callbacks.requestVisitedLinks(visitedLinksCallback);
+		callbacks.requestVisitedHistory(visitedLinksCallback);
 	}
 
 	@Jni
@@ -1482,6 +1501,35 @@ public class WebViewCore {
 	}
 
 	protected void onDrawParams(WebView.DrawParams params) {
+	}
+
+	/** The view's size, scale and zoom alignment changed (the subclass tells the native core). */
+	protected void onViewSizeChanged(WebView.ViewSizeData data) {
+	}
+
+	/** Hands the held viewport state to a draw's data. */
+	protected void syncViewport(CoreMessageData data) {
+	}
+
+	/** Runs the page's first layout now. */
+	protected void triggerFirstLayout() {
+	}
+
+	/** Delays the core's next paint by msec. */
+	protected void addPaintDelay(int msec) {
+	}
+
+	/** Queues a run of the page's scripted animations; false when one is already queued. */
+	boolean scheduleScriptedAnimations() {
+		return false;
+	}
+
+	/** Queues the start of a frame. */
+	void scheduleFrameBegin() {
+	}
+
+	/** The battery's charging state and level (0 to 1) for the page. */
+	public void onBatteryChange(boolean charging, double level) {
 	}
 
 	void onFirstDraw() {
@@ -1816,6 +1864,117 @@ public class WebViewCore {
 		boolean textWrapChanged;
 		boolean urgent;
 		boolean webCoreStarted;
+		/** The scroll and content position to restore with this draw, if the core set one. */
+		ViewportState viewportState;
+	}
+
+	/** The window the core asks the view to align a block of the page into. */
+	static final class AutoAlignData {
+		int windowStart;
+		int windowEnd;
+		int viewStart;
+		int viewEnd;
+		int topAdjust;
+	}
+
+	/** Where the edited field starts (message 112 of a plain core). */
+	static final class EditFieldData {
+		final int left;
+		final int top;
+		final int right;
+		int editFieldId;
+
+		EditFieldData(int left, int top, int right) {
+			this.left = left;
+			this.top = top;
+			this.right = right;
+		}
+	}
+
+	/** The page's new database quota, handed to the native core. */
+	static final class DatabaseQuotaCallback implements IQuotaUpdater {
+		private final WebViewCore core;
+
+		DatabaseQuotaCallback(WebViewCore core) {
+			this.core = core;
+		}
+
+		@Override
+		public void updateQuota(long newQuota) {
+			core.nativeSetNewStorageLimit(core.mNativeClass, newQuota);
+		}
+	}
+
+	/** The page's new application cache quota, handed to the native core. */
+	static final class AppCacheCallback implements IQuotaUpdater {
+		private final WebViewCore core;
+
+		AppCacheCallback(WebViewCore core) {
+			this.core = core;
+		}
+
+		@Override
+		public void updateQuota(long newQuota) {
+			core.nativeSetNewStorageLimit(core.mNativeClass, newQuota);
+		}
+	}
+
+	/**
+	 * The user's answer to a page asking for the location. A lasting allow is kept in the origin
+	 * store; the answer goes to the native core.
+	 */
+	static final class GeolocationCallback implements com.uc.webview.export.GeolocationPermissions.Callback {
+		private final WebViewCore core;
+
+		GeolocationCallback(WebViewCore core) {
+			this.core = core;
+		}
+
+		@Override
+		public void invoke(String origin, boolean allow, boolean retain) {
+			if (retain) {
+				if (allow) {
+					GeolocationPermissions.getInstance().allow(origin);
+				} else {
+					GeolocationPermissions.getInstance().clear(origin);
+				}
+			}
+			core.nativeGeolocationPermissionsProvide(core.mNativeClass, origin, allow, retain);
+		}
+	}
+
+	/**
+	 * The answer to a page's request for device permissions. The request holds the resources
+	 * (":"-separated) under KEY; the answer's value under KEY goes to the native core.
+	 */
+	static final class GeneralPermissionCallback implements ValueCallback<Map<String, String>> {
+		static final String KEY = "resources";
+		private final WebViewCore core;
+
+		GeneralPermissionCallback(WebViewCore core) {
+			this.core = core;
+		}
+
+		@Override
+		public void onReceiveValue(Map<String, String> granted) {
+			core.nativeGeneralPermissionsProvide(core.mNativeClass, granted != null ? granted.get(KEY) : null);
+		}
+	}
+
+	/** The visited URLs the host returns, handed to the native core to colour links. */
+	static final class VisitedLinksCallback implements ValueCallback<String[]> {
+		private final WebViewCore core;
+
+		VisitedLinksCallback(WebViewCore core) {
+			this.core = core;
+		}
+
+		@Override
+		public void onReceiveValue(String[] urls) {
+			if (urls != null) {
+				core.nativeProvideVisitedHistory(core.mNativeClass, urls);
+			}
+		}
 	}
 
 	/** The text and selection of the focused field, as the input connection last set them. */
@@ -1853,6 +2012,21 @@ public class WebViewCore {
 		boolean mHasOverflowScroll;
 		Rect[] mEnclosingParentRects;
 		int[] mEnclosingParentIds;
+		/** Set by the core when the node is a plugin's. */
+		boolean mIsPlugin;
+
+		boolean nodeIsEditText() {
+			return mEditable;
+		}
+
+		boolean nodeIsPlugin() {
+			return mIsPlugin;
+		}
+
+		/** The hit node's text (a link's anchor text), or null. */
+		String getText() {
+			return mAnchorText;
+		}
 	}
 
 	/** The state of a text field the core starts editing. */
@@ -1880,10 +2054,6 @@ public class WebViewCore {
 		/** Loads the class before the core thread hands the first one on. */
 		static void touch() {
 		}
-	}
-
-	/** The viewport values the core sends to the view. */
-	static final class ViewportUpdate {
 	}
 
 	/** The rectangles of an auto-align highlight and whether they show. */

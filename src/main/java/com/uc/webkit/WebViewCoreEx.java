@@ -22,7 +22,7 @@ import com.uc.webview.business.stat.ImageStat;
 import com.uc.webview.business.stat.MvStat;
 import com.uc.webview.business.stat.ScreenStat;
 import com.uc.webview.export.annotations.Jni;
-import com.uc.webview.export.extension.UCExtension$InjectJSProvider;
+import com.uc.webview.export.extension.UCExtension;
 import com.uc.webview.network.CacheManager;
 import com.uc.webview.network.CacheRules;
 import com.uc.webview.network.DnsCache;
@@ -75,6 +75,12 @@ public final class WebViewCoreEx extends WebViewCore {
      * Hide state from message 605. onPopupZoomerHidden reads it once and resets it to zero.
      */
     private int popupZoomerState = 0;
+    /** Title bar state of the page, cleared when a new page starts. */
+    private boolean titleHeightRestored = false;
+    private int visibleTitleHeight = 0;
+    private int titleScrollOffset = 0;
+    /** An auto-align highlight the core sent without dispatchNow, kept for the next dispatch. */
+    private WebViewCore.AutoAlignHighlight pendingAutoAlignHighlight;
     private ViewportSyncer viewportSyncer = new ViewportSyncer(this);
 
     private native void nativeAddPaintMsgDelayTime(int nativeClass, int delay);
@@ -348,7 +354,7 @@ public final class WebViewCoreEx extends WebViewCore {
     private void dispatchCoreScaleArgs(boolean deferred, ZoomScaleResolver.CoreScaleArgs args) {
         if (args != null) {
             if (deferred) {
-                this.coreScaleArgs = args;
+                this.pendingCoreScaleArgs = args;
             } else {
                 assert this.mWebView != null;
                 if (this.mWebView != null) {
@@ -509,13 +515,13 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     private void openVoiceCandidatePopup(String[] items, int left, int top, int width, int height) {
-        WebViewCoreEx$2 listener = new WebViewCoreEx$2(this);
-        this.callbacks.openVoiceCandidatePopup(listener, items, left, top, width, height);
+        VoiceCandidateCallback listener = new VoiceCandidateCallback(this, items);
+        this.callbacks.sendSelectPopup(listener, items, left, top, width, height);
     }
 
     @Jni
     private void openVoiceInput() {
-        WebViewCoreEx$1 listener = new WebViewCoreEx$1(this);
+        VoiceInputCallback listener = new VoiceInputCallback(this);
         this.callbacks.openVoiceInput(listener);
     }
 
@@ -542,11 +548,11 @@ public final class WebViewCoreEx extends WebViewCore {
     @Jni
     final void onNotifyMoveCursorToTextInput(boolean selectionArea, boolean up, boolean down) {
         if (this.callbacks != null) {
-            CursorNavigation$State info = new CursorNavigation$State();
-            info.inSelectionArea = selectionArea;
-            info.canMoveUp = up;
-            info.canMoveDown = down;
-            this.callbacks.onNotifyMoveCursorToTextInput(info);
+            ExtensionCallbackAdapter.TextInputCursorState info = new ExtensionCallbackAdapter.TextInputCursorState();
+            info.success = selectionArea;
+            info.canMoveToPrevious = up;
+            info.canMoveToNext = down;
+            this.callbacks.sendExtensionEvent(info);
         }
     }
 
@@ -599,7 +605,7 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void reportNoEngineFound() {
-        this.callbacks.reportNoEngineFound();
+        this.callbacks.reportMediaTypeNotSupport();
     }
 
     @Jni
@@ -658,12 +664,12 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void downloadInstallPlugin(String s1) {
-        this.callbacks.downloadInstallPlugin(s1);
+        this.callbacks.sendMimeType(s1);
     }
 
     @Jni
     public final void enablePlugin(String arg1, String arg2) {
-        this.callbacks.enablePlugin(arg1, arg2);
+        this.callbacks.sendPluginMime(arg1, arg2);
     }
 
     @Jni
@@ -724,9 +730,9 @@ public final class WebViewCoreEx extends WebViewCore {
             // With the embedded SDK, positions up to 9 send event 9 with the position. Otherwise
             // only position 3 sends it, with a null payload.
             if (GlobalSettings.getInstance().isEnableEmbeddedSdk() && historyCurPos <= 9) {
-                this.callbacks.notifyEvent(9, new Integer(historyCurPos));
+                this.callbacks.sendEventData(9, new Integer(historyCurPos));
             } else if (historyCurPos == 3) {
-                this.callbacks.notifyEvent(9, null);
+                this.callbacks.sendEventData(9, null);
             }
         }
     }
@@ -763,11 +769,11 @@ public final class WebViewCoreEx extends WebViewCore {
     }
 
     @Override
-    protected final void onViewSizeChanged(WebView$ViewSizeData data) {
+    protected final void onViewSizeChanged(WebView.ViewSizeData data) {
         // A scale change resets the draw state before the new scale is stored.
-        if (this.currentScale != data.scale) {
-            resetDrawState(3);
-            this.currentScale = data.scale;
+        if (this.scale != data.scale) {
+            setWebCoreState(3);
+            this.scale = data.scale;
         }
         boolean alignPrepared;
         // Align types are 1 point, 2 centered block and 3 orientation change; other types prepare
@@ -777,11 +783,11 @@ public final class WebViewCoreEx extends WebViewCore {
             int type = data.zoomAlign.getType();
             int layoutWidth = data.zoomAlign.getLayoutWidth();
             if (type == 1) {
-                ZoomAlign$PointAlign align = (ZoomAlign$PointAlign) data.zoomAlign;
+                ZoomAlign.PointAlign align = (ZoomAlign.PointAlign) data.zoomAlign;
                 nativePreparePointZoomAlign(align.x, align.screenX, align.y, align.screenY, data.scale, layoutWidth);
                 alignPrepared = true;
             } else if (type == 2) {
-                ZoomAlign$BlockAlign align = (ZoomAlign$BlockAlign) data.zoomAlign;
+                ZoomAlign.BlockAlign align = (ZoomAlign.BlockAlign) data.zoomAlign;
                 nativePrepareCenterBlockZoomAlign(align.blockX, align.blockY, align.blockWidth, align.blockHeight, align.anchorX, align.anchorY, align.viewWidth, layoutWidth);
                 alignPrepared = true;
             } else if (type == 3) {
@@ -795,10 +801,10 @@ public final class WebViewCoreEx extends WebViewCore {
         }
         // A zero width means no size has been seen yet. Only in that case is a content draw
         // started after the update.
-        boolean firstSize = this.viewWidth == 0;
-        this.viewWidth = data.width;
+        boolean firstSize = this.contentWidth == 0;
+        this.contentWidth = data.width;
         this.viewHeight = data.height;
-        this.viewSizeReceived = true;
+        this.sizeReady = true;
         // data.width is passed both as the window width and as the layout width.
         nativeOnWindowStatusChanged(this.mNativeClass, data.width, data.ignoreHeight, data.height, data.heightChanged, data.width, data.textWrapWidth, data.fixedLayout, data.scale, data.keepScrollPosition, data.anchorX, data.anchorY, data.titleHeight);
         // Auto-align is reset only when an alignment was prepared, and only after the window
@@ -807,13 +813,13 @@ public final class WebViewCoreEx extends WebViewCore {
             nativeResetAutoAlign();
         }
         if (firstSize) {
-            contentDraw();
+            contentDraw(false);
         }
     }
 
     @Override
-    protected final void syncViewport(WebViewCore.ViewportUpdate update) {
-        this.viewportSyncer.sync(update);
+    protected final void syncViewport(WebViewCore.CoreMessageData data) {
+        this.viewportSyncer.captureState(data);
     }
 
     @Override
@@ -846,14 +852,14 @@ public final class WebViewCoreEx extends WebViewCore {
     private String openFileChooserEx(int type, boolean multiple) {
         // A cancelled chooser (null Uri) becomes an empty string. file: URIs return their path
         // directly; other schemes go through FilePathResolver with appContext.
-        Uri uri = this.callbacks.openFileChooser(type, multiple);
+        Uri uri = this.callbacks.openBrowserFileChooser(type, multiple);
         return uri == null ? "" : uri.getScheme() != null && uri.getScheme().equals("file") ? uri.getPath() : FilePathResolver.getFilePath(this.appContext, uri);
     }
 
     @Jni
     private void openColorChooser(int initcolor, boolean supportAlpha) {
-        WebViewCoreEx$3 listener = new WebViewCoreEx$3(this);
-        this.callbacks.openColorChooser(listener, initcolor, supportAlpha);
+        ColorChooserCallback listener = new ColorChooserCallback(this);
+        this.callbacks.sendColorChooser(listener, initcolor, supportAlpha);
     }
 
     @Jni
@@ -879,8 +885,8 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     public final void playPotentialFlashVideo(String url, String mimeType, int viewWidth) {
-        WebViewCoreEx.FlashVideoCallback callback = new WebViewCoreEx.FlashVideoCallback(this, viewWidth, (byte) 0);
-        this.callbacks.playPotentialFlashVideo(url, mimeType, callback);
+        WebViewCoreEx.FlashVideoCallback callback = new WebViewCoreEx.FlashVideoCallback(this, viewWidth);
+        this.callbacks.sendWillPlayFlashVideo(url, mimeType, callback);
     }
 
     @Jni
@@ -1380,7 +1386,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 break;
             }
             case 864: {
-                UCExtension$InjectJSProvider injectJSProvider = (UCExtension$InjectJSProvider) msg.obj;
+                UCExtension.InjectJSProvider injectJSProvider = (UCExtension.InjectJSProvider) msg.obj;
                 if (getBrowserFrame() != null) {
                     ((BrowserFrameEx) getBrowserFrame()).setInjectJSListener(injectJSProvider, msg.arg1);
                 }
@@ -1424,7 +1430,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 int repeatCount = msg.arg2;
                 // The key is sent twice with the same code, repeat count and edit flag. Only the
                 // eighth argument differs: true, then false.
-                boolean inEditMode = isInEditMode();
+                boolean inEditMode = hasHardKeyboard();
                 nativeKey(this.mNativeClass, keyCode, 0, 0, false, false, false, true, repeatCount, inEditMode);
                 nativeKey(this.mNativeClass, keyCode, 0, 0, false, false, false, false, repeatCount, inEditMode);
                 break;
@@ -1526,7 +1532,7 @@ public final class WebViewCoreEx extends WebViewCore {
                 // directly, not through setDelayingForT2.
                 this.pendingInitialDraw = false;
                 this.pendingDrawCount = 0;
-                this.callbacks.setDelayingForT2(false);
+                this.callbacks.sendDeferredUpdate();
                 break;
             case 935: {
                 WebViewCoreEx.EvaluateJsRequest execinfo = (WebViewCoreEx.EvaluateJsRequest) msg.obj;
@@ -1570,7 +1576,7 @@ public final class WebViewCoreEx extends WebViewCore {
     public final void registerSurfaceTextureFrameListener(Object surfaceTexture, int layerId, int nativePtr, int displayId) {
         // Below API 14 both register and unregister do nothing.
         if (Build.VERSION.SDK_INT >= 14) {
-            ((SurfaceTexture) surfaceTexture).setOnFrameAvailableListener(new WebViewCoreEx$4(this, displayId, layerId, nativePtr));
+            ((SurfaceTexture) surfaceTexture).setOnFrameAvailableListener(new SurfaceFrameListener(this, displayId, layerId, nativePtr));
         }
     }
 
@@ -1585,9 +1591,9 @@ public final class WebViewCoreEx extends WebViewCore {
     @Override
     protected final void triggerFirstLayout() {
         // Draw state 2 is set before the native first layout, and the draw follows the layout.
-        setDrawState(2);
+        setRenderStage(2);
         nativeTriggerFirstLayout();
-        contentDraw();
+        contentDraw(false);
     }
 
     @Jni
@@ -1619,8 +1625,8 @@ public final class WebViewCoreEx extends WebViewCore {
         // which ends the delay. Turning off early tells the callbacks and cancels that 934.
         if (this.pendingInitialDraw != value) {
             if (this.pendingInitialDraw) {
-                this.callbacks.setDelayingForT2(false);
-                cancelMessage(934);
+                this.callbacks.sendDeferredUpdate();
+                sendMessageId(934);
             } else {
                 this.pendingDrawCount = 4;
                 sendMessageDelayed(Message.obtain(null, 934), 300L);
@@ -1965,9 +1971,126 @@ public final class WebViewCoreEx extends WebViewCore {
         Boolean result;
     }
 
+    /** Content the core detected at a point of the page (message 235), for a content menu. */
+    static final class DetectedContent {
+        Point position;
+        String content;
+        int contentType;
+        String contentDetail;
+    }
+
     /** A view the page asks to show full screen, with its callback. */
     static final class CustomViewRequest {
         View view;
         android.webkit.WebChromeClient.CustomViewCallback callback;
+    }
+
+    /**
+     * A selection change the core reports (message 112). action 1 is a caret, 2 a range;
+     * selectionType 0 is page text, other values a text field; status is non-zero while a
+     * selection stands; editMode is the core's mode when the event was made: 0 none, 1 a caret
+     * (insertion), 2 editing (select word, select all, double tap, a caret in a field).
+     */
+    static final class SelectionEvent {
+        final int action;
+        final int selectionType;
+        final int status;
+        final int start;
+        final int end;
+        int editMode;
+
+        SelectionEvent(int action, int selectionType, int status, int start, int end) {
+            this.action = action;
+            this.selectionType = selectionType;
+            this.status = status;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    /** Spoken text for the focused field (message 212 inserts it); no text inserts nothing. */
+    static final class VoiceInputCallback implements ValueCallback<String> {
+        private final WebViewCoreEx core;
+
+        VoiceInputCallback(WebViewCoreEx core) {
+            this.core = core;
+        }
+
+        @Override
+        public void onReceiveValue(String text) {
+            if (text != null) {
+                this.core.sendMessageWithObject(212, text);
+            }
+        }
+    }
+
+    /** The candidate picked from the voice popup, inserted into the field; a negative index none. */
+    static final class VoiceCandidateCallback implements ValueCallback<Integer> {
+        private final WebViewCoreEx core;
+        private final String[] items;
+
+        VoiceCandidateCallback(WebViewCoreEx core, String[] items) {
+            this.core = core;
+            this.items = items;
+        }
+
+        @Override
+        public void onReceiveValue(Integer index) {
+            if (index != null && index.intValue() >= 0 && this.items != null && index.intValue() < this.items.length) {
+                this.core.sendMessageWithObject(212, this.items[index.intValue()]);
+            }
+        }
+    }
+
+    /** The colour picked in the chooser, handed to the core (message 921). */
+    static final class ColorChooserCallback implements ValueCallback<Integer> {
+        private final WebViewCoreEx core;
+
+        ColorChooserCallback(WebViewCoreEx core) {
+            this.core = core;
+        }
+
+        @Override
+        public void onReceiveValue(Integer color) {
+            if (color != null) {
+                this.core.sendMessageWithObject(921, color);
+            }
+        }
+    }
+
+    /** The answer to a potential Flash video (message 565: the request id and the answer). */
+    static final class FlashVideoCallback implements ValueCallback<Integer> {
+        private final WebViewCoreEx core;
+        private final int id;
+
+        FlashVideoCallback(WebViewCoreEx core, int id) {
+            this.core = core;
+            this.id = id;
+        }
+
+        @Override
+        public void onReceiveValue(Integer requestState) {
+            this.core.sendMessageWithArgs(565, this.id, requestState != null ? requestState.intValue() : 0);
+        }
+    }
+
+    /** A new frame of a layer's surface texture: the core is told on its thread (message 932). */
+    static final class SurfaceFrameListener implements SurfaceTexture.OnFrameAvailableListener {
+        private final WebViewCoreEx core;
+        private final int displayId;
+        private final int layerId;
+        private final int nativePtr;
+
+        SurfaceFrameListener(WebViewCoreEx core, int displayId, int layerId, int nativePtr) {
+            this.core = core;
+            this.displayId = displayId;
+            this.layerId = layerId;
+            this.nativePtr = nativePtr;
+        }
+
+        @Override
+        public void onFrameAvailable(SurfaceTexture surfaceTexture) {
+            this.core.sendMessageWithArgs(932, this.layerId, this.nativePtr);
+        }
     }
 }

@@ -20,7 +20,8 @@ import java.util.HashMap;
  * through the first switch, which decides whether the base handler also runs. It then goes through
  * the second switch, for text-field and keyboard messages. The base handler runs last.
  */
-final class WebViewExCallback extends WebViewMessageHandler implements SelectionController.Delegate {
+final class WebViewExCallback extends WebViewMessageHandler implements SelectionController.Delegate,
+        WebViewEx.UiCallbacks {
     final WebViewEx owner;
 
     WebViewExCallback(WebViewEx owner) {
@@ -57,18 +58,18 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
 
     @Override
     public final void moveHandle(int x, int y) {
-        owner.editHelper.moveTo(x, y);
+        owner.editHelper.onHoverMove(x, y);
     }
 
     @Override
     public final void refreshHandles() {
-        owner.editHelper.refresh();
+        owner.invalidate();
     }
 
     @Override
     public final void requestSelectionUpdate() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        owner.updateSelection(true);
+        owner.editHelper.requestMenuUpdate();
     }
 
     @Override
@@ -99,23 +100,23 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
     @Override
     public final boolean hitsHandle(MotionEvent event) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        return owner.editHelper.hitTest(event.getX(), event.getY());
+        return owner.editHelper.isPointInHandle(event.getX(), event.getY());
     }
 
     @Override
     public final boolean isFocusedNodeEditText() {
         // With no focused node, this reports neither edit text nor plugin.
-        return owner.focusedNode != null ? owner.focusedNode.nodeIsEditText() : false;
+        return owner.lastHitTest != null ? owner.lastHitTest.nodeIsEditText() : false;
     }
 
     @Override
     public final boolean isFocusedNodePlugin() {
-        return owner.focusedNode != null ? owner.focusedNode.nodeIsPlugin() : false;
+        return owner.lastHitTest != null ? owner.lastHitTest.nodeIsPlugin() : false;
     }
 
     @Override
     public final boolean isSelectingText() {
-        return owner.isInTextSelection();
+        return owner.isSelectingText();
     }
 
     @Override
@@ -132,7 +133,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
 
     @Override
     public final boolean isHandleVisible() {
-        return owner.editHelper.isVisible();
+        return owner.editHelper.isActive();
     }
 
     @Override
@@ -142,7 +143,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
 
     @Override
     public final boolean isEditing() {
-        return owner.editHelper.isEditing();
+        return owner.editHelper.isInsertion();
     }
 
     @Override
@@ -200,7 +201,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             needsSuperHandling = true;
             break;
         case 112:
-            owner.handleSelectionEvent(msg.arg1, (WebViewCoreEx.SelectionEvent) msg.obj);
+            owner.editHelper.onSelectionUpdate((WebViewCoreEx.SelectionEvent) msg.obj, true);
             needsSuperHandling = true;
             break;
         case 116:
@@ -263,8 +264,8 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             needsSuperHandling = false;
             break;
         case 144:
-            if (owner.editHelper.isVisible() && owner.editHelper.isEditing()) {
-                owner.editHelper.setVisible(false);
+            if (owner.editHelper.isActive() && owner.editHelper.isInsertion()) {
+                owner.editHelper.endSelection(false);
             }
             needsSuperHandling = false;
             break;
@@ -310,7 +311,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             needsSuperHandling = true;
             break;
         case 218:
-            owner.editHelper.reset();
+            owner.editHelper.toggleMenuFlag();
             needsSuperHandling = false;
             break;
         case 221:
@@ -329,20 +330,20 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             if (owner.mNativeClass != 0 && !owner.isBusy()
                     && (owner.pendingScrollX != 0 || owner.pendingScrollY != 0)
                     && owner.pendingRequest == null) {
-                owner.editHelper.update(owner.anchorX, owner.anchorY);
+                owner.editHelper.drawMagnifierContent(owner.anchorX, owner.anchorY);
             }
             needsSuperHandling = true;
             break;
         case 224: {
             PointF point = (PointF) msg.obj;
-            owner.editHelper.updateWithPoint(owner.anchorX, owner.anchorY, point);
+            owner.editHelper.autoScrollWithDelta(owner.anchorX, owner.anchorY, point);
             needsSuperHandling = false;
             break;
         }
         case 231: {
             // A missing scroll controller counts as idle.
             boolean idle = owner.scrollController == null || owner.scrollController.isFinished();
-            owner.editHelper.onScrollStateChanged(idle);
+            owner.editHelper.scheduleMagnifier(idle);
             needsSuperHandling = false;
             break;
         }
@@ -371,7 +372,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
         }
         case 243: {
             ZoomScaleResolver.CoreScaleArgs args = (ZoomScaleResolver.CoreScaleArgs) msg.obj;
-            owner.zoomScaleResolver.updateScale(args);
+            owner.zoomManager.applyScaleArgs(args);
             needsSuperHandling = false;
             break;
         }
@@ -385,7 +386,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             // from arg1 0, that gives delays of 10, 20, 30 and 40 ms. After the fourth retry the
             // update is dropped and never applied.
             if (update.generation == owner.contentGeneration) {
-                if (owner.zoomScaleResolver.isZooming()) {
+                if (owner.zoomManager.isZooming()) {
                     // Retry a few times while zooming is in progress.
                     int attempt = msg.arg1 + 1;
                     if (attempt < 5) {
@@ -404,7 +405,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             needsSuperHandling = false;
             break;
         case 246: {
-            WebViewCore.LayoutUpdate update = (WebViewCore.LayoutUpdate) msg.obj;
+            WebViewCore.AutoAlignHighlight update = (WebViewCore.AutoAlignHighlight) msg.obj;
             owner.onLayoutUpdate(update);
             needsSuperHandling = false;
             break;
@@ -412,7 +413,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
         case 247:
             // All local selection, text field, scroll and zoom state is cleared before the core is
             // told, then the view redraws.
-            owner.clearSelectionState();
+            owner.editHelper.endSelection(false);
             owner.clearTextFieldState();
             owner.clearScrollState();
             owner.clearZoomState();
@@ -531,7 +532,7 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
                 // or lower until textVersion is raised.
                 owner.textVersion = 0;
                 owner.currentFieldPointer = initData.mFieldPointer;
-                owner.getTextField().init(initData);
+                owner.getTextField().initFromFieldData(initData);
                 owner.getTextField().setText(initData.mText);
                 owner.contentBounds.set(initData.mContentBounds);
                 owner.nodeLayerId = initData.mNodeLayerId;
@@ -544,10 +545,10 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
             break;
         case 143:
             owner.clearTextInput();
-            owner.editHelper.setVisible(false);
+            owner.editHelper.endSelection(false);
             break;
         case 204:
-            owner.editHelper.setVisible(false);
+            owner.editHelper.endSelection(false);
             break;
         case 219:
             if (owner.menuHandler != null) {
@@ -567,11 +568,11 @@ final class WebViewExCallback extends WebViewMessageHandler implements Selection
         default:
             break;
         }
-        // The cursor controller is hidden when the filter accepts the message, except for messages
+        // The paste menu is hidden when the text input handles the message, except for messages
         // 225, 205, 226 and 206.
-        if (owner.messageFilter != null && owner.messageFilter.filter(msg, owner.webViewCore)
+        if (owner.textInput != null && owner.textInput.handleMessage(msg, owner.webViewCore)
                 && msg.what != 225 && msg.what != 205 && msg.what != 226 && msg.what != 206) {
-            owner.editHelper.getCursorController().hide();
+            owner.editHelper.getFreeCopyMenu().hidePasteMenu();
         }
         // The base handler runs after both local passes.
         if (needsSuperHandling) {

@@ -138,7 +138,7 @@ class WebViewMessageHandler extends Handler {
                 }
 
                 if (webView.webViewCore != null) {
-                    webView.stateToggle = new WebViewStateToggle((WebViewEx.UiCallbacks) this, webView.webViewCore.getCallbacks());
+                    webView.stateToggle = new WebViewStateToggle((WebViewEx.UiCallbacks) this, webView.webViewCore.callbacks);
                 }
                 webView.onNativeCreated();
                 webView.nativeSetProperty("use_minimal_memory", "false");
@@ -146,7 +146,7 @@ class WebViewMessageHandler extends Handler {
                 ViewConfiguration config = ViewConfiguration.get(webView.getContext());
                 // The touch slop goes to the core only while a core exists.
                 if (webView.webViewCore != null) {
-                    webView.webViewCore.sendMessage(917, config.getScaledTouchSlop(), 0, 0);
+                    webView.webViewCore.sendMessageWithArgs(917, config.getScaledTouchSlop(), 0);
                 }
                 break;
 
@@ -181,8 +181,8 @@ class WebViewMessageHandler extends Handler {
                     webView.dismissFullScreenMode();
                 }
                 webView.fullScreenHolder = new PluginFullScreenHolder(webView, orientation, fullscreenResolution);
-                webView.fullScreenHolder.setContentView(ownerView);
-                webView.fullScreenHolder.show();
+                webView.fullScreenHolder.setFullScreenView(ownerView);
+                webView.fullScreenHolder.showFullScreen();
                 webView.invalidate();
                 webView.onFullScreenShown(fullscreenResolution);
                 break;
@@ -248,24 +248,24 @@ class WebViewMessageHandler extends Handler {
                 break;
             case 137:
                 if (webView.videoViewProxy != null) {
-                    webView.videoViewProxy.enterFullScreenVideo(msg.arg1, (String)msg.obj);
+                    webView.videoViewProxy.startPlaybackAt(msg.arg1, (String) msg.obj);
                 }
                 break;
             case 140:
             {
                 if (webView.videoViewProxy != null) {
-                    webView.videoViewProxy.exitFullScreenVideo();
+                    webView.videoViewProxy.switchFullScreen(false);
                 }
                 break;
             }
             case 149: {
-                webView.editTextScroller.scrollWithCursor();
+                webView.editHelper.performAutoScroll();
                 break;
             }
             case 148:
             {
                 if (webView.webViewCore != null) {
-                    webView.webViewCore.sendMessage(192, msg.arg1, 0);
+                    webView.webViewCore.sendMessageWithArg(192, msg.arg1);
                 }
                 break;
             }

@@ -196,7 +196,7 @@ public abstract class WebViewPanel {
     }
 
     protected final boolean isSimpleMode() {
-        return this.webView.isMobileType() || this.webView.isFixedLayout() || hasPanelOffset() || this.webView.getActiveLayoutStyle() != 1 || !WebViewEx.isAutoTextZoomEnabled();
+        return this.webView.isMobileType() || this.webView.isFixedLayout() || hasPanelOffset() || this.webView.getActiveLayoutStyle() != 1 || WebView.usesCustomFontSize();
     }
 
     /**
@@ -241,7 +241,7 @@ public abstract class WebViewPanel {
             return false;
         }
         // Embedded (non-standalone) hosts are told before the scale changes.
-        if (!UCMobileWebKit.isStandalone()) {
+        if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             UCMobileWebKit.getInstance().getWebViewObserver().onBeforeZoomChange(this.webView);
         }
         this.webView.zoomManager.setZoomScale(f);

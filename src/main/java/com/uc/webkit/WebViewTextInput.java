@@ -30,6 +30,12 @@ public class WebViewTextInput
 	WebViewEx webView = null;
 	protected WebViewCore core = null;
 	WebViewInputConnection inputConnection = null;		
+	/** The edited field as the core last described it: its areas, node type and the keyboard height. */
+	final android.graphics.Rect contentRect = new android.graphics.Rect();
+	final android.graphics.Rect caretRect = new android.graphics.Rect();
+	int focusedNodeType;
+	int keyboardHeight;
+	boolean active;
 	
 	public WebViewTextInput(WebViewEx e, WebViewCore core)
 	{
@@ -200,7 +206,7 @@ public class WebViewTextInput
 	            case 205:
 	            {
 	            	String setSelectedText = (String)msg.obj;
-	            	core.sendMessageWithArgAndObject(611, webView.getRevision(), setSelectedText);
+	            	core.sendMessageWithArgObject(611, webView.getRevision(), setSelectedText);
 	            	break;
 	            }
 
@@ -302,6 +308,41 @@ public class WebViewTextInput
     	return bHandled;
     }
     
+    public final void setContentRect(android.graphics.Rect rect)
+    {
+        contentRect.set(rect);
+    }
+
+    public final void setCaretRect(android.graphics.Rect rect)
+    {
+        caretRect.set(rect);
+    }
+
+    public final void setFocusedNodeType(int type)
+    {
+        focusedNodeType = type;
+    }
+
+    public final void setKeyboardHeight(int height)
+    {
+        keyboardHeight = height;
+    }
+
+    /** Activating the field restarts the input method on it, so it takes the new field's state. */
+    public final void setActive(boolean isActive)
+    {
+        active = isActive;
+        if (isActive)
+        {
+            InputMethodManager imm = (InputMethodManager) webView.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null)
+            {
+                imm.restartInput(webView);
+            }
+        }
+    }
+
     //hide softInput method
     public final void hideSoftInput() 
     {

@@ -32,7 +32,7 @@ final class ZoomResetTask implements Runnable {
 
         this.owner.scaleResolver.refreshScale();
         this.owner.webView.notifyZoomChanged(false);
-        this.owner.webView.scrollAnimator.cancel();
+        ((WebViewEx)this.owner.webView).scrollController.forceFinished(true);
     }
 
     static {

@@ -2,8 +2,8 @@ package com.uc.webkit.helper;
 
 import android.app.ActivityManager;
 
-import com.uc.webkit.UCMobileWebKit;
-import com.uc.webkit.utils.DeviceInfo;
+import com.uc.webkit.utils.CoreSettings;
+import com.uc.webkit.utils.DeviceUtils;
 
 import java.lang.reflect.Method;
 
@@ -36,11 +36,11 @@ public final class ActivityMemoryHelper {
      */
     public static boolean isHighEndDevice() {
         boolean devHighEnd = false;
-        if (!UCMobileWebKit.isLowEndMode()) {
-            int h = DeviceInfo.getScreenHeight();
-            int w = DeviceInfo.getScreenWidth();
+        if (!CoreSettings.lowEndDevice) {
+            int h = DeviceUtils.getDisplayHeight();
+            int w = DeviceUtils.getDisplayWidth();
             if (w < 720 && h < 1280) {
-                devHighEnd = DeviceInfo.getTotalMemory() >= 0x20000000;
+                devHighEnd = DeviceUtils.getTotalMemory() >= 0x20000000;
             } else {
                 devHighEnd = true;
             }

@@ -94,7 +94,7 @@ public class PluginSurfaceViewSwac extends GLSurfaceViewSwac
      */
     public final void requestRedraw() {
     	debug.booleanValue();
-        webViewCore.requestPluginRedraw(this);
+        webViewCore.sendPluginSurface(this);
     }
 	
 	@Jni

@@ -108,7 +108,7 @@ public class CoreFactoryImpl {
     }
 
     public static HashMap<String, String> getBusinessInfo(int jobid){
-        return UCMobileWebKit.getNetworkHeaders(jobid);
+        return UCMobileWebKit.getBusinessInfo(jobid);
     }
     public static WebResourceResponse getResponseByUrl(String url) {
         return WebView.getResponseByUrl(url);

@@ -8,12 +8,15 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.uc.webview.export.WebResourceResponse;
 import com.uc.webview.export.annotations.Jni;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -260,6 +263,28 @@ public final class CacheManager {
         }
 
         return entry;
+    }
+
+    /**
+     * The cached response of url with its MIME type and charset, or null when nothing (or no body
+     * file) is cached for it.
+     */
+    public static WebResourceResponse getCachedResponse(String url) {
+        CacheEntry entry = lookupEntry(url);
+        if (entry == null) {
+            return null;
+        }
+        InputStream body = entry.getInputStream();
+        if (body == null) {
+            return null;
+        }
+        String charset = null;
+        String contentType = entry.contentType;
+        int at = contentType == null ? -1 : contentType.toLowerCase(Locale.US).indexOf("charset=");
+        if (at >= 0) {
+            charset = contentType.substring(at + 8).split(";")[0].trim().replace("\"", "");
+        }
+        return new WebResourceResponse(entry.mimeType, charset, body);
     }
 
     public static CacheEntry lookupEntry(String url) {

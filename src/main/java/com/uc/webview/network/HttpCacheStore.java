@@ -100,8 +100,12 @@ public class HttpCacheStore {
 		} else {
             cacheSubdir = "httpCache";
         }
-		// Stores are only built on the first call, and later calls return false.
-		if (storeCount == 0) {
+		// Stores are only built on the first call; later calls report whether they are usable.
+		if (storeCount != 0) {
+			for (CacheDirectory store : stores) {
+				isUsable |= store != null && store.isUsable();
+			}
+		} else {
 			assert context != null;
 			// 1. local
 			String local = context.getApplicationInfo().dataDir;

@@ -54,4 +54,15 @@ public final class ParsedUrl2 {
             this.port = "https".equals(this.scheme) ? 443 : 80;
         }
     }
+
+    /** The address put together again; user info when set, the port when not the scheme's default. */
+    @Override
+    public String toString() {
+        String portPart = "";
+        if ((this.port != 443 && "https".equals(this.scheme)) || (this.port != 80 && "http".equals(this.scheme))) {
+            portPart = ":" + this.port;
+        }
+        String authPart = this.authInfo.length() > 0 ? this.authInfo + "@" : "";
+        return this.scheme + "://" + authPart + this.host + portPart + this.path;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.pnf.dex2jar0;
 import com.uc.webkit.UCMobileWebKit;
-import com.uc.webkit.ViewManager$ChildView;
+import com.uc.webkit.ViewManager;
 import com.uc.webkit.WebViewCore;
 import com.uc.webview.export.annotations.Jni;
 
@@ -56,7 +56,7 @@ public class PluginViewAmuse {
 	private int pageRight = 0;
 	private int pageBottom = 0;
 	
-	private ViewManager$ChildView childView = null;
+	private ViewManager.ChildView childView = null;
 
 	private boolean playing = false;
 	private boolean visible = false;
@@ -407,7 +407,7 @@ public class PluginViewAmuse {
 		
 		if (webViewCore == null)
 			return;
-		webViewCore.requestSync();
+		webViewCore.sendPluginDrawMsg();
 		
 		Object[] options = new Object[1];
 		options[0] = focus;

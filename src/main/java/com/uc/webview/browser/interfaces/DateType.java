@@ -7,5 +7,11 @@ public enum DateType {
     LOCAL,
     MONTH,
     TIME,
-    WEEK
+    WEEK;
+
+    /** The type at the core's index (the order above); null for an index out of range. */
+    public static DateType index2DateType(int index) {
+        DateType[] types = values();
+        return index >= 0 && index < types.length ? types[index] : null;
+    }
 }

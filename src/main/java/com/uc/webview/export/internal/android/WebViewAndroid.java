@@ -110,7 +110,6 @@ public class WebViewAndroid implements IWebView {
     /**
      * Does nothing, and onResult is not called.
      */
-    @Override
     public void clearClientCertPreferences(Runnable onResult) {
     }
 

@@ -25,7 +25,9 @@ import java.util.Map;
 
 /**
  * A web view core behind the SDK's WebView: the native core's view or the system-WebView fallback.
- * The super* calls run the view's own behaviour, past any IWebViewOverride.
+ * The super* calls run the view's own behaviour, past any IWebViewOverride. (No
+ * clearClientCertPreferences: the platform WebView, which the native core's view extends, has it
+ * static.)
  */
 public interface IWebView extends ICommonExtension {
     /** What is under a long-pressed point: a HitTestResult type and its link or image URL. */
@@ -50,7 +52,6 @@ public interface IWebView extends ICommonExtension {
     boolean canZoomOut();
     Picture capturePicture();
     void clearCache(boolean includeDiskFiles);
-    void clearClientCertPreferences(Runnable onResult);
     void clearFormData();
     void clearHistory();
     void clearMatches();

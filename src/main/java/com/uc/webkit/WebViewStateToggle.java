@@ -1,0 +1,24 @@
+package com.uc.webkit;
+
+/**
+ * Whether the page wants touch events (the core's needTouchEvents, message 116). Made by the UI
+ * handler once the native view exists, for that handler and the view's MenuHandler.
+ */
+final class WebViewStateToggle {
+    final WebViewEx.UiCallbacks uiCallbacks;
+    final MenuHandler menuHandler;
+    private boolean enabled;
+
+    WebViewStateToggle(WebViewEx.UiCallbacks uiCallbacks, MenuHandler menuHandler) {
+        this.uiCallbacks = uiCallbacks;
+        this.menuHandler = menuHandler;
+    }
+
+    void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    boolean isEnabled() {
+        return this.enabled;
+    }
+}

@@ -1,0 +1,54 @@
+package com.uc.webkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+
+import com.uc.webview.browser.interfaces.DateType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A page's text field edited through the core view's input connection. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewInputConnectionTest {
+
+    @Test
+    public void fieldDataSetsTheKeyboardAndLimitsTheText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewEx view = new WebViewEx(activity);
+        assertNull(view.getTextField());
+        WebViewTextInput input = view.getTextInputController();
+        WebViewInputConnection connection = view.getTextField();
+        assertSame(input.inputConnection, connection);
+
+        // A search field of at most 4 characters, with a next field and the week picker.
+        WebViewCore.TextFieldInitData data = new WebViewCore.TextFieldInitData();
+        data.mType = 3;
+        data.mMaxLength = 4;
+        data.mIsSpellCheckEnabled = true;
+        data.mIsTextFieldNext = true;
+        data.mDateType = 5;
+        connection.initFromFieldData(data);
+
+        connection.setText("abcdef");
+        assertEquals("abcd", connection.getEditable().toString());
+
+        EditorInfo info = new EditorInfo();
+        connection.fillEditorInfo(info);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertNotEquals(0, info.imeOptions & EditorInfo.IME_FLAG_NAVIGATE_NEXT);
+        assertEquals(DateType.WEEK, connection.getDateType());
+
+        // An index the core does not know has no picker.
+        data.mDateType = 9;
+        connection.initFromFieldData(data);
+        assertNull(connection.getDateType());
+    }
+}
