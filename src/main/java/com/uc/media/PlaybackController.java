@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Drives a player through a playback: hands it the source, starts it once it has one (a start
  * asked for earlier waits), passes seeks and positions through the source's policy, and stops it.
- * An HLS playlist is parsed first (HlsPlaybackPolicy); the player gets it once it is resolved.
+ * A source over HTTP is resolved first (an HLS playlist parsed by HlsPlaybackPolicy, any other
+ * followed by HttpPlaybackPolicy); the player gets it once it is resolved.
  */
 final class PlaybackController implements PlaybackSource {
     enum PlayerState {
@@ -40,6 +41,13 @@ final class PlaybackController implements PlaybackSource {
         if (uri != null && M3uDetector.isPlaylistUrl(uri.toString())) {
             state = PlayerState.IDLE;
             policy = new HlsPlaybackPolicy(this, request);
+            policy.onSourceChanged();
+            return;
+        }
+        String scheme = uri == null ? null : uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            state = PlayerState.IDLE;
+            policy = new HttpPlaybackPolicy(this, request);
             policy.onSourceChanged();
             return;
         }

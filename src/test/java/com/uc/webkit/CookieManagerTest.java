@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.uc.webview.network.ParsedUrl2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CookieManagerTest {
+
+    private final int cookieType = GlobalSettings.getInstance().getIntValue("uc_cookie_type");
+
+    @After
+    public void tearDown() {
+        GlobalSettings.getInstance().setIntValue("uc_cookie_type", cookieType);
+    }
 
     @Test
     public void platformStoreHoldsTheCookies() {

@@ -1,0 +1,74 @@
+package com.uc.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.uc.webkit.GlobalSettings;
+import com.uc.webview.browser.interfaces.ICoreStat;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * The statistics of a played video, handed to the host's statistics channel when it is torn down.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoStatsTest {
+    private final List<String> categories = new ArrayList<>();
+    private final List<HashMap<String, String>> uploads = new ArrayList<>();
+
+    private final BackendServer server = BackendServer.start();
+
+    @After
+    public void tearDown() {
+        server.stop();
+        GlobalSettings.getInstance().setIntValue("VideoSwitch", 0);
+    }
+
+    @Test
+    public void aTornDownVideoIsReportedOnceWithItsPageHostAndType() throws Exception {
+        GlobalSettings.getInstance().setIntValue("VideoSwitch", 1);
+        // The browser host's statistics channel.
+        new ICoreStat.CustomStat() {
+            @Override
+            public void stat(String data) {
+            }
+
+            @Override
+            public void uploadCoreVideoStatByWA(WALogType type, String category, HashMap<String, String> data) {
+                categories.add(category);
+                uploads.add(data);
+            }
+        };
+
+        VideoViewBusiness video = new VideoViewBusiness(RuntimeEnvironment.getApplication());
+        video.setVideoUrl(server.baseUrl() + "/media/watch", server.baseUrl() + "/watch/page.html");
+        // The source is resolved on the resolve pool before the player takes it.
+        for (int i = 0; i < 100 && video.player.getState() != PlaybackController.PlayerState.READY; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        video.teardown();
+        video.teardown();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, uploads.size());
+        assertEquals("ct_video_core", categories.get(0));
+        assertEquals(server.baseUrl().substring("http://".length()), uploads.get(0).get("url"));
+        assertEquals("mp4", uploads.get(0).get("tp"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.uc.mediaplayer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.uc.webkit.GlobalSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+/**
+ * The server's device lists that force the system player (business rules 19, 25 and 26): brand and
+ * model lists of "^^"-separated patterns, and one SDK range.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, sdk = 35)
+public class PlayerManagerTest {
+    private static boolean setting(String key) {
+        return GlobalSettings.getInstance().getBoolValue(key);
+    }
+
+    @Test
+    public void deviceListsChooseTheSystemPlayer() {
+        PlayerManager manager = PlayerManager.getInstance();
+        ShadowBuild.setBrand("Samsung");
+        ShadowBuild.setModel("GT-I9300");
+
+        manager.applyDeviceRule("xiaomi^^sams.*", 0);
+        assertTrue(setting("ucvideoview"));
+        manager.applyDeviceRule("xiaomi^^huawei", 0);
+        assertFalse(setting("ucvideoview"));
+        // a pattern must match the whole (lower-cased) name; "*" alone matches every device
+        manager.applyDeviceRule("gt-i930.*", 1);
+        assertTrue(setting("force_systemplayer"));
+        manager.applyDeviceRule("i930.*", 1);
+        assertFalse(setting("force_systemplayer"));
+        manager.applyDeviceRule("*", 1);
+        assertTrue(setting("force_systemplayer"));
+
+        // SDK 35: below the first level, equal to a middle one, or above the last
+        manager.applyDeviceRule("36,38,40", 2);
+        assertTrue(setting("systemplayerandroidversion"));
+        manager.applyDeviceRule("20,35,40", 2);
+        assertTrue(setting("systemplayerandroidversion"));
+        manager.applyDeviceRule("20,34,40", 2);
+        assertFalse(setting("systemplayerandroidversion"));
+        // an empty end is an open bound, which is never passed
+        manager.applyDeviceRule(",30,34", 2);
+        assertTrue(setting("systemplayerandroidversion"));
+        manager.applyDeviceRule("20,30,", 2);
+        assertFalse(setting("systemplayerandroidversion"));
+        manager.applyDeviceRule("20,40,30", 2);
+        assertFalse(setting("systemplayerandroidversion"));
+    }
+}
