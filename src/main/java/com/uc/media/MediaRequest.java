@@ -5,17 +5,15 @@ import android.net.Uri;
 import com.uc.media.interfaces.PlayerType;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
- * A video to load: its URI, the page it is on, the cookie, headers and user agent to load it with,
- * and the player that will play it. A resolve fills in the playable URI, the HTTP status, the MIME
- * subtype and the error it met.
+ * A video to load: its URI, the cookie, headers and user agent to load it with, and the player that
+ * will play it. A resolve fills in the playable URI, the HTTP status, the MIME subtype and the
+ * error it met.
  */
 public final class MediaRequest {
     private final Uri uri;
-    private final Uri pageUri;
     private final String cookie;
     private final Map<String, String> headers;
     private final String userAgent;
@@ -25,10 +23,9 @@ public final class MediaRequest {
     private int statusCode;
     private String error;
 
-    public MediaRequest(Uri uri, Uri pageUri, String cookie, Map<String, String> headers, String userAgent,
+    public MediaRequest(Uri uri, String cookie, Map<String, String> headers, String userAgent,
                         PlayerType playerType) {
         this.uri = uri;
-        this.pageUri = pageUri;
         this.cookie = cookie;
         this.headers = headers == null ? new HashMap<String, String>() : new HashMap<>(headers);
         this.userAgent = userAgent;
@@ -37,7 +34,7 @@ public final class MediaRequest {
 
     /** A copy with the same source and the same results so far. */
     public MediaRequest copy() {
-        MediaRequest copy = new MediaRequest(uri, pageUri, cookie, headers, userAgent, playerType);
+        MediaRequest copy = new MediaRequest(uri, cookie, headers, userAgent, playerType);
         copy.resolvedUri = resolvedUri;
         copy.mimeType = mimeType;
         copy.statusCode = statusCode;
@@ -47,10 +44,6 @@ public final class MediaRequest {
 
     public Uri getUri() {
         return uri;
-    }
-
-    public Uri getPageUri() {
-        return pageUri;
     }
 
     public String getCookie() {
@@ -99,21 +92,9 @@ public final class MediaRequest {
         this.error = error;
     }
 
-    /**
-     * The MIME subtype the source answered with, else the extension of the URI's path, e.g. "mp4"
-     * or "m3u8"; "" when it has neither.
-     */
+    /** The MIME subtype the source answered with (see setMimeType); null while it has none. */
     public String getVideoType() {
-        if (mimeType != null) {
-            return mimeType;
-        }
-        String path = uri == null ? null : uri.getPath();
-        if (path == null) {
-            return "";
-        }
-        int slash = path.lastIndexOf('/');
-        int dot = path.lastIndexOf('.');
-        return dot > slash ? path.substring(dot + 1).toLowerCase(Locale.US) : "";
+        return mimeType;
     }
 
     /** The HTTP status the source answered with; "" while it has not been fetched. */

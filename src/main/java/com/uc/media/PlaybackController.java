@@ -35,7 +35,7 @@ final class PlaybackController implements PlaybackSource {
     }
 
     void setDataSource(Context context, Uri uri, Uri pageUri, String cookie, Map<String, String> headers) {
-        MediaRequest request = new MediaRequest(uri, pageUri, cookie, headers, System.getProperty("http.agent"),
+        MediaRequest request = new MediaRequest(uri, cookie, headers, System.getProperty("http.agent"),
                 control.getPlayerType());
         policy.release();
         if (uri != null && M3uDetector.isPlaylistUrl(uri.toString())) {

@@ -39,8 +39,8 @@ public class VideoViewFactory {
         IVideoViewUC videoView = null;
         inMemory = Apollo.isPlaySoInMemory();
         if (playerType == PlayerType.SYSTEM) {
-            // detectPlayerType can return SYSTEM before it reaches WebPreference.init(), so the
-            // system player initialises it here.
+            // detectPlayerType can return SYSTEM before it reaches WebPreference.getInstance(), so
+            // the system player initialises it here.
             WebPreference.getInstance();
             videoView = new SystemVideoPlayer(context);
         } else if (playerType == PlayerType.SYSTEM_UC) {

@@ -1,25 +1,19 @@
 package com.uc.webkit;
 
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-
-import com.uc.webview.export.annotations.Jni;
 
 /**
  * The device orientation for pages: from the accelerometer and the magnetic field, the angles
  * alpha (compass, 0..360), beta (front-back tilt) and gamma (left-right tilt) in degrees go to the
  * manager when they change. The native core starts and stops it.
  */
-public final class DeviceOrientationService implements SensorEventListener {
+public final class DeviceOrientationService extends DeviceSensorService {
     /** Changes smaller than this many degrees are not reported. */
     private static final double DELTA_DEGREES = 1.0;
 
     private final DeviceOrientationManager manager;
-    private SensorManager sensorManager;
-    private boolean running;
     private float[] gravity;
     private float[] magnetic;
     private Double alpha;
@@ -27,41 +21,14 @@ public final class DeviceOrientationService implements SensorEventListener {
     private Double gamma;
 
     public DeviceOrientationService(DeviceOrientationManager manager) {
+        super(SensorManager.SENSOR_DELAY_FASTEST, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
         this.manager = manager;
     }
 
-    /** Registers for the sensors; without both, no orientation is reported. */
-    @Jni
-    public synchronized void start() {
-        if (this.running) {
-            return;
-        }
-        Context context = ContextProvider.getApplicationContext();
-        if (context == null) {
-            return;
-        }
-        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        if (this.sensorManager == null) {
-            return;
-        }
-        Sensor accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        Sensor field = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        if (accelerometer == null || field == null) {
-            return;
-        }
-        this.sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
-        this.sensorManager.registerListener(this, field, SensorManager.SENSOR_DELAY_FASTEST);
-        this.running = true;
-    }
-
-    @Jni
-    public synchronized void stop() {
-        if (this.running) {
-            this.sensorManager.unregisterListener(this);
-            this.running = false;
-            this.gravity = null;
-            this.magnetic = null;
-        }
+    @Override
+    void reset() {
+        this.gravity = null;
+        this.magnetic = null;
     }
 
     @Override
@@ -93,9 +60,5 @@ public final class DeviceOrientationService implements SensorEventListener {
             this.gamma = newGamma;
             this.manager.onOrientationChange(this.alpha, this.beta, this.gamma);
         }
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

@@ -2,7 +2,6 @@ package com.uc.webkit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 import android.webkit.ValueCallback;
 
 import com.uc.webview.export.internal.interfaces.IGeolocationPermissions;
@@ -12,18 +11,15 @@ import java.util.Set;
 
 /**
  * The origins the user has allowed to use the location, kept for the process and, once an
- * application context is known, in the app's preferences. Answers go to the callbacks on the UI
- * thread once createUIHandler has run there.
+ * application context is known, in the app's preferences.
  */
-public final class GeolocationPermissions implements IGeolocationPermissions {
+public final class GeolocationPermissions extends CoreStore implements IGeolocationPermissions {
     private static final String PREFS = "uc_geolocation_permissions";
     private static final String KEY_ALLOWED = "allowed";
     private static GeolocationPermissions instance;
 
     private final Set<String> allowed = new HashSet<String>();
     private boolean loaded;
-    private Handler uiHandler;
-    private Handler handler;
 
     private GeolocationPermissions() {
     }
@@ -33,20 +29,6 @@ public final class GeolocationPermissions implements IGeolocationPermissions {
             instance = new GeolocationPermissions();
         }
         return instance;
-    }
-
-    /** Call on the UI thread: answers are delivered there. */
-    synchronized void createUIHandler() {
-        if (this.uiHandler == null) {
-            this.uiHandler = new Handler();
-        }
-    }
-
-    /** Call on the WebCore thread. */
-    synchronized void createHandler() {
-        if (this.handler == null) {
-            this.handler = new Handler();
-        }
     }
 
     private SharedPreferences preferences() {
@@ -69,20 +51,6 @@ public final class GeolocationPermissions implements IGeolocationPermissions {
         SharedPreferences prefs = preferences();
         if (prefs != null) {
             prefs.edit().putStringSet(KEY_ALLOWED, new HashSet<String>(this.allowed)).apply();
-        }
-    }
-
-    private <T> void answer(final ValueCallback<T> callback, final T value) {
-        Handler h = this.uiHandler;
-        if (h == null) {
-            callback.onReceiveValue(value);
-        } else {
-            h.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onReceiveValue(value);
-                }
-            });
         }
     }
 

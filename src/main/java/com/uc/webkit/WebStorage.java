@@ -1,6 +1,5 @@
 package com.uc.webkit;
 
-import android.os.Handler;
 import android.webkit.ValueCallback;
 
 import com.uc.webview.export.internal.interfaces.IWebStorage;
@@ -13,15 +12,13 @@ import java.util.Map;
 
 /**
  * The pages' storage per origin: the quota each origin was given. The data itself lives in the
- * native core. Answers go to the callbacks on the UI thread once createUIHandler has run there.
+ * native core.
  */
-public final class WebStorage implements IWebStorage {
+public final class WebStorage extends CoreStore implements IWebStorage {
     private static WebStorage instance;
 
     /** Origin to quota in bytes, in the order the origins were first given one. */
     private final Map<String, Long> quotas = new LinkedHashMap<String, Long>();
-    private Handler uiHandler;
-    private Handler handler;
 
     private WebStorage() {
     }
@@ -33,20 +30,6 @@ public final class WebStorage implements IWebStorage {
         return instance;
     }
 
-    /** Call on the UI thread: answers are delivered there. */
-    synchronized void createUIHandler() {
-        if (this.uiHandler == null) {
-            this.uiHandler = new Handler();
-        }
-    }
-
-    /** Call on the WebCore thread. */
-    synchronized void createHandler() {
-        if (this.handler == null) {
-            this.handler = new Handler();
-        }
-    }
-
     /** The origins with their quotas; usage is not known on this side (0). */
     synchronized Collection<com.uc.webview.export.WebStorage.Origin> getOrigins() {
         ArrayList<com.uc.webview.export.WebStorage.Origin> origins = new ArrayList<com.uc.webview.export.WebStorage.Origin>();
@@ -54,20 +37,6 @@ public final class WebStorage implements IWebStorage {
             origins.add(new com.uc.webview.export.WebStorage.Origin(e.getKey(), e.getValue().longValue(), 0L));
         }
         return origins;
-    }
-
-    private <T> void answer(final ValueCallback<T> callback, final T value) {
-        Handler h = this.uiHandler;
-        if (h == null) {
-            callback.onReceiveValue(value);
-        } else {
-            h.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onReceiveValue(value);
-                }
-            });
-        }
     }
 
     @Override

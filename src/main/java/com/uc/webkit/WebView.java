@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.uc.webkit.sdk.ChromeClientAdapter;
@@ -686,8 +688,8 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     /** The export WebView over this core when it is the override object (ListenerHandler reads it so too); else null. */
     final com.uc.webview.export.WebView getSdkView() {
-        return this.overrideObject instanceof com.uc.webview.export.WebView
-                ? (com.uc.webview.export.WebView) this.overrideObject : null;
+        IWebViewOverride override = getOverrideObject();
+        return override instanceof com.uc.webview.export.WebView ? (com.uc.webview.export.WebView) override : null;
     }
 
     /** Whether the view is scrolled past an edge of the page. */
@@ -864,6 +866,21 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     public void superRequestLayout() {
         super.requestLayout();
+    }
+
+    /** The view's own accessibility node info, past any override. */
+    public void initAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+        onInitializeAccessibilityNodeInfo(info);
+    }
+
+    /** The view's own accessibility event, past any override. */
+    public void initAccessibilityEvent(AccessibilityEvent event) {
+        onInitializeAccessibilityEvent(event);
+    }
+
+    /** The view's own accessibility action, past any override. */
+    public boolean performAction(int action, Bundle arguments) {
+        return performAccessibilityAction(action, arguments);
     }
 
     // The page's state as the MenuHandler reports it on the UI thread.

@@ -1892,7 +1892,7 @@ public class WebViewCore {
 	}
 
 	/** The page's new database quota, handed to the native core. */
-	static final class DatabaseQuotaCallback implements IQuotaUpdater {
+	static class DatabaseQuotaCallback implements IQuotaUpdater {
 		private final WebViewCore core;
 
 		DatabaseQuotaCallback(WebViewCore core) {
@@ -1905,17 +1905,10 @@ public class WebViewCore {
 		}
 	}
 
-	/** The page's new application cache quota, handed to the native core. */
-	static final class AppCacheCallback implements IQuotaUpdater {
-		private final WebViewCore core;
-
+	/** The page's new application cache quota goes to the native core the same way. */
+	static final class AppCacheCallback extends DatabaseQuotaCallback {
 		AppCacheCallback(WebViewCore core) {
-			this.core = core;
-		}
-
-		@Override
-		public void updateQuota(long newQuota) {
-			core.nativeSetNewStorageLimit(core.mNativeClass, newQuota);
+			super(core);
 		}
 	}
 

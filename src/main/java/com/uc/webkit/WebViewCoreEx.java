@@ -521,7 +521,8 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     private void openVoiceInput() {
-        VoiceInputCallback listener = new VoiceInputCallback(this);
+        // Spoken text for the focused field (message 212 inserts it).
+        ValueMessageCallback<String> listener = new ValueMessageCallback<String>(this, 212);
         this.callbacks.openVoiceInput(listener);
     }
 
@@ -858,7 +859,8 @@ public final class WebViewCoreEx extends WebViewCore {
 
     @Jni
     private void openColorChooser(int initcolor, boolean supportAlpha) {
-        ColorChooserCallback listener = new ColorChooserCallback(this);
+        // The colour picked in the chooser (message 921).
+        ValueMessageCallback<Integer> listener = new ValueMessageCallback<Integer>(this, 921);
         this.callbacks.sendColorChooser(listener, initcolor, supportAlpha);
     }
 
@@ -2008,18 +2010,20 @@ public final class WebViewCoreEx extends WebViewCore {
         }
     }
 
-    /** Spoken text for the focused field (message 212 inserts it); no text inserts nothing. */
-    static final class VoiceInputCallback implements ValueCallback<String> {
+    /** An answer from the UI, handed to the core as message what; no answer sends nothing. */
+    static final class ValueMessageCallback<T> implements ValueCallback<T> {
         private final WebViewCoreEx core;
+        private final int what;
 
-        VoiceInputCallback(WebViewCoreEx core) {
+        ValueMessageCallback(WebViewCoreEx core, int what) {
             this.core = core;
+            this.what = what;
         }
 
         @Override
-        public void onReceiveValue(String text) {
-            if (text != null) {
-                this.core.sendMessageWithObject(212, text);
+        public void onReceiveValue(T value) {
+            if (value != null) {
+                this.core.sendMessageWithObject(this.what, value);
             }
         }
     }
@@ -2038,22 +2042,6 @@ public final class WebViewCoreEx extends WebViewCore {
         public void onReceiveValue(Integer index) {
             if (index != null && index.intValue() >= 0 && this.items != null && index.intValue() < this.items.length) {
                 this.core.sendMessageWithObject(212, this.items[index.intValue()]);
-            }
-        }
-    }
-
-    /** The colour picked in the chooser, handed to the core (message 921). */
-    static final class ColorChooserCallback implements ValueCallback<Integer> {
-        private final WebViewCoreEx core;
-
-        ColorChooserCallback(WebViewCoreEx core) {
-            this.core = core;
-        }
-
-        @Override
-        public void onReceiveValue(Integer color) {
-            if (color != null) {
-                this.core.sendMessageWithObject(921, color);
             }
         }
     }

@@ -1,9 +1,6 @@
 package com.uc.webkit;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.accessibility.AccessibilityEvent;
-import android.view.accessibility.AccessibilityNodeInfo;
 
 /**
  * The core web view with the browser extensions (text selection, fullscreen video, overlays) that
@@ -308,21 +305,6 @@ public class WebViewEx extends WebView {
 
     /** Runs the task that DelayedTaskHandler posted; the platform view has none pending. */
     void handleDelayedTask() {
-    }
-
-    /** The view's own accessibility node info, past any override. */
-    public void initAccessibilityNodeInfo(AccessibilityNodeInfo info) {
-        onInitializeAccessibilityNodeInfo(info);
-    }
-
-    /** The view's own accessibility event, past any override. */
-    public void initAccessibilityEvent(AccessibilityEvent event) {
-        onInitializeAccessibilityEvent(event);
-    }
-
-    /** The view's own accessibility action, past any override. */
-    public boolean performAction(int action, Bundle arguments) {
-        return performAccessibilityAction(action, arguments);
     }
 
     // The selection handles' side (SelectionController).

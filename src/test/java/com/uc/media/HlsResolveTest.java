@@ -43,7 +43,7 @@ public class HlsResolveTest {
     }
 
     /** Runs what the resolve pool posted to the main looper until the duration is known. */
-    private static int awaitDuration(VideoViewBusiness video) throws InterruptedException {
+    private static int awaitDuration(MediaView video) throws InterruptedException {
         for (int i = 0; i < 100 && video.getDuration() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,8 +54,9 @@ public class HlsResolveTest {
     /** The player's m3u8 is parsed first: master list, then its first variant's media list. */
     @Test
     public void playerParsesTheVariantPlaylistBeforePlaying() throws Exception {
-        VideoViewBusiness video = new VideoViewBusiness(RuntimeEnvironment.getApplication());
-        video.setVideoUrl(server.baseUrl() + "/media/hls/master.m3u8", server.baseUrl() + "/page.html");
+        MediaView video = new MediaView(RuntimeEnvironment.getApplication());
+        video.setVideoPath(server.baseUrl() + "/media/hls/master.m3u8", server.baseUrl() + "/page.html");
+        video.start();
 
         // 10 + 10 + 4.5 s of segments in low/index.m3u8.
         assertEquals(24500, awaitDuration(video));
@@ -109,7 +110,7 @@ public class HlsResolveTest {
     }
 
     private static MediaRequest request(String url) {
-        return new MediaRequest(Uri.parse(url), null, null, null, "test-agent", null);
+        return new MediaRequest(Uri.parse(url), null, null, "test-agent", null);
     }
 
     /** A redirect is followed; the resolved URI, status, type and cookie are the final answer's. */

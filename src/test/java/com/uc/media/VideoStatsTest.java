@@ -55,15 +55,17 @@ public class VideoStatsTest {
             }
         };
 
-        VideoViewBusiness video = new VideoViewBusiness(RuntimeEnvironment.getApplication());
-        video.setVideoUrl(server.baseUrl() + "/media/watch", server.baseUrl() + "/watch/page.html");
+        // The host's video view (made by reflection), playing a page's video.
+        MediaView video = new MediaView(RuntimeEnvironment.getApplication());
+        video.setVideoPath(server.baseUrl() + "/media/watch", server.baseUrl() + "/watch/page.html");
+        video.start();
         // The source is resolved on the resolve pool before the player takes it.
-        for (int i = 0; i < 100 && video.player.getState() != PlaybackController.PlayerState.READY; i++) {
+        for (int i = 0; i < 100 && video.videoView.player.getState() == PlaybackController.PlayerState.IDLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        video.teardown();
-        video.teardown();
+        video.destroy();
+        video.destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, uploads.size());

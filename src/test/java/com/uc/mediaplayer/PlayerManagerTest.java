@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.uc.webkit.GlobalSettings;
+import com.uc.webkit.sdk.CoreFactoryImpl;
+import com.uc.webview.business.settings2.CoreBusinessManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,25 @@ import org.robolectric.shadows.ShadowBuild;
 public class PlayerManagerTest {
     private static boolean setting(String key) {
         return GlobalSettings.getInstance().getBoolValue(key);
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : new String[] {"ucvideoview", "force_systemplayer", "systemplayerandroidversion"}) {
+            GlobalSettings.getInstance().setBoolValue(key, false);
+        }
+    }
+
+    /**
+     * Rule 25 as the host hands it on: it asks the core which lists it takes, then updates one
+     * (UCMobileWebKit.updateBussinessInfo passes it to the business manager).
+     */
+    @Test
+    public void aModelListFromTheHostChoosesTheSystemPlayer() {
+        ShadowBuild.setModel("GT-I9300");
+        assertTrue(CoreFactoryImpl.getBusinessInfo(1).containsKey("force_systemplayer_list"));
+        CoreBusinessManager.getInstance().updateBusinessInfo(1, 1, "force_systemplayer_list", "xiaomi^^gt-i930.*");
+        assertTrue(setting("force_systemplayer"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.uc.webview.browser.internal.interfaces.IBrowserGlobalSettings;
 import com.uc.webview.export.WebView;
 import com.uc.webview.export.internal.CoreFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -30,6 +31,13 @@ import backend.BackendTestBase;
  * page on the system WebView.
  */
 public class CoreFactoryExampleTest extends BackendTestBase {
+    private final int cookieType = CoreFactoryImpl.getGlobalSettings().getIntValue("uc_cookie_type");
+
+    /** The settings store lives for the process: the next test finds it as it was. */
+    @After
+    public void restoreSettings() {
+        CoreFactoryImpl.getGlobalSettings().setIntValue("uc_cookie_type", cookieType);
+    }
 
     @Test
     public void hostUsesTheCoreWithoutItsNativeLibraries() throws Exception {

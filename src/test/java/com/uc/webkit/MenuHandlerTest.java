@@ -3,6 +3,7 @@ package com.uc.webkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+
+import com.uc.webview.export.internal.interfaces.IWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,25 @@ public class MenuHandlerTest {
                 return handler.requestFileChooser();
             }
         }));
+    }
+
+    @Test
+    public void appClientGetsTheSdkViewOverTheCore() {
+        // The SDK's WebView makes itself its core's override object; the core hands it to the app.
+        com.uc.webview.export.WebView sdkView = new com.uc.webview.export.WebView(activity);
+        assertSame(sdkView, ((IWebView) sdkView.getCoreView()).getOverrideObject());
+        DelegatingWebView core = new DelegatingWebView(activity);
+        core.setOverrideObject(sdkView);
+        final Object[] seen = new Object[1];
+        core.setWebViewClient(new com.uc.webview.export.WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(com.uc.webview.export.WebView view, String url) {
+                seen[0] = view;
+                return true;
+            }
+        });
+        assertTrue(core.getMenuHandler().handleOverrideUrlLoading(PAGE, 0));
+        assertSame(sdkView, seen[0]);
     }
 
     /** Runs a blocking call as the core thread would, running the UI thread's queue meanwhile. */

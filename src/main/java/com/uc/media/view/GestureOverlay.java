@@ -25,10 +25,6 @@ public class GestureOverlay extends TextView {
         mode = gestureMode;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void showPercent(int percent) {
         String what = mode == GestureMode.VOLUME ? "Volume" : mode == GestureMode.BRIGHTNESS ? "Brightness" : "";
         showText(what + " " + percent + "%");

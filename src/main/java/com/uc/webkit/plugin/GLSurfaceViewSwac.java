@@ -1,10 +1,6 @@
 package com.uc.webkit.plugin;
 
 import android.content.Context;
-import android.opengl.GLSurfaceView;
-
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The GL view that composites plugin content and video layers (PluginSurfaceViewSwac): the same
@@ -22,32 +18,34 @@ public class GLSurfaceViewSwac extends GLSurfaceViewUC
         void onDrawFrame();
     }
 
+    private Renderer swacRenderer;
+
     public GLSurfaceViewSwac(Context context)
     {
         super(context);
     }
 
-    public void setRenderer(final Renderer renderer)
+    public void setRenderer(Renderer renderer)
     {
-        super.setRenderer(new GLSurfaceView.Renderer()
-        {
-            @Override
-            public void onSurfaceCreated(GL10 gl, EGLConfig config)
-            {
-                renderer.onSurfaceCreated();
-            }
+        this.swacRenderer = renderer;
+        startRenderer();
+    }
 
-            @Override
-            public void onSurfaceChanged(GL10 gl, int width, int height)
-            {
-                renderer.onSurfaceChanged(width, height);
-            }
+    @Override
+    void surfaceCreated()
+    {
+        swacRenderer.onSurfaceCreated();
+    }
 
-            @Override
-            public void onDrawFrame(GL10 gl)
-            {
-                renderer.onDrawFrame();
-            }
-        });
+    @Override
+    void surfaceChanged(int width, int height)
+    {
+        swacRenderer.onSurfaceChanged(width, height);
+    }
+
+    @Override
+    void drawFrame()
+    {
+        swacRenderer.onDrawFrame();
     }
 }

@@ -79,28 +79,49 @@ public class GLSurfaceViewUC extends GLSurfaceView
         }
     }
 
-    public void setRenderer(final Renderer renderer)
+    public void setRenderer(Renderer renderer)
     {
         this.renderer = renderer;
+        startRenderer();
+    }
+
+    /** Starts the render thread; its calls go to surfaceCreated, surfaceChanged and drawFrame. */
+    final void startRenderer()
+    {
         super.setRenderer(new GLSurfaceView.Renderer()
         {
             @Override
             public void onSurfaceCreated(GL10 gl, EGLConfig config)
             {
+                surfaceCreated();
             }
 
             @Override
             public void onSurfaceChanged(GL10 gl, int width, int height)
             {
-                renderer.onSurfaceChanged(width, height);
+                surfaceChanged(width, height);
             }
 
             @Override
             public void onDrawFrame(GL10 gl)
             {
-                renderer.onDrawFrame();
+                drawFrame();
             }
         });
+    }
+
+    void surfaceCreated()
+    {
+    }
+
+    void surfaceChanged(int width, int height)
+    {
+        renderer.onSurfaceChanged(width, height);
+    }
+
+    void drawFrame()
+    {
+        renderer.onDrawFrame();
     }
 
     protected final void setRenderModeWhenDirty()

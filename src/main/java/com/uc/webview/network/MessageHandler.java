@@ -47,7 +47,7 @@ public final class MessageHandler extends Handler{
 		case 1:
 			// setListener must have been called before a message with what 1 arrives, or this
 			// throws NullPointerException.
-			listener.threadManager.onPeriodicCheck();
+			listener.threadManager.refreshNetwork();
 			ConnectionManager.getInstance().onPeriodicCheck();
 			InternalHandler.postFlushTimer();
 			DnsResolveCenter.getInstance().updateDnsServers();

@@ -4,11 +4,10 @@ import android.webkit.MimeTypeMap;
 
 import com.uc.webview.export.internal.interfaces.IMimeTypeMap;
 
-import java.net.URLConnection;
 import java.util.Locale;
 
 /**
- * MIME types by file extension (the platform's table, then the JDK's), and the MIME type and
+ * MIME types by file extension (the platform's table), and the MIME type and
  * charset of a response from its Content-Type and Content-Disposition.
  */
 public final class MimeUtil implements IMimeTypeMap {
@@ -32,24 +31,9 @@ public final class MimeUtil implements IMimeTypeMap {
         return INSTANCE;
     }
 
-    /** The extension of the URL's last path segment, without query or anchor; "" if none. */
+    /** The extension of the URL's last path segment, as the platform reads it; "" if none. */
     public static String getFileExtensionFromUrl(String url) {
-        if (url == null) {
-            return "";
-        }
-        int end = url.length();
-        int anchor = url.indexOf('#');
-        if (anchor >= 0) {
-            end = anchor;
-        }
-        int query = url.indexOf('?');
-        if (query >= 0 && query < end) {
-            end = query;
-        }
-        String path = url.substring(0, end);
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        int dot = name.lastIndexOf('.');
-        return dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+        return MimeTypeMap.getFileExtensionFromUrl(url);
     }
 
     @Override
@@ -57,11 +41,7 @@ public final class MimeUtil implements IMimeTypeMap {
         if (extension == null || extension.length() == 0) {
             return null;
         }
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        if (type == null) {
-            type = URLConnection.getFileNameMap().getContentTypeFor("x." + extension);
-        }
-        return type;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 
     @Override

@@ -103,6 +103,11 @@ public final class NetworkConfig {
         return getNetworkName(this.networkType) + ":" + this.operatorId;
     }
 
+    /** The SIM operator (MCC and MNC) on a mobile network, the access point's BSSID on wifi. */
+    public final synchronized String getOperatorId() {
+        return this.operatorId;
+    }
+
     public final synchronized void setApn(String apn) {
         this.apn = apn;
     }

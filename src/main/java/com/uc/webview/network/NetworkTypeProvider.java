@@ -6,7 +6,6 @@ package com.uc.webview.network;
  */
 public final class NetworkTypeProvider {
     private static NetworkTypeProvider instance;
-    private String lastStatus;
 
     private NetworkTypeProvider() {
     }
@@ -60,8 +59,8 @@ public final class NetworkTypeProvider {
         return NetworkConfig.getInstance().isNetworkLimited();
     }
 
-    /** The status line of the last gateway answer, null if none. */
-    public final synchronized String getLastStatus() {
-        return this.lastStatus;
+    /** The network's operator: the SIM's MCC and MNC on a mobile network. */
+    public final String getLastStatus() {
+        return NetworkConfig.getInstance().getOperatorId();
     }
 }

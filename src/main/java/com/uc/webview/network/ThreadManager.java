@@ -388,15 +388,6 @@ final class ThreadManager {
       }
    }
 
-   /** Wakes the idle workers while requests are still queued, so none is left waiting. */
-   final void onPeriodicCheck() {
-      synchronized(this.owner) {
-         if (this.pendingCount > 0) {
-            this.owner.notifyAll();
-         }
-      }
-   }
-
    public final void refreshNetwork() {
       // Connections are canceled before the state refresh, which itself cancels them again through
       // updateProxy.

@@ -1,6 +1,7 @@
 package com.uc.webview.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +55,19 @@ public class HttpCacheTest {
         assertEquals("text/html", response.getMimeType());
         assertEquals("utf-8", response.getEncoding());
         assertNotNull(response.getData());
+
+        // The loader's freshness check: a stale answer is only served when the
+        // load allows expired entries (back/forward, offline).
+        assertTrue(CacheManager.checkCacheFile(url, true, false, false));
+        String stale = "http://127.0.0.1:8080/stale.html";
+        HashMap<String, String> staleHeaders = new HashMap<String, String>();
+        staleHeaders.put("Content-Type", "text/html");
+        // Kept though stale, because its validator lets the loader revalidate it.
+        staleHeaders.put("Expires", "Thu, 01 Jan 2015 00:00:00 GMT");
+        staleHeaders.put("ETag", "\"v1\"");
+        assertTrue(CacheManager.createCacheFile("stale-key", stale, 200, staleHeaders, "text/html", 0));
+        CacheManager.saveCacheFile("stale-key");
+        assertFalse(CacheManager.checkCacheFile(stale, true, false, false));
+        assertTrue(CacheManager.checkCacheFile(stale, true, true, false));
     }
 }

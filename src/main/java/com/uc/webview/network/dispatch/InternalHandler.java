@@ -40,7 +40,7 @@ public class InternalHandler extends Handler {
             if (Footprint.debugLogging) {
                 new StringBuilder("footprint onFootPrint ref=").append(referrer).append(",url=").append(url);
             }
-            Footprint.Visit pair = new Footprint.Visit(referrer, url);
+            Visit pair = new Visit(referrer, url);
             getInstance().obtainMessage(110, pair).sendToTarget();
         }
     }

@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.ValueCallback;
 
 import com.pnf.dex2jar0;
@@ -659,6 +661,22 @@ public class WebViewAndroid implements IWebView {
     @Override
     public void superRequestLayout() {
         this.inner.superRequestLayout();
+    }
+
+    // The inner view does not hand its accessibility calls to the override: these are its own.
+    @Override
+    public void initAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+        this.inner.onInitializeAccessibilityNodeInfo(info);
+    }
+
+    @Override
+    public void initAccessibilityEvent(AccessibilityEvent event) {
+        this.inner.onInitializeAccessibilityEvent(event);
+    }
+
+    @Override
+    public boolean performAction(int action, Bundle arguments) {
+        return this.inner.performAccessibilityAction(action, arguments);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.ValueCallback;
 
 import com.uc.webview.export.DownloadListener;
@@ -136,6 +138,9 @@ public interface IWebView extends ICommonExtension {
     boolean superDispatchTouchEvent(MotionEvent ev);
     void superDestroy();
     void superRequestLayout();
+    void initAccessibilityNodeInfo(AccessibilityNodeInfo info);
+    void initAccessibilityEvent(AccessibilityEvent event);
+    boolean performAction(int action, Bundle arguments);
     IWebViewOverride getOverrideObject();
     void setOverrideObject(IWebViewOverride override);
     IUCExtension getUCExtension();
