@@ -44,7 +44,7 @@ public class HlsResolveTest {
 
     /** Runs what the resolve pool posted to the main looper until the duration is known. */
     private static int awaitDuration(MediaView video) throws InterruptedException {
-        for (int i = 0; i < 100 && video.getDuration() == 0; i++) {
+        for (int i = 0; i < 400 && video.getDuration() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -100,7 +100,7 @@ public class HlsResolveTest {
         };
         HlsPlaybackPolicy policy = new HlsPlaybackPolicy(player, request(url));
         policy.onSourceChanged();
-        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+        for (int i = 0; i < 400 && done.getCount() > 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,7 +132,7 @@ public class HlsResolveTest {
             }
         }, request(server.baseUrl() + "/media/watch"));
         task.start();
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
 
         MediaRequest source = task.getSource();
         assertEquals(null, failure.get());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +12,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.uc.mediaplayer.JniVideoViewBridge;
+import com.uc.webkit.GlobalSettings;
+import com.uc.webkit.WebViewCore;
+import com.uc.webkit.WebViewEx;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,6 +37,7 @@ public class NetworkChangeReceiverTest {
 
     @After
     public void tearDown() {
+        GlobalSettings.getInstance().setEnableEmbeddedSdk(false);
         NetworkChangeReceiver.getInstance().unregister(context);
         NetworkChangeReceiver.instance = null;
     }
@@ -44,9 +52,15 @@ public class NetworkChangeReceiverTest {
 
     @Test
     public void warnsOnlyWhenWifiGivesWayToMobileData() {
-        // As the web core's media host registers it.
-        NetworkChangeReceiver.initInstance(context);
-        NetworkChangeReceiver.getInstance().register(context);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewEx webView = new WebViewEx(activity);
+        WebViewCore core = new WebViewCore(activity, webView, webView.getMenuHandler());
+        // The native core places a page's inline video; in the embedded SDK its container's
+        // lifecycle listener registers the receiver.
+        GlobalSettings.getInstance().setEnableEmbeddedSdk(true);
+        JniVideoViewBridge video = JniVideoViewBridge.getInstance(core, 0);
+        video.attachView(webView, 0, 0, 160, 90);
+        shadowOf(Looper.getMainLooper()).idle();
 
         switchTo(ConnectivityManager.TYPE_MOBILE);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -54,5 +68,7 @@ public class NetworkChangeReceiverTest {
         switchTo(ConnectivityManager.TYPE_WIFI);
         switchTo(ConnectivityManager.TYPE_MOBILE);
         assertEquals("\u79fb\u52a8\u7f51\u7edc\u4e0b\u64ad\u653e\u5c06\u6d88\u8017\u6d41\u91cf", ShadowToast.getTextOfLatestToast());
+        video.destroyView(webView);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
