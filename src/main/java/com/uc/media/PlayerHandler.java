@@ -31,7 +31,7 @@ final class PlayerHandler extends Handler {
                     player.notifyReady();
                     break;
                 case MSG_PLAYER_DISPATCH:
-                    // The cast holds because postMessage always puts a String in obj.
+                    // The cast holds because onResolveFailed always puts a String in obj.
                     player.dispatchMessage((String)msg.obj);
                     break;
                 default:

@@ -7,10 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Hands a task the full resolve pool refuses back to the task, which then ends its resolve.
  */
 final class ResolveRejectHandler implements RejectedExecutionHandler {
-    final ResolveThreadPool pool;
-
     ResolveRejectHandler(ResolveThreadPool pool) {
-        this.pool = pool;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.pnf.dex2jar0;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the source only weakly. postReady and postMessage queue work on the handler, so listener
- * callbacks run on the thread whose looper the handler was built on.
+ * Holds the source only weakly. onResolveDone and onResolveFailed queue work on the handler, so
+ * listener callbacks run on the thread whose looper the handler was built on.
  */
 public abstract class VideoPlayerBase extends DefaultPlaybackPolicy implements PlaybackListener {
 

@@ -14,11 +14,11 @@ final class ColorChooserHelper {
     private ColorChooserHelper() {
     }
 
-    static AlertDialog show(Context context, int color, final ValueCallback<Integer> callback) {
+    static void show(Context context, int color, final ValueCallback<Integer> callback) {
         final EditText text = new EditText(context);
         text.setSingleLine(true);
         text.setText(String.format("#%06X", color & 0xFFFFFF));
-        return new AlertDialog.Builder(context).setView(text)
+        new AlertDialog.Builder(context).setView(text)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Integer chosen;

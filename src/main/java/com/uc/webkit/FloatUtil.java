@@ -165,9 +165,7 @@ abstract class FloatUtil {
 
     /** Tells the page's client that the scale changed. */
     final void notifyScaleChanged(float oldScale, float newScale) {
-        if (this.menuHandler != null) {
-            this.menuHandler.sendScaleChanged(oldScale, newScale);
-        }
+        this.menuHandler.sendScaleChanged(oldScale, newScale);
     }
 
     /** Double-tap zoom is on where the page may use a wide viewport (setting "UseWideViewport"). */
@@ -201,9 +199,7 @@ abstract class FloatUtil {
 
     /** Drops a zoom tip that was sent to the client (MenuHandler message 502) and not yet shown. */
     final void dismissTip() {
-        if (this.menuHandler != null) {
-            this.menuHandler.removeMessages(502);
-        }
+        this.menuHandler.removeMessages(502);
     }
 
     /** A double tap at (x, y) in the page and (viewX, viewY) in the view. */

@@ -115,9 +115,6 @@ public class MenuHandler extends Handler implements SyncMonitor
      */
     private volatile boolean waiting = false;
 
-    /** Set while the core holds back its first draw (T2); the core clears it when the hold ends. */
-    private volatile boolean delayingForT2 = false;
-
     /** The browser's selection client; the SDK app's client is asked only when it is unset. */
     BrowserExtension.TextSelectionClient textSelectionClient = null;
     UCExtension.TextSelectionClient fallbackTextSelectionClient = null;
@@ -352,13 +349,13 @@ public class MenuHandler extends Handler implements SyncMonitor
             message.obj = transport;
             sendAndWait(obtainMessage(109, dialog ? 1 : 0, !userGesture ? 0 : gestureFlag, message));
             // Null when the client declined or put no view on the transport. Only a non-null view
-            // gets onWindowCreated.
+            // with a core has its frame built at once (destroyCore).
             view = transport.getBoundWebView();
             if (view != null)
             {
                 if (view.webViewCore != null)
                 {
-                    view.webViewCore.initializeSubwindow();
+                    view.webViewCore.destroyCore();
                 }
             }
         }
@@ -440,11 +437,6 @@ public class MenuHandler extends Handler implements SyncMonitor
 
         ret = buffer.toString();
         return ret;
-    }
-
-    final void setDelayingForT2(boolean delaying)
-    {
-        delayingForT2 = delaying;
     }
 
     public final void clearLoadTimerFlag()

@@ -12,8 +12,6 @@ final class TimeUpdateTask extends TimerTask {
 
     @Override
     public void run() {
-        if (this.proxy != null) {
-            this.proxy.notifyTimeUpdate();
-        }
+        this.proxy.notifyTimeUpdate();
     }
 }

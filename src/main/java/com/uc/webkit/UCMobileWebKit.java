@@ -102,8 +102,6 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     private static boolean hardwareAccelerated = false;
     private final SparseArray<Bitmap> magnifierCache = new SparseArray<Bitmap>(1);
     private ListenerCenter listenerCenter;
-    /** The host's observer of the core's web views; null while none is set. */
-    private volatile WebViewObserver webViewObserver;
     private static int renderThreadId = -1;
     static UCMobileWebKit instance = null;
 
@@ -611,13 +609,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         this.listenerCenter.setWebResourcesListener(webResourcesListener);
     }
 
-    /** Sets the host's observer of the core's web views (WebViewObserver). */
-    public final void setWebViewObserver(WebViewObserver observer) {
-        this.webViewObserver = observer;
-    }
-
+    /** The host's observer of the core's web views; no host here hands one in. */
     public final WebViewObserver getWebViewObserver() {
-        return this.webViewObserver;
+        return null;
     }
 
     public final void releaseBuffer() {

@@ -26,19 +26,12 @@ public final class ViewManager {
         int height;
         View mView;
 
-        void setBounds(int x, int y, int width, int height) {
+        /** Places the view at the bounds, adding it to the web view the first time. */
+        void attachView(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
             this.width = width;
             this.height = height;
-        }
-
-        /** Places the view at the bounds, adding it to the web view the first time. */
-        void attachView(int x, int y, int width, int height) {
-            if (this.mView == null) {
-                return;
-            }
-            setBounds(x, y, width, height);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -53,9 +46,6 @@ public final class ViewManager {
 
         /** Takes the view out of the web view. */
         void removeView() {
-            if (this.mView == null) {
-                return;
-            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

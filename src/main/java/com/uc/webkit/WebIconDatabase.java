@@ -2,10 +2,7 @@ package com.uc.webkit;
 
 import android.os.Handler;
 
-/**
- * The favicon store of the core. Its handler is made on the WebCore thread once the first frame
- * exists; icon requests then run there.
- */
+/** The favicon store of the core. Its handler is made on the WebCore thread once the first frame exists. */
 final class WebIconDatabase {
     private static WebIconDatabase instance;
     private Handler handler;

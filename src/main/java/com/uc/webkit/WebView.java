@@ -270,8 +270,6 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
     private int zoomNoticeHeight;
     /** The user's zoom for fixed-layout pages; ZoomScaleResolver.CoreScaleArgs.HOST_ZOOM_SCALE_UNDEFINED while none. */
     private float hostZoomScale = -1.0F;
-    /** Set while the scroll bar's thumb is dragged. */
-    boolean scrollBarDragging;
     /** Text selection handles, magnifier and the edit field's auto-scroll; made by WebViewEx. */
     SelectionController editHelper;
     private AccessibilityInjector accessibilityInjector;
@@ -288,12 +286,10 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
             return;
         }
         // The first layout's picture restores the page's zoom; later ones bring its new size.
-        if (this.zoomManager != null) {
-            if (data.firstDraw) {
-                this.zoomManager.onRestoreState(data);
-            } else {
-                this.zoomManager.applyCoreArgs(data);
-            }
+        if (data.firstDraw) {
+            this.zoomManager.onRestoreState(data);
+        } else {
+            this.zoomManager.applyCoreArgs(data);
         }
         if (data.scrollFlag != 0) {
             scrollToContentPosition(data.scrollX, data.scrollY);
@@ -887,8 +883,6 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     /** The browser's picture viewer, or null while none is set. */
     private ImageViewer imageViewerClient;
-    /** Set when the last page finished loading (progress 100); cleared when the next starts. */
-    boolean loadCompleted;
     /** Set from a back or forward navigation until that page finishes. */
     boolean historyNavigation;
 
@@ -900,7 +894,6 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
     void resetPageState() {
         this.firstLayoutDrawn = false;
         this.firstLayoutTime = 0L;
-        this.loadCompleted = false;
     }
 
     /** Until the new page's content is ready, redraws of the old content are held. */
@@ -912,8 +905,8 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         }
     }
 
+    /** The page finished loading (progress 100); the view keeps no state of it. */
     void setLoadCompleted(boolean completed) {
-        this.loadCompleted = completed;
     }
 
     /** The chrome client has answered a request for a new window; the view keeps no state of it. */
@@ -959,7 +952,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
     /** Puts back a history entry's saved scale and scroll position, when restore is set. */
     void restoreScroll(int x, int y, float scale, boolean restore) {
         if (restore) {
-            if (this.zoomManager != null && scale > 0.0F) {
+            if (scale > 0.0F) {
                 this.zoomManager.applyScale(scale);
             }
             pinScrollTo(x, y, false, 0);
@@ -1066,10 +1059,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     /** Asks the client that shows the full-screen view to hide it; the holder's callback hears of it. */
     void exitFullScreen() {
-        WebChromeClient client = getWebChromeClient();
-        if (client != null) {
-            client.onHideCustomView();
-        }
+        exitCustomView();
     }
 
     // What the core thread, the memory monitor and the statistics ask of the view.
@@ -1078,9 +1068,6 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
     public static int maxWebViewCount = 10;
     /** The view's type as the host set it (5 is a view whose pages are not reported). */
     private int webViewType;
-    private boolean remoteInspectorRunning;
-    private boolean primaryCoreFlag;
-    private boolean secondaryCoreFlag;
     private UrlStatusObserver urlStatusObserver;
 
     /** The view's size and scale the core lays the page out at (message 105 to the core). */
@@ -1194,14 +1181,12 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         freeMemory();
     }
 
+    /** The remote inspector attached or detached; the view keeps no state of it. */
     void setRemoteInspectorRunning(boolean running) {
-        this.remoteInspectorRunning = running;
     }
 
-    /** The two flags the core keeps on the view (setWebViewFlags). */
+    /** The two flags the core keeps on the view (setWebViewFlags); the view keeps no state of them. */
     void setCoreFlags(boolean primary, boolean secondary) {
-        this.primaryCoreFlag = primary;
-        this.secondaryCoreFlag = secondary;
     }
 
     /** The width text wraps at, in content units: the view's width at the current scale. */
@@ -1327,9 +1312,8 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         this.touchState = 0;
     }
 
-    /** The scroll bar's thumb is being dragged (its scrolls are the user's, not the page's). */
+    /** The scroll bar's thumb is being dragged; the view keeps no state of it. */
     void setDragging(boolean dragging) {
-        this.scrollBarDragging = dragging;
     }
 
     public UrlStatusObserver getUrlStatusObserver() {

@@ -166,7 +166,7 @@ public class WebViewCore {
 
 	protected boolean hasFocus = false;
 
-	private PluginFullScreenHolder fullScreenHelper;
+	private FullscreenHelper fullScreenHelper;
 
 	int focusDirection;
 
@@ -322,17 +322,6 @@ public class WebViewCore {
 
 	static void initCore(WebViewCore core) {
 		core.initBrowserFrame();
-	}
-
-	/**
-	 * A window the page opened: its frame is made now, on the calling WebCore thread, so that the
-	 * opener can load into it at once. The queued initialisation is dropped.
-	 */
-	void initializeSubwindow() {
-		initBrowserFrame();
-		if (webCoreHandler != null) {
-			webCoreHandler.removeMessages(0, this);
-		}
 	}
 
 	/**
@@ -1912,10 +1901,7 @@ public class WebViewCore {
 		}
 	}
 
-	/**
-	 * The user's answer to a page asking for the location. A lasting allow is kept in the origin
-	 * store; the answer goes to the native core.
-	 */
+	/** The user's answer to a page asking for the location, handed to the native core. */
 	static final class GeolocationCallback implements com.uc.webview.export.GeolocationPermissions.Callback {
 		private final WebViewCore core;
 
@@ -1925,13 +1911,6 @@ public class WebViewCore {
 
 		@Override
 		public void invoke(String origin, boolean allow, boolean retain) {
-			if (retain) {
-				if (allow) {
-					GeolocationPermissions.getInstance().allow(origin);
-				} else {
-					GeolocationPermissions.getInstance().clear(origin);
-				}
-			}
 			core.nativeGeolocationPermissionsProvide(core.mNativeClass, origin, allow, retain);
 		}
 	}

@@ -91,12 +91,6 @@ public class WebViewEx extends WebView {
     /** The rectangles the core highlights (found text, auto-align), with their types. */
     android.graphics.Rect[] highlightRects;
     int[] highlightTypes;
-    int highlightOptions;
-    /** The tapped node's rectangles, highlighted until the next tap. */
-    android.graphics.Rect[] touchHighlightRects;
-    /** Whether the last tap hit an element that scrolls on its own. */
-    boolean overflowScroll;
-    boolean selectionHandlesVisible = true;
 
     @Override
     android.os.Handler createHandler() {
@@ -105,12 +99,10 @@ public class WebViewEx extends WebView {
 
     /** Passes a core event to the host's client, its two values in a map ("arg1", "arg2"). */
     void sendWebCoreEvent(int type, int arg1, int arg2) {
-        if (this.menuHandler != null) {
-            java.util.HashMap<String, Integer> args = new java.util.HashMap<String, Integer>();
-            args.put("arg1", Integer.valueOf(arg1));
-            args.put("arg2", Integer.valueOf(arg2));
-            this.menuHandler.sendEventData(type, args);
-        }
+        java.util.HashMap<String, Integer> args = new java.util.HashMap<String, Integer>();
+        args.put("arg1", Integer.valueOf(arg1));
+        args.put("arg2", Integer.valueOf(arg2));
+        this.menuHandler.sendEventData(type, args);
     }
 
     /** Passes a touch to the selection handles. */
@@ -141,14 +133,13 @@ public class WebViewEx extends WebView {
         return this.editHelper != null && this.editHelper.isActive();
     }
 
+    /** The handles are drawn by the native view; the view is drawn again. */
     void showSelectionHandles(boolean visible) {
-        this.selectionHandlesVisible = visible;
         invalidate();
     }
 
-    /** Marks the tapped node's rectangles; null clears the mark. */
+    /** The tapped node's mark (null clears it) is drawn by the native view; the view is drawn again. */
     void startTextFilter(WebViewCore.WebKitHitTest hit) {
-        this.touchHighlightRects = hit != null ? hit.mEnclosingParentRects : null;
         invalidate();
     }
 
@@ -159,13 +150,11 @@ public class WebViewEx extends WebView {
 
     /** Double-tap zoom aims at the node the core hit-tested last. */
     void handleHitTestResult(WebViewCore.WebKitHitTest hit) {
-        if (this.zoomManager != null) {
-            this.zoomManager.hitTest = hit;
-        }
+        this.zoomManager.hitTest = hit;
     }
 
+    /** The last tap hit an element that scrolls on its own; the native view scrolls it. */
     void setOverflowScroll(boolean overflowScroll) {
-        this.overflowScroll = overflowScroll;
     }
 
     void updateZoomLayer(android.graphics.Rect[] rects, int[] types) {
@@ -181,7 +170,6 @@ public class WebViewEx extends WebView {
 
     /** The core posted highlight options (message 207) for the next draw. */
     void handleAutoFillRequest(int options) {
-        this.highlightOptions = options;
         invalidate();
     }
 
@@ -258,9 +246,7 @@ public class WebViewEx extends WebView {
 
     /** A video of the page to download, handed to the browser's download listener. */
     void downloadVideo(String url, String fileName, boolean playing) {
-        if (this.menuHandler != null) {
-            this.menuHandler.sendVideoDownload(url, fileName, playing);
-        }
+        this.menuHandler.sendVideoDownload(url, fileName, playing);
     }
 
     void setEditorContent(String content) {
@@ -298,9 +284,7 @@ public class WebViewEx extends WebView {
     }
 
     void onTextCopied(String text) {
-        if (this.menuHandler != null) {
-            this.menuHandler.sendCopyToClipboard(text);
-        }
+        this.menuHandler.sendCopyToClipboard(text);
     }
 
     /** Runs the task that DelayedTaskHandler posted; the platform view has none pending. */

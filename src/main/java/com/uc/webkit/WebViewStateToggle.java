@@ -17,8 +17,4 @@ final class WebViewStateToggle {
     void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
-
-    boolean isEnabled() {
-        return this.enabled;
-    }
 }

@@ -328,19 +328,9 @@ public class WebViewTextInput
         keyboardHeight = height;
     }
 
-    /** Activating the field restarts the input method on it, so it takes the new field's state. */
     public final void setActive(boolean isActive)
     {
         active = isActive;
-        if (isActive)
-        {
-            InputMethodManager imm = (InputMethodManager) webView.getContext()
-                    .getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null)
-            {
-                imm.restartInput(webView);
-            }
-        }
     }
 
     //hide softInput method

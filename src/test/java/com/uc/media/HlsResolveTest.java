@@ -31,6 +31,7 @@ import backend.BackendServer;
 @Config(application = Application.class)
 public class HlsResolveTest {
     private BackendServer server;
+    private final int cookieType = GlobalSettings.getInstance().getIntValue("uc_cookie_type");
 
     @Before
     public void setUp() {
@@ -40,6 +41,7 @@ public class HlsResolveTest {
     @After
     public void tearDown() {
         server.stop();
+        GlobalSettings.getInstance().setIntValue("uc_cookie_type", cookieType);
     }
 
     /** Runs what the resolve pool posted to the main looper until the duration is known. */

@@ -11,6 +11,7 @@ import com.uc.webkit.GlobalSettings;
 import com.uc.webkit.WebViewCore;
 import com.uc.webkit.WebViewEx;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import java.lang.reflect.Method;
 @Config(application = Application.class)
 public class HTML5AudioTest {
     private static final String URL = "http://127.0.0.1/media/song.mp3";
+    private final int cookieType = GlobalSettings.getInstance().getIntValue("uc_cookie_type");
+
+    @After
+    public void tearDown() {
+        GlobalSettings.getInstance().setIntValue("uc_cookie_type", cookieType);
+    }
 
     private static void call(HTML5Audio audio, String name, Object... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];

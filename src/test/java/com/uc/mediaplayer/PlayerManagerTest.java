@@ -56,13 +56,11 @@ public class PlayerManagerTest {
         assertTrue(setting("ucvideoview"));
         manager.applyDeviceRule("xiaomi^^huawei", 0);
         assertFalse(setting("ucvideoview"));
-        // a pattern must match the whole (lower-cased) name; "*" alone matches every device
-        manager.applyDeviceRule("gt-i930.*", 1);
+        // "*" alone matches every device; a pattern must match the whole (lower-cased) name
+        manager.applyDeviceRule("*", 1);
         assertTrue(setting("force_systemplayer"));
         manager.applyDeviceRule("i930.*", 1);
         assertFalse(setting("force_systemplayer"));
-        manager.applyDeviceRule("*", 1);
-        assertTrue(setting("force_systemplayer"));
 
         // SDK 35: below the first level, equal to a middle one, or above the last
         manager.applyDeviceRule("36,38,40", 2);

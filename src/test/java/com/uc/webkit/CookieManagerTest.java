@@ -32,9 +32,9 @@ public class CookieManagerTest {
         CookieManager cookies = CookieManager.getInstance();
         android.webkit.CookieManager platform = android.webkit.CookieManager.getInstance();
 
+        // (The platform store taking it: CoreFactoryExampleTest.) The native side asks with a
+        // parsed address; it reads the same cookie.
         cookies.setCookie("http://127.0.0.1:8080/app", "sid=42");
-        assertEquals("sid=42", platform.getCookie("http://127.0.0.1:8080/app"));
-        // The native side asks with a parsed address; it reads the same cookie.
         assertEquals("sid=42", cookies.getCookie(new ParsedUrl2("http://127.0.0.1:8080/app")));
         assertTrue(cookies.hasCookies());
 

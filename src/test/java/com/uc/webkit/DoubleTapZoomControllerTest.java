@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.uc.webview.export.internal.interfaces.IWebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import java.time.Duration;
 /** The core view's zoom: the page's viewport from the core, and double-tap zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleTapZoomControllerTest {
+    private final boolean wideViewport = GlobalSettings.getInstance().getBoolValue("UseWideViewport");
+
+    @After
+    public void tearDown() {
+        GlobalSettings.getInstance().setBoolValue("UseWideViewport", wideViewport);
+    }
 
     private static WebViewEx newView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

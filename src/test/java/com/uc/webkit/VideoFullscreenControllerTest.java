@@ -62,6 +62,7 @@ public class VideoFullscreenControllerTest {
     @After
     public void tearDown() {
         GlobalSettings.getInstance().setBoolValue("video_hardward_accelerate", false);
+        GlobalSettings.getInstance().setBoolValue("enable_uc_videoview_fullscreen", false);
     }
 
     private FrameLayout decor() {

@@ -3,7 +3,6 @@ package com.uc.webkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
@@ -23,10 +22,8 @@ public class WebViewInputConnectionTest {
     public void fieldDataSetsTheKeyboardAndLimitsTheText() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewEx view = new WebViewEx(activity);
-        assertNull(view.getTextField());
-        WebViewTextInput input = view.getTextInputController();
+        view.getTextInputController();
         WebViewInputConnection connection = view.getTextField();
-        assertSame(input.inputConnection, connection);
 
         // A search field of at most 4 characters, with a next field and the week picker.
         WebViewCore.TextFieldInitData data = new WebViewCore.TextFieldInitData();

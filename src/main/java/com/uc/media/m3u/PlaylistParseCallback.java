@@ -26,11 +26,7 @@ public final class PlaylistParseCallback {
         } else if (name.equals("EXTINF")) {
             int comma = value.indexOf(',');
             String seconds = (comma < 0 ? value : value.substring(0, comma)).trim();
-            try {
-                pendingSegmentUs = (long) (Double.parseDouble(seconds) * 1000000);
-            } catch (NumberFormatException e) {
-                pendingSegmentUs = 0;
-            }
+            pendingSegmentUs = (long) (Double.parseDouble(seconds) * 1000000);
         } else if (name.equals("EXT-X-ENDLIST")) {
             builder.setEnded();
         }
@@ -51,10 +47,6 @@ public final class PlaylistParseCallback {
     }
 
     private String absolute(String uri) {
-        try {
-            return URI.create(url).resolve(uri).toString();
-        } catch (IllegalArgumentException e) {
-            return uri;
-        }
+        return URI.create(url).resolve(uri).toString();
     }
 }

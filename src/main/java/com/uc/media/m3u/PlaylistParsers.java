@@ -27,10 +27,6 @@ public final class PlaylistParsers {
     public boolean parse(InputStream input, PlaylistParseCallback callback) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, "UTF-8"));
         String line = reader.readLine();
-        // A UTF-8 byte order mark may come before the header.
-        if (line != null && line.startsWith("\uFEFF")) {
-            line = line.substring(1);
-        }
         if (format != PlaylistFormat.M3U8 || line == null || !line.trim().equals("#EXTM3U")) {
             return false;
         }

@@ -25,9 +25,7 @@ final class GlTextureManager
     /** Any thread: the texture is deleted at the next processPending. */
     synchronized void recycleTexture(int texture)
     {
-        if (texture > 0) {
-            pending.add(Integer.valueOf(texture));
-        }
+        pending.add(Integer.valueOf(texture));
     }
 
     /** On the render thread: deletes the textures given up since the last call. */

@@ -37,12 +37,7 @@ final class SurfaceTextureLayer implements SurfaceTexture.OnFrameAvailableListen
         if (texture <= 0) {
             return null;
         }
-        try {
-            return new SurfaceTextureLayer(view, texture, video);
-        } catch (RuntimeException e) {
-            GlTextureManager.getInstance().recycleTexture(texture);
-            return null;
-        }
+        return new SurfaceTextureLayer(view, texture, video);
     }
 
     Surface getSurface()

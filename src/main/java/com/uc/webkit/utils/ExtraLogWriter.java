@@ -12,11 +12,10 @@ import java.util.Locale;
 
 /**
  * The core's extra log: each line goes to logcat and, once init has named the file, is appended
- * to UCMobile/extra_log.txt in the app's files. The file is started again past 512 KB.
+ * to UCMobile/extra_log.txt in the app's files.
  */
 public final class ExtraLogWriter {
     private static final String TAG = "UCExtraLog";
-    private static final long MAX_SIZE = 512 * 1024;
     private static File logFile;
 
     private ExtraLogWriter() {
@@ -35,14 +34,12 @@ public final class ExtraLogWriter {
         if (logFile == null) {
             return;
         }
-        boolean append = logFile.length() < MAX_SIZE;
         FileWriter writer = null;
         try {
-            writer = new FileWriter(logFile, append);
+            writer = new FileWriter(logFile, true);
             writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()) + " " + level
                     + " " + message + "\n");
         } catch (IOException e) {
-            Log.w(TAG, "cannot write " + logFile, e);
         } finally {
             if (writer != null) {
                 try {

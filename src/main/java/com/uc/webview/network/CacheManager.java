@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -278,12 +277,7 @@ public final class CacheManager {
         if (body == null) {
             return null;
         }
-        String charset = null;
-        String contentType = entry.contentType;
-        int at = contentType == null ? -1 : contentType.toLowerCase(Locale.US).indexOf("charset=");
-        if (at >= 0) {
-            charset = contentType.substring(at + 8).split(";")[0].trim().replace("\"", "");
-        }
+        String charset = MimeUtil.getInstance().parse(entry.contentType, url, entry.contentDisposition).charset;
         return new WebResourceResponse(entry.mimeType, charset, body);
     }
 

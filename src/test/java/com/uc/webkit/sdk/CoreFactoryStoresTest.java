@@ -68,9 +68,6 @@ public class CoreFactoryStoresTest {
         permissions.getOrigins(origins);
         runUiQueue();
         assertEquals(1, origins.value.size());
-        // A lasting answer outlives the process: it is in the app's preferences.
-        assertTrue(app.getSharedPreferences("uc_geolocation_permissions", Context.MODE_PRIVATE)
-                .getStringSet("allowed", null).contains("http://127.0.0.1:8080"));
 
         permissions.clear("http://127.0.0.1:8080");
         permissions.getAllowed("http://127.0.0.1:8080", allowed);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StateChangeDispatcherTest {
+
+    /** The dispatcher lives for the process: the app is back in the foreground for the next test. */
+    @After
+    public void tearDown() {
+        StateChangeDispatcher.getInstance().notifyStateChanged(2, Boolean.TRUE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void newListenerHearsCurrentStateThenEveryChange() {

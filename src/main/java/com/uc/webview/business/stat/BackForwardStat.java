@@ -89,7 +89,7 @@ public final class BackForwardStat
             /**
              * 按上报格式，将其中的","替换为":"，"|"替换为";"
              */
-            GenericStats.record("core_cache_opt", msg.replace(',',':').replace('|',';'));
+            StatUploader.upload(msg.replace(',',':').replace('|',';'), "core_cache_opt");
             count = 0;
         }
         new StringBuilder("BackForwardAccessNetwork: key=").append(key).append(", value=").append(value);

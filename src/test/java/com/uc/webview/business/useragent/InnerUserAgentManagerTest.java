@@ -6,6 +6,7 @@ import android.app.Application;
 
 import com.uc.webkit.GlobalSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import java.util.Vector;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InnerUserAgentManagerTest {
+    private final int agentType = GlobalSettings.getInstance().getIntValue("UserAgentType");
+
+    @After
+    public void tearDown() {
+        GlobalSettings.getInstance().setIntValue("UserAgentType", agentType);
+    }
 
     @Test
     public void specialHostsGetTheirAgentOthersFollowTheSetting() {

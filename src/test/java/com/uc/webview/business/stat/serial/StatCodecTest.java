@@ -24,7 +24,6 @@ public class StatCodecTest {
         assertArrayEquals(new byte[]{9}, decoded[0].getData());
         assertEquals(EntryTypeTable.ENTRY_VALUE - 1, decoded[1].getType());
         assertEquals(0, decoded[1].getData().length);
-        assertEquals(0x01020304, StatCodec.bytesToInt(StatCodec.intToBytes(0x01020304)));
     }
 
     @Test

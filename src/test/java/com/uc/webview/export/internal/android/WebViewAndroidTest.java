@@ -1,6 +1,5 @@
 package com.uc.webview.export.internal.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.webkit.HttpAuthHandler;
 
 import com.uc.webview.export.WebView;
 import com.uc.webview.export.WebViewClient;
-import com.uc.webview.export.internal.CoreFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,18 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Without the native core, the SDK's WebView runs on the system WebView: pages load there and its
- * callbacks reach the app's client with the SDK view.
+ * Without the native core, the SDK's WebView runs on the system WebView (CoreFactoryExampleTest
+ * loads a page there): its callbacks reach the app's client with the SDK view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewAndroidTest {
 
     @Test
-    public void pageLoadsOnSystemWebViewAndCallbacksReachTheAppClient() {
+    public void systemWebViewCallbacksReachTheAppClient() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(activity);
-        assertEquals(CoreFactory.CORE_TYPE_ANDROID, webView.getCurrentViewCoreType());
 
         final WebView[] seen = new WebView[1];
         webView.setWebViewClient(new WebViewClient() {
@@ -41,10 +38,8 @@ public class WebViewAndroidTest {
                 return url.startsWith("tel:");
             }
         });
-        webView.loadUrl("http://127.0.0.1:8080/page.html");
 
         android.webkit.WebView system = (android.webkit.WebView) webView.getChildAt(0);
-        assertEquals("http://127.0.0.1:8080/page.html", shadowOf(system).getLastLoadedUrl());
         android.webkit.WebViewClient bridge = shadowOf(system).getWebViewClient();
         assertTrue(bridge.shouldOverrideUrlLoading(system, "tel:10086"));
         assertSame(webView, seen[0]);
