@@ -1,5 +1,5 @@
 /*
- * Stub: stand-in for UC's Apollo player library (com.UCMobile.Apollo, native, not served). This
+ * Stub: stand-in for the Apollo player library (com.UCMobile.Apollo, native, not served). This
  * build has no native player: the stand-in plays through Android's own MediaPlayer (see
  * SmartMediaPlayer) and reports its own version as "stand-in".
  */
