@@ -29,9 +29,6 @@ public final class MediaPaths implements BackendServer.Part {
         if (redirect != null) {
             Reply reply = new Reply(302, "text/plain", new byte[0]);
             reply.headers.put("Location", server.baseUrl() + redirect);
-            // The client follows on a new connection: the JDK server may not read a second
-            // request on a kept-alive connection whose first answer had no body.
-            reply.headers.put("Connection", "close");
             return reply;
         }
         Reply reply = new Reply(200, file.getString("type"), file.getString("body").getBytes(StandardCharsets.UTF_8));

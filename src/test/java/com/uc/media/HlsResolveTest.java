@@ -31,6 +31,7 @@ import backend.BackendServer;
 @Config(application = Application.class)
 public class HlsResolveTest {
     private BackendServer server;
+    private PlaybackListener resolveListener;
     private final int cookieType = GlobalSettings.getInstance().getIntValue("uc_cookie_type");
 
     @Before
@@ -121,7 +122,8 @@ public class HlsResolveTest {
         GlobalSettings.getInstance().setIntValue("uc_cookie_type", 1);
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<String> failure = new AtomicReference<>();
-        HttpResolveTask task = HttpResolveTask.create(new PlaybackListener() {
+        // The task holds its listener weakly, as the player holds it in the app: keep it here.
+        resolveListener = new PlaybackListener() {
             @Override
             public void onResolveDone() {
                 done.countDown();
@@ -132,7 +134,8 @@ public class HlsResolveTest {
                 failure.set(reason);
                 done.countDown();
             }
-        }, request(server.baseUrl() + "/media/watch"));
+        };
+        HttpResolveTask task = HttpResolveTask.create(resolveListener, request(server.baseUrl() + "/media/watch"));
         task.start();
         assertTrue(done.await(30, TimeUnit.SECONDS));
 
