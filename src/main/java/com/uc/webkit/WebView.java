@@ -131,6 +131,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         density = context.getResources().getDisplayMetrics().density;
         this.handler = createHandler();
         this.menuHandler = new MenuHandler(context, this);
+        this.webViewCore = new WebViewCoreEx(context, this, this.menuHandler);
         this.zoomManager = new DoubleTapZoomController(this, this.menuHandler);
         synchronized (instances) {
             this.webViewId = nextId++;
@@ -145,6 +146,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     private void destroyView() {
         this.destroyed = true;
+        this.webViewCore.destroy();
         synchronized (instances) {
             instances.remove(Integer.valueOf(this.webViewId));
         }
@@ -240,7 +242,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
 
     // The UI handler's side (WebViewMessageHandler): what the core's messages change on the view.
 
-    /** The core that drives this view; null while none is attached. */
+    /** The core that drives this view, made with it; its engine side is native. */
     WebViewCore webViewCore;
     /** A picture that came before the native view existed; applied once it does. */
     WebViewCore.CoreMessageData pendingDrawData;
@@ -730,7 +732,7 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         return this.menuHandler.getBrowserClient();
     }
 
-    /** The core that drives this view; null while none is attached. */
+    /** The core that drives this view, made with it; its engine side is native. */
     WebViewCore getWebViewCore() {
         return this.webViewCore;
     }

@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /**
  * The warning a video page gives when the network switches from Wi-Fi to mobile data.
  */
@@ -51,10 +53,13 @@ public class NetworkChangeReceiverTest {
     }
 
     @Test
-    public void warnsOnlyWhenWifiGivesWayToMobileData() {
+    public void warnsOnlyWhenWifiGivesWayToMobileData() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewEx webView = new WebViewEx(activity);
-        WebViewCore core = new WebViewCore(activity, webView, webView.getMenuHandler());
+        // The view made its core; the native engine hands that core to the media classes.
+        Field coreField = com.uc.webkit.WebView.class.getDeclaredField("webViewCore");
+        coreField.setAccessible(true);
+        WebViewCore core = (WebViewCore) coreField.get(webView);
         // The native core places a page's inline video; in the embedded SDK its container's
         // lifecycle listener registers the receiver.
         GlobalSettings.getInstance().setEnableEmbeddedSdk(true);

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -58,7 +59,10 @@ public class HTML5AudioTest {
     public void audioLoadsPlaysAndPauses() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewEx webView = new WebViewEx(activity);
-        WebViewCore core = new WebViewCore(activity, webView, webView.getMenuHandler());
+        // The view made its core; the native engine hands that core to the media classes.
+        Field coreField = com.uc.webkit.WebView.class.getDeclaredField("webViewCore");
+        coreField.setAccessible(true);
+        WebViewCore core = (WebViewCore) coreField.get(webView);
         // cookies come from the platform's store
         GlobalSettings.getInstance().setIntValue("uc_cookie_type", 1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(URL), null),

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -39,11 +40,14 @@ public class JniVideoViewBridgeTest {
     }
 
     @Test
-    public void inlineVideoIsPlacedInThePageAndRemoved() {
+    public void inlineVideoIsPlacedInThePageAndRemoved() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewEx webView = new WebViewEx(activity);
         activity.setContentView(webView);
-        WebViewCore core = new WebViewCore(activity, webView, webView.getMenuHandler());
+        // The view made its core; the native engine hands that core to the media classes.
+        Field coreField = com.uc.webkit.WebView.class.getDeclaredField("webViewCore");
+        coreField.setAccessible(true);
+        WebViewCore core = (WebViewCore) coreField.get(webView);
         int players = PlayerManager.getPlayerCount();
 
         JniVideoViewBridge bridge = JniVideoViewBridge.getInstance(core, 0);

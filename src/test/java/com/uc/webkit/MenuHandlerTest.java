@@ -42,7 +42,7 @@ public class MenuHandlerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new WebView(activity);
+        view = new DelegatingWebView(activity);
         handler = view.getMenuHandler();
     }
 
@@ -84,7 +84,7 @@ public class MenuHandlerTest {
         // The SDK's WebView makes itself its core's override object; the core hands it to the app.
         com.uc.webview.export.WebView sdkView = new com.uc.webview.export.WebView(activity);
         assertSame(sdkView, ((IWebView) sdkView.getCoreView()).getOverrideObject());
-        DelegatingWebView core = new DelegatingWebView(activity);
+        DelegatingWebView core = (DelegatingWebView) view;
         core.setOverrideObject(sdkView);
         final Object[] seen = new Object[1];
         core.setWebViewClient(new com.uc.webview.export.WebViewClient() {
