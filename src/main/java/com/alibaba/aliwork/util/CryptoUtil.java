@@ -2,10 +2,9 @@ package com.alibaba.aliwork.util;
 
 import android.util.Base64;
 
+import com.alibaba.aliwork.security.CryptoUtils;
+
 import java.nio.charset.Charset;
-import java.security.KeyFactory;
-import java.security.PublicKey;
-import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
@@ -23,10 +22,7 @@ public final class CryptoUtil {
      */
     public static String encrypt(String text, String publicKey) {
         try {
-            PublicKey key = KeyFactory.getInstance("RSA")
-                    .generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key);
+            Cipher cipher = CryptoUtils.rsaCipher(Cipher.ENCRYPT_MODE, publicKey);
             return Base64.encodeToString(cipher.doFinal(text.getBytes(Charset.forName("UTF-8"))),
                     Base64.NO_WRAP);
         } catch (Exception e) {
