@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import lwp.ConnectionService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +66,14 @@ public class ReceiveServiceTest {
     private void deliver(Bundle bundle) {
         service.withIntent(new Intent(LWP.Action.MESSAGE.value).putExtras(bundle)).startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void connectionActionResolvesToTheDeclaredService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveService(
+                new Intent(IAidlService.class.getName()).setPackage(app.getPackageName()), 0);
+        assertEquals(ConnectionService.class.getName(), info.serviceInfo.name);
     }
 
     @Test

@@ -610,7 +610,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
             try {
                 Intent i = new Intent("com.alibaba.sdk.android.hotpatch.action.HOT_PATCH");
                 i.setPackage(context.getPackageName());
-                PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, 0);
+                PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
                 // 先取消分发的alarm
@@ -630,7 +630,7 @@ public class HotPatchManagerImpl implements HotPatchManager {
             try {
                 Intent i = new Intent("com.alibaba.sdk.android.hotpatch.action.HOT_PATCH");
                 i.setPackage(context.getPackageName());
-                PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, 0);
+                PendingIntent pi = PendingIntent.getBroadcast(context.getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 am.cancel(pi);
                 alarmActive.set(false);
