@@ -27,8 +27,8 @@ import backend.BackendTestBase;
 /**
  * The host's part for the web core, as an example: the app (on the backend replacement) gets the
  * core's services through its factory, CoreFactoryImpl, and uses what runs without the core's
- * native libraries. The native core itself does not start here, so the SDK's WebView opens the
- * page on the system WebView.
+ * native libraries. The native core itself does not start here, so the SDK's WebView hands the
+ * page to the system WebView.
  */
 public class CoreFactoryExampleTest extends BackendTestBase {
     private final int cookieType = CoreFactoryImpl.getGlobalSettings().getIntValue("uc_cookie_type");
@@ -92,7 +92,7 @@ public class CoreFactoryExampleTest extends BackendTestBase {
         } catch (UnsatisfiedLinkError expected) {
         }
 
-        // ...so the SDK's WebView opens the page on the system WebView.
+        // ...so the SDK's WebView hands the page to the system WebView (Robolectric's fetches nothing).
         WebView webView = new WebView(activity);
         assertEquals(CoreFactory.CORE_TYPE_ANDROID, webView.getCurrentViewCoreType());
         webView.loadUrl(page);

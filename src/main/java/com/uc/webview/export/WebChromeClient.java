@@ -9,7 +9,10 @@ import android.webkit.ValueCallback;
 
 import com.uc.webview.export.annotations.Api;
 
-/** Browser-chrome callbacks of a WebView: progress, title, icon, console and window close. */
+/**
+ * Browser-chrome callbacks of a WebView: progress, title, icon, console, windows, the page's
+ * dialogs and prompts, location prompts, custom views and file choosers.
+ */
 @Api
 public class WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
