@@ -480,6 +480,11 @@ public class WebView extends android.webkit.WebView implements IWebView, IUCExte
         return isShown();
     }
 
+    /** Whether page snapshots are kept; no setting in this build turns them on. */
+    public boolean isSnapshotEnabled() {
+        return false;
+    }
+
     public boolean isScrollLocked() {
         return this.scrollLocked;
     }

@@ -107,7 +107,7 @@ public final class WebViewSnapshot {
             this.webView.postInvalidate();
             // Drawing was skipped earlier while hidden, so a redraw message is posted.
             if (!this.webView.isVisible() && this.needsRedraw) {
-                WebViewHandler handler = this.webView.getWebViewHandler();
+                MenuHandler handler = this.webView.getMenuHandler();
                 handler.sendMessage(handler.obtainMessage(562));
             }
         }

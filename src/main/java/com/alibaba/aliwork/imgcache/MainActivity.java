@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.aliwork.imgcache.ui.SimpleDraweeWrapperView;
-import com.alibaba.aliwork.resource.view.IdResources;
-import com.alibaba.aliwork.resource.view.LayoutResources;
+import com.alibaba.obravex.resource.view.IdResources;
+import com.alibaba.obravex.resource.view.LayoutResources;
 import com.pnf.dex2jar0;
 
 public class MainActivity extends Activity {

@@ -1,7 +1,7 @@
 package com.alibaba.alwork.bundle.userconfig;
 
 import com.alibaba.aliwork.bundle.person.PersonEntity;
-import com.alibaba.obravex.bundle.userconfig.AcAppEntity;
+import com.alibaba.aliwork.bundle.userconfig.AcAppEntity;
 
 public interface UserConfigView_v2 {
 
