@@ -32,6 +32,7 @@ import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.api.H5PluginManager;
 import com.alipay.mobile.h5container.api.H5Session;
 import com.alipay.mobile.h5container.api.H5WebContentImpl;
+import com.alipay.mobile.nebula.appcenter.util.FileUtil;
 import com.alipay.mobile.nebula.provider.H5UaProvider;
 import com.alipay.mobile.nebula.provider.H5ViewProvider;
 import com.alipay.mobile.nebula.util.H5Utils;
@@ -39,6 +40,8 @@ import com.alipay.mobile.nebula.view.H5PullHeaderView;
 import com.alipay.mobile.nebula.view.H5TitleView;
 import com.alipay.mobile.nebula.view.H5WebContentView;
 import com.alipay.mobile.nebulacore.Nebula;
+
+import java.io.File;
 
 public class H5PageImpl implements H5Page, H5Bridge {
     /** Name of the JavaScript interface the bridge script calls. */
@@ -80,8 +83,7 @@ public class H5PageImpl implements H5Page, H5Bridge {
         if (H5Utils.getBoolean(params, "showTitleBar", true)) {
             titleView = views == null ? null : views.createTitleView(activity);
             if (titleView != null) {
-                rootView.addView(titleView.getContentView(), new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                rootView.addView(titleView.getContentView());
                 titleView.setTitle(H5Utils.getString(params, "defaultTitle", H5Utils.getString(params, "dt", "")));
                 titleView.showBackButton(true);
                 titleView.showCloseButton(false);
@@ -157,8 +159,15 @@ public class H5PageImpl implements H5Page, H5Bridge {
         return activity;
     }
 
+    /** Loads the url; an installed offline app's package file (installPath/appId.tar) holds its page, shown at that url. */
     public void load() {
-        webView.loadUrl(H5Utils.getString(params, "url"));
+        String url = H5Utils.getString(params, "url");
+        String entry = H5Utils.getString(params, "installPath") + "/" + H5Utils.getString(params, "appId") + ".tar";
+        if (new File(entry).isFile()) {
+            webView.loadDataWithBaseURL(url, FileUtil.readFile(entry), "text/html", "UTF-8", url);
+        } else {
+            webView.loadUrl(url);
+        }
     }
 
     @Override

@@ -25,7 +25,9 @@ import com.alibaba.footstone.framework.EventReceiver;
 import com.alibaba.footstone.framework.extension.BasicBundleActivator;
 import com.alipay.mobile.h5container.api.H5Global;
 import com.alipay.mobile.h5container.api.H5PluginManager;
+import com.alipay.mobile.nebula.appcenter.impl.H5AppProviderImpl;
 import com.alipay.mobile.nebula.appcenter.service.NBAppService;
+import com.alipay.mobile.nebula.provider.H5AppProvider;
 import com.alipay.mobile.nebula.provider.H5ConfigProvider;
 import com.alipay.mobile.nebula.provider.H5UaProvider;
 import com.alipay.mobile.nebula.provider.H5ViewProvider;
@@ -65,6 +67,7 @@ public class WorkspaceActivator extends BasicBundleActivator {
         Nebula.getProviderManager().setProvider(H5UaProvider.class.getName(), new ObravexUaProvider(h5Version));
         Nebula.getProviderManager()
                 .setProvider(H5ConfigProvider.class.getName(), new AliDomainConfigProvider(manager, inner));
+        Nebula.getProviderManager().setProvider(H5AppProvider.class.getName(), new H5AppProviderImpl());
         H5PluginManager pluginManager = Nebula.getService().getPluginManager();
         manager.privilegeHandler = ph;
         pr.registerGlobalPlugin(pluginManager);

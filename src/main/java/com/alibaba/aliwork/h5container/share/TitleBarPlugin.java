@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public final class TitleBarPlugin extends H5SimplePlugin implements View.OnClick
     private boolean closeShown;
 
     public TitleBarPlugin(Context context) {
-        contentView = LayoutInflater.from(context).inflate(LayoutIds.h5_view_titlebar, null);
+        contentView = LayoutInflater.from(context).inflate(LayoutIds.h5_view_titlebar, new FrameLayout(context), false);
         contentView.setTag("H5TitleBar");
 
         backView = contentView.findViewById(ViewIds.titlebar_back_btn);

@@ -36,6 +36,16 @@ public class TitleBarPluginTest extends H5TestBase {
     }
 
     @Test
+    public void thePageShowsBelowTheTitleBarAtTheBarsOwnHeight() {
+        H5Activity activity = openApp();
+        View bar = activity.getPage().getTitleView().getContentView();
+        int height = activity.getResources().getDimensionPixelSize(com.alibaba.aliwork.R.dimen.TitleBar_Height);
+        assertEquals(height, bar.getHeight());
+        View page = (View) activity.getPage().getWebView().getParent();
+        assertEquals(activity.getPage().getContentView().getHeight() - height, page.getHeight());
+    }
+
+    @Test
     public void rightMenuShowsFourLettersAndReportsItsTagWhenTapped() throws Exception {
         H5Activity activity = openApp();
         call(activity, "setRightMenu", json("title", "Settings", "tag", 3));
