@@ -83,7 +83,7 @@ public final class Store {
     }
 
     /** The folder of seed.json: system property backend.seed, else stubs/backend. */
-    private static File seedDir() {
+    static File seedDir() {
         String dir = System.getProperty("backend.seed");
         if (dir != null) return new File(dir);
         File here = new File("stubs/backend");

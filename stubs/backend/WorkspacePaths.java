@@ -3,16 +3,21 @@
  * belongs to (a "people" row per company) and the current one, changing it, the apps of a company,
  * the adverts of a campus and the system configs (/open/core/sys/getSysConfig). Companies, apps,
  * adverts and configs live in "companies", "apps", "adverts" and "sysConfigs" (seed-home.json adds
- * to seed.json).
+ * to seed.json). Each advert's picture is served at its path, from the placeholder files in img/
+ * beside the seed (one solid colour each).
  */
 package backend;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Fault;
+import backend.BackendServer.Reply;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +36,14 @@ public final class WorkspacePaths implements BackendServer.Part {
         server.route("/core/ac/getCompanyApps.json", this::apps);
         server.route("/core/cms/queryAdvertiseImages.json", this::adverts);
         server.route("/open/core/sys/getSysConfig", this::sysConfig);
+        for (Object advert : store.table("adverts")) {
+            server.routePlain(((JSONObject) advert).getString("url"), this::picture);
+        }
+    }
+
+    /** An advert's picture, from the seed's folder. */
+    private Object picture(Call call) throws IOException {
+        return new Reply(200, "image/png", Files.readAllBytes(new File(Store.seedDir(), call.path).toPath()));
     }
 
     /** The ids of the companies the account works in, in table order. */

@@ -1,6 +1,8 @@
 package com.alibaba.aliwork.bundle.home;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +64,21 @@ public class HomeActivityTest extends HomeTestBase {
         // "qrcode" is a route, but not one a link may open
         home = open(new Intent().putExtra("directUrl", "qrcode"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkFromOutsideResolvesToHomeWhichOpensItsPage() throws Exception {
+        signIn("13800000001", "password01");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("smartoa://message/list"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        assertTrue(target.activityInfo.exported);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                link.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup().get();
+        assertEquals("com.alibaba.aliwork.bundle.message.ui.activities.MessageListActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
