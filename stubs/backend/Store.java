@@ -199,11 +199,11 @@ public final class Store {
         }
     }
 
-    /** Replaces the session of a refresh token with a new one; Fault 1208 if unknown. */
+    /** Replaces the session of a refresh token with a new one, its access token now expired; 1208 if unknown. */
     public Session refresh(String refreshToken) {
-        Session old = refreshToken == null ? null : byRefreshToken.get(refreshToken);
+        Session old = refreshToken == null ? null : byRefreshToken.remove(refreshToken);
         if (old == null) throw new BackendServer.Fault("1208", "refresh token invalid");
-        closeSession(old.accessToken);
+        byAccessToken.put(old.accessToken, new Session(old.accountId, old.accessToken, refreshToken, 0));
         return openSession(old.accountId);
     }
 

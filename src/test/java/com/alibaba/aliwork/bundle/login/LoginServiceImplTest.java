@@ -6,6 +6,7 @@ import com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity;
 
 import org.junit.Test;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendTestBase;
@@ -58,6 +59,27 @@ public class LoginServiceImplTest extends BackendTestBase {
         assertNotNull(server.store.scratch("ssoTicket:" + ticket.get()));
         assertNotEquals(token, login.getAccessToken());
         assertTrue(login.isLogin());
+    }
+
+    @Test
+    public void requestAnsweredAfterTheRefreshWithTheReplacedTokenStaysLoggedIn() throws Exception {
+        signIn("13800000001", "password01");
+        final String token = login.getAccessToken();
+        server.store.expire(token);
+        final AtomicInteger calls = new AtomicInteger();
+        server.route("/sso/authorize/getSsoTicket.do", call -> {
+            // the second request, sent with the old token, reaches the server after the app's refresh
+            boolean second = calls.incrementAndGet() == 2;
+            while (second && token.equals(login.getAccessToken())) Thread.sleep(10);
+            return call.account("accessToken").getString("account");
+        });
+
+        final AtomicReference<String> first = ssoTicket(), second = ssoTicket();
+        await(() -> !login.isLogin() || first.get() != null && second.get() != null);
+
+        assertTrue(login.isLogin());
+        assertEquals("13800000001", first.get());
+        assertEquals("13800000001", second.get());
     }
 
     @Test

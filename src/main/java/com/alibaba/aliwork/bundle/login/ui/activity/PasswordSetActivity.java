@@ -25,6 +25,7 @@ import com.alibaba.aliwork.bundle.login.preseter.PasswordCodeCallback;
 import com.alibaba.aliwork.bundle.login.preseter.PasswordSetPresenter;
 import com.alibaba.aliwork.bundle.login.preseter.ResetPasswordCallback;
 import com.alibaba.aliwork.bundle.login.preseter.SetPasswordCallback;
+import com.alibaba.aliwork.bundle.login.preseter.SetPasswordCallback2;
 import com.alibaba.aliwork.bundle.login.ui.view.PasswordSetView;
 import com.alibaba.aliwork.handler.WeakHandler;
 import com.alibaba.aliwork.loginsdk.LoginService;
@@ -286,7 +287,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
                         this.presenter.view.showLoading();
                     }
                     LoginService loginService = this.presenter.loginService;
-                    ResetPasswordCallback callback = new ResetPasswordCallback(this.presenter);
+                    SetPasswordCallback2 callback = new SetPasswordCallback2(this.presenter);
                     SetPasswordInteractor interactor = loginService.passwordInteractor;
                     LoginDispatcher dispatcher = interactor.networkClient;
                     NetworkRequest request = new NetworkRequest();

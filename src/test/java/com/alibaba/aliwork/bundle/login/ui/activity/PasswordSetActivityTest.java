@@ -64,12 +64,12 @@ public class PasswordSetActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void loginPasswordSetStoresThePassword() throws Exception {
+    public void loginPasswordSetStoresThePasswordAndGoesHome() throws Exception {
         signIn("13800000001", "password01");
         final PasswordSetActivity activity = open("LOGIN_PASSWORD_SET");
         ((EditText) activity.findViewById(R.id.edit_set_password)).setText("password12");
         activity.findViewById(R.id.btn_confirm).performClick();
-        await(activity::isFinishing);
+        started(HOME);
         assertEquals("password12", passwordOnServer());
     }
 
