@@ -336,8 +336,8 @@ public class H5PluginsTest extends H5TestBase {
 
     @Test
     public void uploadAndPhotoGoThroughTheUploadService() throws Exception {
-        // the app's picture folder, which its camera flow makes on the device
-        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/com_alibaba_work_android").mkdirs();
+        // a fresh device: the folder that the upload writes its file into is not there yet
+        assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/com_alibaba_work_android").exists());
         H5Activity activity = page("upload", "photo");
         assertEquals(2, call(activity, "upload", json("type", "txt")).getIntValue("errorCode"));
         call(activity, "upload", json("data", "hello", "type", "txt"));

@@ -73,6 +73,7 @@ public final class FileLoadService implements UploadUtil.LoadService {
         File file = null;
         try {
             file = new File(filePath);
+            file.getParentFile().mkdirs();
             if (!file.exists()) {
                 file.createNewFile();
             }
@@ -82,8 +83,7 @@ public final class FileLoadService implements UploadUtil.LoadService {
                 writer.close();
             }
         } catch (Exception e) {
-            // Any exception, such as a missing DCIM subfolder, yields null, but filePath keeps the
-            // built path.
+            // Any exception yields null, but filePath keeps the built path.
             file = null;
         }
         return file;
