@@ -6,7 +6,8 @@
  * - The Nebula app centre (its base URL is pointed here by the system property
  *   nebula.appcenter.base): /api/client/config (table "nebulaConfig"), /api/app (the offline apps
  *   of table "nebulaApps", each with a package_url on this server) and /api/package?nbl_id=...
- *   (the app's package: a zip holding <nbl_id>.tar with the app's content).
+ *   (the app's package: a zip holding <nbl_id>.tar, a tar archive whose entry at main_url holds
+ *   the app's content).
  */
 package backend;
 
@@ -16,6 +17,9 @@ import backend.BackendServer.Reply;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -91,7 +95,14 @@ public final class H5Paths implements BackendServer.Part {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         zip.putNextEntry(new ZipEntry(id + ".tar"));
-        zip.write(String.valueOf(app.getString("content")).getBytes(StandardCharsets.UTF_8));
+        TarArchiveOutputStream tar = new TarArchiveOutputStream(zip);
+        byte[] content = String.valueOf(app.getString("content")).getBytes(StandardCharsets.UTF_8);
+        TarArchiveEntry entry = new TarArchiveEntry(app.getString("main_url").substring(1));
+        entry.setSize(content.length);
+        tar.putArchiveEntry(entry);
+        tar.write(content);
+        tar.closeArchiveEntry();
+        tar.finish();
         zip.closeEntry();
         zip.close();
         return new Reply(200, "application/zip", bytes.toByteArray());

@@ -32,7 +32,7 @@ import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.api.H5PluginManager;
 import com.alipay.mobile.h5container.api.H5Session;
 import com.alipay.mobile.h5container.api.H5WebContentImpl;
-import com.alipay.mobile.nebula.appcenter.util.FileUtil;
+import com.alipay.mobile.nebula.appcenter.service.NBAppService;
 import com.alipay.mobile.nebula.provider.H5UaProvider;
 import com.alipay.mobile.nebula.provider.H5ViewProvider;
 import com.alipay.mobile.nebula.util.H5Utils;
@@ -41,7 +41,13 @@ import com.alipay.mobile.nebula.view.H5TitleView;
 import com.alipay.mobile.nebula.view.H5WebContentView;
 import com.alipay.mobile.nebulacore.Nebula;
 
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class H5PageImpl implements H5Page, H5Bridge {
     /** Name of the JavaScript interface the bridge script calls. */
@@ -159,12 +165,27 @@ public class H5PageImpl implements H5Page, H5Bridge {
         return activity;
     }
 
-    /** Loads the url; an installed offline app's package file (installPath/appId.tar) holds its page, shown at that url. */
+    /** Loads the url; an installed offline app's package (installPath/appId.tar) holds its main page, shown at that url. */
     public void load() {
         String url = H5Utils.getString(params, "url");
-        String entry = H5Utils.getString(params, "installPath") + "/" + H5Utils.getString(params, "appId") + ".tar";
-        if (new File(entry).isFile()) {
-            webView.loadDataWithBaseURL(url, FileUtil.readFile(entry), "text/html", "UTF-8", url);
+        String appId = H5Utils.getString(params, "appId");
+        File tar = new File(H5Utils.getString(params, "installPath") + "/" + appId + ".tar");
+        String page = null;
+        if (tar.isFile()) {
+            NBAppService.setNblId(appId);
+            String main = NBAppService.getNbAppStorage().getMainUrl();
+            try (TarArchiveInputStream in = new TarArchiveInputStream(new FileInputStream(tar))) {
+                for (TarArchiveEntry entry; page == null && (entry = in.getNextTarEntry()) != null; ) {
+                    if (("/" + entry.getName()).equals(main)) {
+                        page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                }
+            } catch (IOException unreadable) {
+                page = null;
+            }
+        }
+        if (page != null) {
+            webView.loadDataWithBaseURL(url, page, "text/html", "UTF-8", url);
         } else {
             webView.loadUrl(url);
         }
