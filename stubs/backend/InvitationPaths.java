@@ -38,7 +38,7 @@ public final class InvitationPaths implements BackendServer.Part {
         server.route("/core/wuye/ignoreInvitation.json", this::ignoreParkInvitation);
     }
 
-    private static boolean valid(JSONObject invitation) {
+    static boolean valid(JSONObject invitation) {
         return "open".equals(invitation.getString("state")) && invitation.getIntValue("daysLeft") > 0;
     }
 

@@ -26,10 +26,12 @@ public final class PeoplePaths implements BackendServer.Part {
             "telephone", "wangwang", "dingding", "weixin", "qq", "alipay", "officeLocation"};
 
     private Store store;
+    private BackendServer server;
 
     @Override
     public void register(BackendServer server) {
         store = server.store;
+        this.server = server;
         SeedC.merge(store);
         server.route("/core/ac/getPersonDetail.json", this::personDetail);
         server.route("/core/ac/getEmployeeDetail.json", this::employeeDetail);
@@ -60,6 +62,17 @@ public final class PeoplePaths implements BackendServer.Part {
         }
         JSONObject company = store.find("companies", "id", row.get("companyId"));
         if (company != null) out.put("companyName", company.getString("name"));
+        return withAvatar(out);
+    }
+
+    /** The avatar's addresses at the file service, from the stored file id ("avatar"). */
+    private Map<String, Object> withAvatar(Map<String, Object> out) {
+        Object avatar = out.get("avatar");
+        if (avatar != null && !avatar.toString().isEmpty()) {
+            String url = server.baseUrl() + "/rest/2.2/file?fileId=" + avatar;
+            out.put("avatarUrl", url);
+            out.put("avatarPreViewUrl", url);
+        }
         return out;
     }
 
@@ -87,7 +100,7 @@ public final class PeoplePaths implements BackendServer.Part {
         out.put("name", account.getString("name"));
         out.put("mobile", account.getString("phone"));
         out.putAll(person);
-        return out;
+        return withAvatar(out);
     }
 
     private JSONObject employeeOf(long accountId, long companyId) {

@@ -310,13 +310,13 @@ public final class SsoPaths implements BackendServer.Part {
         return openSession(account);
     }
 
-    /** After a first login: whether the account's phone has open park or company invitations. */
+    /** After a first login: whether the account's phone has valid park or company invitations. */
     private Object getSign(Call call) {
         JSONObject account = call.account("accessToken");
         boolean park = false;
         boolean company = false;
         for (JSONObject invitation : store.where("invitations", "phone", account.getString("phone"))) {
-            if ("open".equals(invitation.getString("state"))) {
+            if (InvitationPaths.valid(invitation)) {
                 park |= "park".equals(invitation.getString("type"));
                 company |= "company".equals(invitation.getString("type"));
             }

@@ -23,10 +23,10 @@ public final class ImageUtils {
 
     /**
      * The file of the cropped picture of one requester (the number tells requesters apart), in
-     * the app's cache folder.
+     * the app's cache folder on external storage; the camera writes there too (CameraUtils).
      */
     public static Uri getCropImageUri(int requester) {
-        File dir = AppContextHolder.getContext().getCacheDir();
+        File dir = AppContextHolder.getContext().getExternalCacheDir();
         return Uri.fromFile(new File(dir, "crop_" + requester + ".jpg"));
     }
 

@@ -11,9 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.alibaba.aliwork.AppContextHolder;
-
-import java.io.File;
+import com.alibaba.aliwork.image.ImageUtils;
 
 public final class CameraUtils {
 
@@ -30,10 +28,10 @@ public final class CameraUtils {
     }
 
     /**
-     * The file that the camera app writes the picture of one requester to, in the cache folder.
+     * The file that the camera app writes the picture of one requester to: the requester's
+     * picture file of ImageUtils, which the requester then reads.
      */
     public static Uri getOutputUri(int requester) {
-        File dir = AppContextHolder.getContext().getCacheDir();
-        return Uri.fromFile(new File(dir, "capture_" + requester + ".jpg"));
+        return ImageUtils.getCropImageUri(requester);
     }
 }

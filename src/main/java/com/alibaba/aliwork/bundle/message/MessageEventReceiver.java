@@ -86,12 +86,19 @@ public class MessageEventReceiver implements EventReceiver {
                     param.put("directUrl", message.targetMobileUrl);
                 }
 
-                // Request code 0 with FLAG_UPDATE_CURRENT: intents that differ only in extras
-                // share one PendingIntent. The latest push then replaces the extras, which also
-                // changes where earlier notifications open.
+                // 用当前时间的后四位作为通知id
+                String currentTime = String.valueOf(System.currentTimeMillis());
+                // The id is the last four digits of the time. A time ending in 0042 gives id 42,
+                // so ids range from 0 to 9999. Two pushes whose times share the last four digits
+                // replace each other's notification.
+                currentTime = currentTime.substring(currentTime.length() - 4);
+                int notificationId = Integer.valueOf(currentTime);
+
+                // The notification id is the request code, so each notification keeps its own
+                // PendingIntent and extras.
                 PendingIntent pendingIntent = PendingIntent.getActivity(
                         context,
-                        0,
+                        notificationId,
                         BundleLoader.getBundleContext().getRouterIntent(
                                 context,
                                 "home",
@@ -111,13 +118,7 @@ public class MessageEventReceiver implements EventReceiver {
                 // The lights flag is set because both durations are nonzero.
                 mBuilder.setLights(Color.GREEN, 300, 1000);
 
-                // 用当前时间的后四位作为通知id
-                String currentTime = String.valueOf(System.currentTimeMillis());
-                // The id is the last four digits of the time. A time ending in 0042 gives id 42,
-                // so ids range from 0 to 9999. Two pushes whose times share the last four digits
-                // replace each other's notification.
-                currentTime = currentTime.substring(currentTime.length() - 4);
-                mNotificationManager.notify(Integer.valueOf(currentTime),
+                mNotificationManager.notify(notificationId,
                     mBuilder.build());
 
                 // Set before MessageChangedEvent is sent, so listeners already see the unread

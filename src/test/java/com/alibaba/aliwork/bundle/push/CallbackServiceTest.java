@@ -54,4 +54,22 @@ public class CallbackServiceTest extends HomeTestBase {
         signIn("13800000001", "password01");
         assertFalse(UnreadStates.state.hasUnread);
     }
+
+    /** A later push leaves where an earlier notification opens. */
+    @Test
+    public void eachNotificationOpensItsOwnTarget() throws Exception {
+        final ShadowNotificationManager notifications = shadowOf(
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        deliver("{\"type\":\"10000\",\"content\":\"{\\\"title\\\":\\\"Payday\\\",\\\"type\\\":\\\"hr\\\"}\"}");
+        await(() -> notifications.size() == 1);
+        Thread.sleep(5);
+        deliver("{\"type\":\"10000\",\"content\":\"{\\\"title\\\":\\\"Invited\\\","
+                + "\\\"targetMobileUrl\\\":\\\"company/invitation/list\\\"}\"}");
+        await(() -> notifications.size() == 2);
+        for (Notification notification : notifications.getAllNotifications()) {
+            String url = shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("directUrl");
+            assertEquals("Payday".equals(notification.extras.getString(Notification.EXTRA_TITLE))
+                    ? "message/list?type=hr" : "company/invitation/list", url);
+        }
+    }
 }

@@ -1,6 +1,12 @@
 package com.alibaba.aliwork.bundle.personprofile.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.alibaba.aliwork.bundle.home.HomeTestBase;
@@ -12,19 +18,36 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.footstone.framework.EventReceiver;
 import com.alibaba.footstone.loader.BundleLoader;
+import com.alibaba.obravex.resource.values.IdRes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PersonProfileEditActivityTest extends HomeTestBase {
 
     private static EditText field(PersonProfileEditActivity activity, int row) {
         return (EditText) activity.findViewById(row).findViewById(ViewIds.edit_content);
+    }
+
+    /** The editor on employee 501, as the profile screen hands the employee on. */
+    private PersonProfileEditActivity editEmployee501() {
+        JSONObject row = server.store.find("people", "id", 501);
+        EmployeeEntity employee = JSON.parseObject(row.toJSONString(), EmployeeEntity.class);
+        employee.setMobile(row.getString("phone"));
+        Intent intent = new Intent(app, PersonProfileEditActivity.class)
+                .putExtra(PersonProfileEditView.KEY_PERSON_PROFILE, employee)
+                .putExtra(PersonProfileEditView.KEY_ISEDIT_EMPLOYEE, true);
+        return Robolectric.buildActivity(PersonProfileEditActivity.class, intent).setup().get();
     }
 
     /** A wrong email is refused with its message; a right one is saved and announced. */
@@ -39,15 +62,7 @@ public class PersonProfileEditActivityTest extends HomeTestBase {
                         modified.incrementAndGet();
                     }
                 });
-        // the employee as the profile screen hands it on
-        JSONObject row = server.store.find("people", "id", 501);
-        EmployeeEntity employee = JSON.parseObject(row.toJSONString(), EmployeeEntity.class);
-        employee.setMobile(row.getString("phone"));
-        Intent intent = new Intent(app, PersonProfileEditActivity.class)
-                .putExtra(PersonProfileEditView.KEY_PERSON_PROFILE, employee)
-                .putExtra(PersonProfileEditView.KEY_ISEDIT_EMPLOYEE, true);
-        final PersonProfileEditActivity activity = Robolectric.buildActivity(PersonProfileEditActivity.class, intent)
-                .setup().get();
+        final PersonProfileEditActivity activity = editEmployee501();
         StandardTitleBar titleBar = (StandardTitleBar) activity.findViewById(ViewIds.titlebar);
 
         field(activity, ViewIds.profile_email).setText("not-an-email");
@@ -61,5 +76,30 @@ public class PersonProfileEditActivityTest extends HomeTestBase {
         await(activity::isFinishing);
         assertEquals("leo@example.org", server.store.find("people", "id", 501).getString("email"));
         await(() -> modified.get() == 1);
+    }
+
+    /** A photo from the camera becomes the avatar: it is uploaded and its file saved on the employee. */
+    @Test
+    public void aPhotoFromTheCameraIsUploadedAsTheAvatar() throws Exception {
+        signIn("13800000001", "password01");
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        PersonProfileEditActivity activity = editEmployee501();
+
+        activity.findViewById(IdRes.avatar_color).performClick();
+        activity.getWindow().getDecorView().findViewWithTag(5).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivity();
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+
+        ((StandardTitleBar) activity.findViewById(ViewIds.titlebar)).getView(3).performClick();
+        await(activity::isFinishing);
+        JSONObject file = server.store.find("files", "id", server.store.find("people", "id", 501).getString("avatar"));
+        assertEquals(photo.getName(), file.getString("name"));
     }
 }

@@ -185,8 +185,8 @@ abstract class BaseInvitationListActivity<T> extends BaseActivity implements Swi
                 LoadingDialog.showToast(this, -1, getString(StringIds.company_no_moredata), false);
             } else {
                 hasMore = adapter.getDataCount() < total;
-                // The insertion start is taken from items.size() before addAll.
-                int start = adapter.items.size();
+                // The new rows start after the header and the items held before addAll.
+                int start = adapter.items.size() + 1;
                 adapter.items.addAll(data);
                 adapter.swipeHelper.reset();
                 adapter.notifyItemRangeInserted(start, data.size());

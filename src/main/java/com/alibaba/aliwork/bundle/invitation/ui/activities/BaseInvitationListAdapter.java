@@ -88,16 +88,16 @@ public abstract class BaseInvitationListAdapter<T> extends SwipeMenuAdapter<Recy
     protected abstract void markAccepted(T t);
 
     /**
-     * Does nothing when the flag is unchanged. The progress row sits at index items.size(), just
-     * after the last item.
+     * Does nothing when the flag is unchanged. The progress row sits at index items.size() + 1,
+     * after the header and the last item.
      */
     public final void setLoadingMore(boolean loading) {
         if (loadingMore != loading) {
             loadingMore = loading;
             if (loading) {
-                notifyItemInserted(items.size());
+                notifyItemInserted(items.size() + 1);
             } else {
-                notifyItemRemoved(items.size());
+                notifyItemRemoved(items.size() + 1);
             }
         }
     }
