@@ -3,7 +3,8 @@
  * (/mc/getUserConfig.json, /mc/setUserConfig.json), the unpaid-order check
  * (/open/oc/isDebtTradeOrder.json), feedback (/core/sys/saveFeedback.json), QR scan results
  * (/core/mobile/scan), the mtop update gateway (mtop.atlas.getBaseUpdateList) with the package
- * download, the file service (/rest/1.0/token, /rest/2.2/file), the office Wi-Fi authorization
+ * download, the file service (/rest/1.0/token, /rest/2.2/file: an upload, or with fileId the stored
+ * file), the office Wi-Fi authorization
  * (/core/wifi/tenantWifiRpc.json with an SSO ticket, /core/wifi/getBasname.json) and the download
  * of the speed test. Data: seed-D.json beside this file.
  */
@@ -21,6 +22,7 @@ import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SettingsPaths implements BackendServer.Part {
 
@@ -28,6 +30,8 @@ public final class SettingsPaths implements BackendServer.Part {
     static final long TOKEN_LIFE_MILLIS = 30 * 60 * 1000L;
 
     private Store store;
+    /** Each uploaded file's bytes, by its id. */
+    private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendServer server) {
@@ -204,8 +208,20 @@ public final class SettingsPaths implements BackendServer.Part {
         return fileReply(0, "ok", row);
     }
 
-    /** Stores each multipart part (field file1); code 402 when the token is unknown or expired. */
+    /**
+     * Stores each multipart part (field file1); code 402 when the token is unknown or expired. With
+     * fileId, answers that stored file.
+     */
     private Object upload(Call call) {
+        String fileId = call.param("fileId");
+        if (fileId != null) {
+            byte[] bytes = contents.get(fileId);
+            if (bytes == null) {
+                return new Reply(404, "text/plain", ("no file " + fileId).getBytes(StandardCharsets.UTF_8));
+            }
+            String type = store.find("files", "id", fileId).getString("type");
+            return new Reply(200, type == null ? "application/octet-stream" : type, bytes);
+        }
         JSONObject token = store.find("fileTokens", "token", call.param("token"));
         if (token == null || token.getLongValue("expireTime") < System.currentTimeMillis()) {
             return fileReply(402, "token expired", null);
@@ -227,6 +243,7 @@ public final class SettingsPaths implements BackendServer.Part {
             file.put("chunkNumber", 1);
             file.put("status", 1);
             store.table("files").add(file);
+            contents.put(file.getString("id"), bytes);
             entities.add(file);
         }
         return fileReply(0, "ok", entities.toJSONString());
