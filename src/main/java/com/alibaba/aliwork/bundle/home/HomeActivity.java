@@ -51,6 +51,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             if (!globalService.isLogin() && "android.intent.action.VIEW".equals(intent.getAction())) {
                 globalService.login(this);
                 finish();
+                return;
             }
             try {
                 String uri = data.toString();
