@@ -22,10 +22,10 @@ final class CompAcceptClickListener implements View.OnClickListener{
             CompanyInvitationDetailPresenter presenter = activity.presenter;
             long inviteId = activity.invitationId;
             long companyId = activity.companyId;
-            // Loading is hidden only when a view is attached. The accept result goes to
+            // Loading is shown only when a view is attached. The accept result goes to
             // DetailAcceptCallback along with the company id.
             if(presenter.view!=null){
-                presenter.view.hideLoading();
+                presenter.view.showLoading();
             }
             presenter.requestInteractor.acceptInvitation(inviteId ,new DetailAcceptCallback(presenter, companyId));
         }
