@@ -18,8 +18,10 @@ public final class PasswordCodeCallback implements IGetVerficationCall {
     public void onSuccess(String message) {
 
         String msg = "获取验证码成功";
-        // Both methods use the view without a null check, so it must stay attached until the
-        // request answers.
+        // The view is cleared on detach, so an answer that arrives later is ignored.
+        if (this.presenter.view == null) {
+            return;
+        }
         this.presenter.view.startCountdown(60);
         this.presenter.view.showToast(msg);
     }
@@ -28,6 +30,9 @@ public final class PasswordCodeCallback implements IGetVerficationCall {
     public void onFailed(String errCode, String errMsg,
                          Map<String, String> result) {
         String msg = ErrorMessages.getErrorMessage(errCode, errMsg, result);
+        if (this.presenter.view == null) {
+            return;
+        }
         this.presenter.view.showToast(msg);
         this.presenter.view.enableGetVerificationCode();
     }
