@@ -176,7 +176,7 @@ public class LoginMainActivity extends
 		} else if (resId == IdResources.login_with_alipay) {
 			presenter.loginWithType(this, 21);
 		} else if (resId == IdResources.img_show_password) {
-			if (passwordVisible) {
+			if (!passwordVisible) {
 				passwordInput
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());
