@@ -124,9 +124,9 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Any extras bundle replaces the default workType, and every mode branch below depends
+            // A WORK_TYPE extra replaces the default workType, and every mode branch below depends
             // on it.
-            workType = extras.getString("WORK_TYPE");
+            workType = extras.getString("WORK_TYPE", workType);
             if (extras.containsKey("VERIFY_PHONE_NUM")) {
                 verifyPhoneNum = getIntent().getStringExtra("VERIFY_PHONE_NUM");
             }
