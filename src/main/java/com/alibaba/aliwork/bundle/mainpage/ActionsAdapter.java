@@ -89,6 +89,8 @@ public final class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(entity.getStatus())) {
                 return;
             }
+            // 0 is View.VISIBLE; a recycled row may have been hidden.
+            viewHolder2.statusView.setVisibility(0);
             if (entity.getStatus().equals("over")) {// 已过期
                 viewHolder2.statusView.setCompoundDrawables(this.endedIcon, null, null, null);
                 viewHolder2.statusView.setText(R.string.action_statu_over);
