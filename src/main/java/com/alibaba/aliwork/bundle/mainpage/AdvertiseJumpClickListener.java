@@ -31,7 +31,7 @@ final class AdvertiseJumpClickListener implements View.OnClickListener {
         // 使用folkestone 发动路由
         BundleLoader
                 .getBundleContext()
-                .getRouterIntent(pageFragment.getActivity(), advertiseInfo.getJump());
+                .router(pageFragment.getActivity(), advertiseInfo.getJump());
 
     }
 
