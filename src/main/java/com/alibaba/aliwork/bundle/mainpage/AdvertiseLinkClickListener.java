@@ -28,7 +28,7 @@ final class AdvertiseLinkClickListener implements View.OnClickListener {
         // The activity is taken from the fragment when clicked, so it is the current one.
         BundleLoader
         .getBundleContext()
-        .getRouterIntent(pageFragment.getActivity(), advertiseInfo.getJump());
+        .router(pageFragment.getActivity(), advertiseInfo.getJump());
 
     }
 
