@@ -20,6 +20,9 @@ final class AppItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 派发点击事件
         final int pos = holder.getAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         // If no listener is set, the click is dropped.
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(holder.itemView, pos,
