@@ -250,7 +250,7 @@ public class MainPageFragment extends BaseFragment
     // since the pager was filled.
     if (advertiseImagesUrl.size() >= 0 && advertiseImagesUrl.size() > position) {
       AdvertiseInfoEntity advertiseInfoEntity = advertiseInfoEntityMap.get(advertiseImagesUrl.get(position));
-      BundleLoader.getBundleContext().getRouterIntent(getActivity(), advertiseInfoEntity.getJump());
+      BundleLoader.getBundleContext().router(getActivity(), advertiseInfoEntity.getJump());
     }
   }
 
