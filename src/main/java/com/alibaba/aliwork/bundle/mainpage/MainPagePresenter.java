@@ -134,7 +134,7 @@ public final class MainPagePresenter implements MainInfoInteractor.ResCallback, 
      * the network is queried only when available; otherwise nothing is requested.
      */
     public void loadCompanies(boolean showLoading, boolean loadLocal) {
-        if (showLoading && view != null) {
+        if (showLoading && view != null && (loadLocal || NetworkUtils.isNetworkAvailable(context))) {
             view.showProcessDialog(context.getString(StringIds.data_loading));
         }
         if (!loadLocal && NetworkUtils.isNetworkAvailable(context)) {
@@ -211,13 +211,17 @@ public final class MainPagePresenter implements MainInfoInteractor.ResCallback, 
     public void onChangeCompany(boolean isSuccess, CompanyEntity company) {
         if (isSuccess) {
             this.company = company;
-            view.changeCompany(company);
+            if (view != null) {
+                view.changeCompany(company);
+            }
             networkInteractor.quireAppInfos(company.getCompanyId());
             networkInteractor.quireUserInfo(accountId, this.company.getCompanyId());
-        } else {
+        } else if (view != null) {
             view.showToast(context.getString(StringIds.change_company_failed));
         }
-        view.dismissProcessDialog();
+        if (view != null) {
+            view.dismissProcessDialog();
+        }
     }
 
     @Override
@@ -250,7 +254,9 @@ public final class MainPagePresenter implements MainInfoInteractor.ResCallback, 
 
     @Override
     public void onLoadAdvertiseInfo(List<AdvertiseInfoEntity> advertisesInfo, int currentPosition) {
-        view.initAdvertisesInfo(advertisesInfo, currentPosition);
+        if (view != null) {
+            view.initAdvertisesInfo(advertisesInfo, currentPosition);
+        }
     }
 
     @Override
