@@ -171,6 +171,9 @@ public class MessageBoxFragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             item = null;
         }
+        if (item == null) {
+            return;
+        }
         final String type = item.getType();
         final String typeName = item.getTypeName();
 
