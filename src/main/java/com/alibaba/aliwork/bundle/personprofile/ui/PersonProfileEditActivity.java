@@ -172,7 +172,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
         int maxEms = field.minLength;
         switch (field.maxLength) {
             case 1:
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             case 2:
                 inputType = InputType.TYPE_CLASS_PHONE;
@@ -533,11 +533,20 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
                 Uri selectedImageUri = intent.getData();
                 String[] pojo = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImageUri, pojo, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(pojo[0]);
-                String imagePath = cursor.getString(columnIndex);
-                cursor.close();
-                setAvatarFromUri(Uri.parse("file:///" + imagePath));
+                String imagePath = null;
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(pojo[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                if (imagePath != null) {
+                    setAvatarFromUri(Uri.parse("file:///" + imagePath));
+                }
             } else if(requestCode == PICTURE_ZOOM_OK) {
                 // A crop result carries the bitmap in the "data" extra; a null intent is ignored.
                 if(intent!=null){
