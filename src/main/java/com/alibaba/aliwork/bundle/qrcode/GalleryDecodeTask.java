@@ -41,13 +41,21 @@ final class GalleryDecodeTask extends AsyncTask {
         // 获取选中图片的路径
         Cursor cursor = resolver.query(imageUri, proj, null, null, null);
 
-        cursor.moveToFirst();
-
-        final String column = proj[0];
-        int column_index = cursor.getColumnIndex(column);
-        String path = cursor.getString(column_index);
-
-        cursor.close();
+        String path = null;
+        try {
+            if (cursor.moveToFirst()) {
+                final String column = proj[0];
+                int column_index = cursor.getColumnIndex(column);
+                if (column_index >= 0) {
+                    path = cursor.getString(column_index);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        if (path == null) {
+            return null;
+        }
         return MaAnalyzeAPI.decode(path);
     }
 
