@@ -17,6 +17,7 @@ final class SearchTextWatcher implements TextWatcher {
      */
     int changeDelta; // 文本变化长度
     int beforeLength; // 变化之前的文本长度
+    int changeStart; // 变化开始的位置
     CharSequence currentText; // 当前文本
     String lastText; // 上一次文本
     final PersonSearchActivity activity;
@@ -38,7 +39,7 @@ final class SearchTextWatcher implements TextWatcher {
 
             // 取增加的部分,如果全部是空白字符,就不重新检索
             CharSequence increasedText =
-                    s.subSequence(beforeLength, beforeLength + changeDelta);
+                    s.subSequence(changeStart, changeStart + changeDelta);
             String increased = increasedText.toString();
             String trimedIncreased = increased.trim();
             boolean resetNeeded = !TextUtils.isEmpty(trimedIncreased);
@@ -102,6 +103,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         changeDelta = s.length() - beforeLength;
+        changeStart = start;
         currentText = s;
     }
 
