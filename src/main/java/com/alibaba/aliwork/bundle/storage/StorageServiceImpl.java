@@ -13,6 +13,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * StorageServiceImpl, primary storage in SharedPreferences and the object cache as one file per
@@ -74,8 +78,14 @@ public final class StorageServiceImpl implements StorageService, PrimaryStorage,
         prefs.edit().remove(key).apply();
     }
 
-    /** The key's UTF-16 units in hex, so any key makes a valid file name. */
+    /**
+     * The key's UTF-16 units in hex, or for a key too long for that "h" and a SHA-256 of those
+     * units, so any key makes a valid file name.
+     */
     private File fileOf(String key) {
+        if (key.length() * 4 > 255) {
+            return new File(cacheDir, "h" + sha256Hex(key));
+        }
         StringBuilder name = new StringBuilder(key.length() * 4);
         for (int i = 0; i < key.length(); i++) {
             name.append(String.format("%04x", (int) key.charAt(i)));
@@ -131,6 +141,15 @@ public final class StorageServiceImpl implements StorageService, PrimaryStorage,
             for (File file : files) {
                 file.delete();
             }
+        }
+    }
+
+    private static String sha256Hex(String key) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_16BE));
+            return String.format("%064x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
