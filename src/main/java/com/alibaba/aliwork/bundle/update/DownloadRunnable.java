@@ -74,10 +74,13 @@ final class DownloadRunnable implements Runnable {
                 callback.onProgress((int) (loadedBytes * 100L / tmp));
                 if (file.renameTo(targetFile)) {
                     callback.onFinish(targetFile);
+                } else {
+                    callback.onError(task.context.getString(UpdateResourceIds.update_network_error));
                 }
             }
         } catch (IOException ignore) {
             ignore.printStackTrace();
+            callback.onError(task.context.getString(UpdateResourceIds.update_network_error));
         } finally {
             if (inputStream != null) {
                 try {
