@@ -26,15 +26,19 @@ public final class AliDomainConfigProvider implements H5ConfigProvider {
         try{
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            if(host.endsWith("company.example")||host.endsWith("taobao.com")||host.endsWith("alipay.com")||host.endsWith("tmall.com")||host.endsWith("partner.example")){
+            if(matchesDomain(host, "company.example")||matchesDomain(host, "taobao.com")||matchesDomain(host, "alipay.com")||matchesDomain(host, "tmall.com")||matchesDomain(host, "partner.example")){
                 return true;
-            }else if(host.endsWith("company-intranet.example")){
+            }else if(matchesDomain(host, "company-intranet.example")){
                 return true;
             }
             return false;
         }catch (Exception e){
             return false;
         }
+    }
+
+    private static boolean matchesDomain(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     @Override
