@@ -147,7 +147,13 @@ public final class AudioRecorderPlugin extends H5SimplePlugin implements com.ali
                         callContext.sendBridgeResult(ret);
                     }
                 }
+                return false;
             }
+        }
+        if (requestCode == this.requestCode && callContext != null) {
+            final JSONObject ret = new JSONObject();
+            AudioRecorderPlugin.putError(ret, 10, "user canceled");
+            callContext.sendBridgeResult(ret);
         }
         return false;
     }
