@@ -172,6 +172,12 @@ public final class DevicePlugin extends H5SimplePlugin {
 	}
 
 	@Override
+	public final void onRelease() {
+		stopShakeWatch();
+		context = null;
+	}
+
+	@Override
 	public final void onPrepare(H5EventFilter filter) {
 		filter.addAction("getClientInfo");
 		filter.addAction("getNetworkType");
