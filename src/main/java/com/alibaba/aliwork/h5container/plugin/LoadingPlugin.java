@@ -39,7 +39,7 @@ public final class LoadingPlugin extends H5SimplePlugin {
 			}
 			pendingTask = null;
 		}
-		if (loadingDialog != null) {
+		if (loadingDialog != null && loadingDialog.getFragmentManager() != null) {
 			loadingDialog.dismissAllowingStateLoss();
 		}
 	}
@@ -88,6 +88,9 @@ public final class LoadingPlugin extends H5SimplePlugin {
 						e.printStackTrace();
 					}
 				} else {
+					if (pendingTask != null) {
+						pendingTask.cancelled = true;
+					}
 					pendingTask = new DelayedLoadingTask(loadingDialog, fm, text);
 					H5Utils.runOnMain(pendingTask, delay);
 				}
