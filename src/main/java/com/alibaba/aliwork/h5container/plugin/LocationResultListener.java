@@ -32,12 +32,12 @@ final class LocationResultListener implements AMapLocationListener {
      */
     @Override
     public final void onLocationChanged(AMapLocation amapLocation) {
-        this.timeoutTask.responded = true;
         if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
         	
         	if(amapLocation.getAccuracy() > 100){
         		return;
         	}
+        	this.timeoutTask.responded = true;
         	
             JSONObject result = new JSONObject();
             JSONObject coords = new JSONObject();
@@ -57,6 +57,7 @@ final class LocationResultListener implements AMapLocationListener {
             result.put("errorCode", Integer.valueOf(0));
             this.bridgeContext.sendBridgeResult(result);
         } else {
+            this.timeoutTask.responded = true;
             JSONObject result = new JSONObject();
             result.put("errorCode", Integer.valueOf(3));
             
