@@ -47,5 +47,6 @@ public final class PullToRefreshPlugin extends H5SimplePlugin {
         filter.addAction("enablePullToRefresh");
         filter.addAction("disablePullToRefresh");
         filter.addAction("stopPullToRefresh");
+        filter.addAction("startPullToRefresh");
     }
 }
