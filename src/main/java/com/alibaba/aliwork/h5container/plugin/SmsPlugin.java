@@ -44,9 +44,7 @@ public final class SmsPlugin extends H5SimplePlugin {
                             "android.permission.SEND_SMS");
 
                     if (permissionCheck != 0) {
-                        JSONObject errData = new JSONObject();
-                        errData.put("status", "Failed");
-                        bridgeContext.sendBridgeResult(errData);
+                        sendSms(event.getActivity(), mobile, content);
                     } else {
                         sendSms(event.getActivity(), mobile, content);
                     }
