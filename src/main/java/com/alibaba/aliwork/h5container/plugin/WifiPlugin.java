@@ -141,14 +141,14 @@ public final class WifiPlugin extends H5SimplePlugin {
         if (wifilist != null) {
             JSONObject result = new JSONObject();
             if (wifilist.isEmpty()) {
-                result.put("wifiList", "[]");
+                result.put("wifiList", new JSONArray());
             } else {
                 result.put("wifiList", buildWifiJsonArray(wifilist));
             }
             bridgeContext.sendBridgeResult(result);
         } else {
             JSONObject result = new JSONObject();
-            result.put("wifiList", "[]");
+            result.put("wifiList", new JSONArray());
             bridgeContext.sendBridgeResult(result);
         }
     }
@@ -227,7 +227,8 @@ public final class WifiPlugin extends H5SimplePlugin {
                     WifiInfo currentWifi = wifiManager.getConnectionInfo();
 
                     if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(bssid) && currentWifi != null
-                            && bssid.equals(currentWifi.getBSSID()) && ssid.equals(currentWifi.getSSID())) {
+                            && bssid.equals(currentWifi.getBSSID()) && (ssid.equals(currentWifi.getSSID())
+                            || ("\"" + ssid + "\"").equals(currentWifi.getSSID()))) {
                         isConnected = true;
                     }
 
