@@ -60,6 +60,7 @@ public final class ContactUtils {
                 contactPost.put(contactName, telephone);
             }
         }
+        phones.close();
 
         // 把Map转为List类型
         for (Map.Entry<String, String> entry : contactPost.entrySet()) {
