@@ -24,9 +24,9 @@ public final class ErrorMessages {
     public static String getErrorMessage(String errorCode, String defaultMessage,
                                           Map<String, String> errorSection) {
         // Without a context or a code, returns defaultMessage, or the server error text when that
-        // is empty.
+        // is empty and a context is set.
         if (appContext == null || errorCode == null) {
-            if (TextUtils.isEmpty(defaultMessage)) {
+            if (TextUtils.isEmpty(defaultMessage) && appContext != null) {
                 return appContext.getString(LoginResourceIds.common_err_serverError);
             }
             return defaultMessage;
