@@ -79,6 +79,9 @@ final class BucHeaderInterceptor implements RequestInterceptor {
             } else if (request.tag() instanceof NetworkRequest) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (Map.Entry<String, String> entry : ((NetworkRequest) request.tag()).params.entrySet()) {
+                    if (entry.getKey() == null || entry.getValue() == null) {
+                        continue;
+                    }
                     stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
                 }
                 // Drops the trailing '&'. An empty map gives an empty string.
