@@ -476,17 +476,19 @@ public class RecorderActivity extends AppCompatActivity implements Handler.Callb
      */
     @Override
     protected void onDestroy() {
-        if (mediaUtils.recorder != null) {
-            // Both objects are released and then nulled, so later code cannot touch them after
-            // release.
-            mediaUtils.recorder.release();
-        }
+        if (mediaUtils != null) {
+            if (mediaUtils.recorder != null) {
+                // Both objects are released and then nulled, so later code cannot touch them after
+                // release.
+                mediaUtils.recorder.release();
+            }
 
-        if (mediaUtils.player != null) {
-            mediaUtils.player.release();
+            if (mediaUtils.player != null) {
+                mediaUtils.player.release();
+            }
+            mediaUtils.player = null;
+            mediaUtils.recorder = null;
         }
-        mediaUtils.player = null;
-        mediaUtils.recorder = null;
 
         // The timer is cancelled before the handler is dropped.
         cancelTimer();
