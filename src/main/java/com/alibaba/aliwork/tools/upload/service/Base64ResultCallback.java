@@ -4,7 +4,7 @@ import com.alibaba.aliwork.tools.upload.service.UploadImgService.TempFileUtil.Ba
 
 /**
  * Passes the Base64 text on as a successful result. The content is null when the file could not be
- * read.
+ * read, which is passed on as a failure.
  */
 final class Base64ResultCallback implements Base64TransCallback {
     final UploadImgService service;
@@ -15,6 +15,11 @@ final class Base64ResultCallback implements Base64TransCallback {
 
     @Override
     public void onCompleted(String content) {
+        if (content == null) {
+            service.finishWithResult(
+                    "load failed", null, false, null);
+            return;
+        }
         service.finishWithResult(
                 "load success", content, true, null);
     }
