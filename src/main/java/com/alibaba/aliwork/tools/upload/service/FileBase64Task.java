@@ -22,9 +22,10 @@ final class FileBase64Task implements Runnable {
 
     @Override
     public void run() {
+        FileInputStream inputFile = null;
         try {
             File file = new File(filePath);
-            FileInputStream inputFile = new FileInputStream(file);
+            inputFile = new FileInputStream(file);
             int size = (int) file.length();
             byte[] buffer = new byte[size];
             inputFile.read(buffer, 0, size);
@@ -32,6 +33,13 @@ final class FileBase64Task implements Runnable {
             callback.onCompleted(Base64.encodeToString(buffer, Base64.NO_WRAP));
         } catch (Exception e) {
             callback.onCompleted(null);
+        } finally {
+            if (inputFile != null) {
+                try {
+                    inputFile.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
     }
