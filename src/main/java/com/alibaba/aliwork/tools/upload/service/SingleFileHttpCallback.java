@@ -51,6 +51,7 @@ final class SingleFileHttpCallback implements Callback {
             domain = JSON.parseObject(resultString, Domain.class);
         } catch (Exception ex) {
             callback.onError(-203, impl.appContext.getString(ResourceIds.upload_data_parse_error));
+            return;
         }
 
         if (null == domain) {
