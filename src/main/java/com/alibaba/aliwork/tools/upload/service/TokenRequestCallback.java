@@ -48,6 +48,7 @@ final class TokenRequestCallback implements Callback {
             domain = JSON.parseObject(resultString, Domain.class);
         } catch (Exception ex) {
             callback.onFinish(false, -203, impl.appContext.getString(ResourceIds.upload_data_parse_error));
+            return;
         }
 
         if (null != domain) {
