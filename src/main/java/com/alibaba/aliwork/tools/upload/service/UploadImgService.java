@@ -478,8 +478,8 @@ public final class UploadImgService implements CallBackProxy.ActivityCallBack, U
                 return true;
             } else if (requestCode == 16) {
                 // A crop that is not RESULT_OK still saves its bitmap when data is present. Only a
-                // null intent counts as a cancel.
-                if (data != null) {
+                // null intent or one without extras counts as a cancel.
+                if (data != null && data.getExtras() != null) {
                     Bitmap newBitmap = data.getExtras().getParcelable("data");
                     if (TextUtils.isEmpty(imageName)) {
                         imageName = "temp";
