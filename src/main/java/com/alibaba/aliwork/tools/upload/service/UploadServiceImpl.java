@@ -45,7 +45,7 @@ final class UploadServiceImpl implements UploadService {
     private static Request buildMultipartRequest(String url, String contentType, File[] files) {
         // Every file goes under the form field "file1", and null entries are skipped. With no file
         // at all, a plain GET without a body is built.
-        final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         boolean hasFile = false;
         if (files != null) { // 封装文件
             for (File file : files) {
