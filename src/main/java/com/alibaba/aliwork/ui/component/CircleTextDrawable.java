@@ -44,10 +44,10 @@ public final class CircleTextDrawable extends Drawable {
 		Rect bounds = getBounds();
 
 		textPaint.getTextBounds(text, 0, text.length(), textBounds);
-		int x = (bounds.width() - textBounds.width()) / 2 ;
-		// x and y are relative to the canvas origin, not bounds.left and bounds.top. For example,
-		// radius 20 and text height 10 give a baseline at y 25.
-		int y = radius + textBounds.height() / 2;
+		int x = centerX - textBounds.width() / 2 ;
+		// x and y are placed around the circle centre, which includes bounds.left and bounds.top. For example,
+		// centre y 20 and text height 10 give a baseline at y 25.
+		int y = centerY + textBounds.height() / 2;
 
 		canvas.drawText(text, x, y, textPaint);
 	}
