@@ -38,7 +38,7 @@ public final class ActionSheetMenu extends ActionSheet {
 		TextView tv = new TextView(context);
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(textColor);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		tv.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		tv.setOnClickListener(this);
 
@@ -69,13 +69,14 @@ public final class ActionSheetMenu extends ActionSheet {
 
 		final TypedArray ta = context.getTheme().obtainStyledAttributes(
 				R.style.ActionSheetMenuText,
-				new int[] { android.R.attr.textColor,
-						android.R.attr.textSize });
+				new int[] { android.R.attr.textSize,
+						android.R.attr.textColor });
 		// Text color and size come from the ActionSheetMenuText style. The fallbacks are
 		// summer_sky and 16.
-		this.textColor = ta.getColor(0, context.getResources().getColor(
+		this.textColor = ta.getColor(1, context.getResources().getColor(
 				R.color.summer_sky));
-		this.textSize = ta.getDimensionPixelSize(1, 16);
+		this.textSize = ta.getDimensionPixelSize(0,
+				dpToPx(context.getResources(), 16));
 
 		return container2;
 	}
