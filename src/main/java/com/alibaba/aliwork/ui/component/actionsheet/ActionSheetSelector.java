@@ -109,6 +109,7 @@ public final class ActionSheetSelector extends ActionSheet implements
             int count = getLevelCount();
             int len = selectedIndexes == null ? 0 : selectedIndexes.length;
             for (int i = 0; i < count; i++) {
+                wheelViews[i].setVisibility(View.VISIBLE);
                 wheelAdapters[i].notifyDataChanged();
                 wheelViews[i].setCurrentItem(i < len ? selectedIndexes[i] : adapter.getDefaultSelectIndex(i));
             }
