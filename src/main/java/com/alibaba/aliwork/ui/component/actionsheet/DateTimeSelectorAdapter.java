@@ -49,8 +49,11 @@ public final class DateTimeSelectorAdapter extends AbstractSelectorAdapter {
         } else {
             tempCalendar = (Calendar) minDate.clone();
         }
-        // Counts whole 24-hour periods since minDate, truncated.
-        selectIndexes[0] = (int) ((tempCalendar.getTimeInMillis() - minDate.getTimeInMillis()) / (24 * 3600 * 1000L));
+        // Counts calendar days since minDate's day, comparing both at the same clock time.
+        Calendar sameTimeOnMinDay = (Calendar) minDate.clone();
+        sameTimeOnMinDay.set(Calendar.HOUR_OF_DAY, tempCalendar.get(Calendar.HOUR_OF_DAY));
+        sameTimeOnMinDay.set(Calendar.MINUTE, tempCalendar.get(Calendar.MINUTE));
+        selectIndexes[0] = (int) Math.round((tempCalendar.getTimeInMillis() - sameTimeOnMinDay.getTimeInMillis()) / (24 * 3600 * 1000.0));
         selectIndexes[1] = tempCalendar.get(Calendar.HOUR_OF_DAY);
         // E.g. with minuteInterval 15, minute 40 gives block 2, which is displayed as 30.
         selectIndexes[2] = tempCalendar.get(Calendar.MINUTE) / minuteInterval;
@@ -160,7 +163,7 @@ public final class DateTimeSelectorAdapter extends AbstractSelectorAdapter {
         case 1:
             if (isFirstDay()) {
                 // 首位，从开始时间到最大
-                return 24 - minDate.get(Calendar.HOUR_OF_DAY);
+                return (isLastDay() ? maxDate.get(Calendar.HOUR_OF_DAY) + 1 : 24) - minDate.get(Calendar.HOUR_OF_DAY);
             } else if (isLastDay()) {
                 // 末位，从凌晨到最大时间
                 return maxDate.get(Calendar.HOUR_OF_DAY) + 1;
