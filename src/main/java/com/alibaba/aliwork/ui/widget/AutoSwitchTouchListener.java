@@ -21,6 +21,7 @@ final class AutoSwitchTouchListener implements View.OnTouchListener {
         if (pager.mImageList.size() != 1) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     pager.startImageCycle();
                     break;
                 case MotionEvent.ACTION_MOVE:
