@@ -15,9 +15,9 @@ final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (adapter.pager.mSliderClick != null && adapter.pager.mImageList.size() > 0) {
-            // The reported index is the adapter position minus one: position 1 reports 0, and
-            // position 0 reports -1.
-            int index = position - 1;
+            // The reported index is the adapter position minus one: position 1 reports 0. A single
+            // image is not wrapped, so it always reports 0.
+            int index = adapter.pager.mImageList.size() == 1 ? 0 : position - 1;
             adapter.pager.mSliderClick.onItemBannerClick(index);
         }
     }
