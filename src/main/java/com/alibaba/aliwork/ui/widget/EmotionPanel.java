@@ -112,7 +112,6 @@ public class EmotionPanel extends LinearLayout
     this.HideanimationSet2 = new AnimationSet(true);
     AlphaAnimation alpha2 = new AlphaAnimation(1.0F, 0.0F);
     this.sHideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 0.0F, 2, 1.0F);
-    this.sHideAnimation = new AlphaAnimation(0.0F, 1.0F);
     this.sHideAnimation.setDuration(320L);
     this.HideanimationSet2.addAnimation(alpha2);
     this.HideanimationSet2.addAnimation(this.sHideAnimation);
