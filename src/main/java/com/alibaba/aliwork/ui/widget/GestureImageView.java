@@ -232,7 +232,7 @@ public class GestureImageView extends ImageView {
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (event.getX() == start.x && event.getY() == start.y)
+				if (mode == DRAG && event.getX() == start.x && event.getY() == start.y)
 					break;
 				if (mode == DRAG) { // 图片移动  
 					// Each move restarts from the matrix saved at the down event and applies the
