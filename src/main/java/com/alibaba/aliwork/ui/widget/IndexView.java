@@ -129,8 +129,8 @@ public class IndexView extends View {
 	 */
 	private int getTouchedIndex(float x, float y) {
 		// 根据当前触摸的位置算出是第几项
-		mSelectIndex = (int) (y / mPerTextHeight + 0.5);
-		// Rows are y / mPerTextHeight rounded: with 40px rows, y=70 gives (int)(1.75+0.5) = 2. A
+		mSelectIndex = (int) (y / mPerTextHeight);
+		// Rows are y / mPerTextHeight truncated: with 40px rows, y=70 gives (int)(1.75) = 1. A
 		// zero row height before the first draw yields Infinity or NaN, and the clamps map these
 		// to the last or first row.
 		if (mSelectIndex >= mIndexText.length) {
@@ -289,6 +289,9 @@ public class IndexView extends View {
 		// character of each item is drawn.
 		Rect rect = new Rect();
 
+		if (mIndexText.length == 0) {
+			return;
+		}
 		// 每行字母的高度
 		mPerTextHeight = this.getHeight() / mIndexText.length;
 		// 逐个绘制索引字母
