@@ -114,7 +114,7 @@ public class MarqueeView extends ViewFlipper {
      * @return 当前显示项的位置
      */
     public int getPosition() {
-        return (Integer) getCurrentView().getTag();
+        return (Integer) getCurrentView().findViewById(R.id.tv_notice_context).getTag();
     }
 
     /**
