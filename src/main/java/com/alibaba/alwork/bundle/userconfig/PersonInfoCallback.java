@@ -20,7 +20,9 @@ final class PersonInfoCallback implements ProfileService.IPersonInfoCallBack {
 	 */
 	@Override
 	public void onSuccess(PersonEntity personEntity) {
-		owner.view.onLoadUserInfo(personEntity);
+		if (owner.view != null) {
+			owner.view.onLoadUserInfo(personEntity);
+		}
 	}
 
 	@Override
