@@ -57,6 +57,8 @@ final class UrlInputListener implements EditInputListener {
                         fragment.getString(ResourceIds.common_cancel),
                         fragment.getString(ResourceIds.common_confirm), null,
                         new OpenUrlClickListener(this, inputMsg, intent), null);
+            } else {
+                fragment.startActivity(intent);
             }
         } catch (Exception e) {
             // Any exception from routing or from showing the dialog ends here as an error dialog
