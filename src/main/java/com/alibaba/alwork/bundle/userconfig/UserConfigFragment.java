@@ -129,7 +129,7 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mPresenter != null) {
             // Reloads only when the presenter reports a different company than the one last
             // loaded, so repeated visibility changes cost nothing.
             if (mCurCompanyId != mPresenter.getCurrentCompanyId()) {
@@ -443,7 +443,7 @@ public class UserConfigFragment extends BaseFragment implements View.OnClickList
                 CacheEntity cache = BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache()
                         .getCache("key_feedback_info");
                 if (cache == null || cache.getCacheItem() == null) {
-                    presenter.loadOrderInfo(true);
+                    presenter.loadFeedbackInfo();
                     if (presenter.view != null) {
                         presenter.view.showToast(presenter.context.getString(ResourceIds.hint_order_request_fail));
                     }
