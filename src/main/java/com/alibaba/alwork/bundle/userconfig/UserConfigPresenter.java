@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Presenter for the settings page. The constructor registers three event receivers with the bundle
- * context. LogoutClickListener unregisters them; detachView does not.
+ * context. LogoutClickListener and detachView unregister them.
  */
 public final class UserConfigPresenter implements Presenter {
     /**
@@ -316,6 +316,9 @@ public final class UserConfigPresenter implements Presenter {
     @Override
     public final void detachView() {
         this.view = null;
+        BundleLoader.getBundleContext().unregisterEventReceiver(PayOrderStateEvent.class, userConfigEventReceiver);
+        BundleLoader.getBundleContext().unregisterEventReceiver(ThreadModeEvent.class, accountEventReceiver);
+        BundleLoader.getBundleContext().unregisterEventReceiver(PersonThreadModeEvent.class, profileEventReceiver);
         // ungetService is called only if the service was obtained, and the field is cleared so a
         // second detach does not release it again.
         if (this.updateService != null) {
