@@ -14,6 +14,9 @@ final class RemoveImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int p = holder.getAdapterPosition();
+        if (p < 0) {
+            return;
+        }
         // The same position is passed to onRemoveItem, so the activity's per-image lists must stay
         // aligned with images.
         adapter.images.remove(p);
