@@ -22,18 +22,25 @@ final class ResolveImagePathTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
-        cursor.moveToFirst();
-
-        String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
+        String imgPath = null;
+        if (cursor != null) {
+            int index = cursor.getColumnIndex(proj[0]);
+            if (index >= 0 && cursor.moveToFirst()) {
+                imgPath = cursor.getString(index);
+            }
+            cursor.close();
+        }
 
         return imgPath;
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        // Uses the same activity handler as CompressImageTask, so both paths end the same way.
-        activity.addImage((String) result);
+        // Uses the same activity handler as CompressImageTask, so both paths end the same way. A
+        // pick whose path could not be read adds nothing.
+        if (result != null) {
+            activity.addImage((String) result);
+        }
     }
 
     @Override
