@@ -46,7 +46,7 @@ final class BundleContextImpl implements BundleContext {
     @Override
     public final Intent getRouterIntent(Context activity, String uri, Map<String, String> params) {
         dex2jar0.mark(dex2jar0.isSet() ? 1 : 0);
-        return router.resolveIntent(activity, uri, params, -1037);
+        return router.resolveIntent(activity, uri, params, 0);
     }
 
     @Override
