@@ -31,7 +31,14 @@ public final class BackgroundPoster implements Runnable {
                 // executor thread.
                 PendingPost pendingPost = this.queue.poll(1000L, TimeUnit.MILLISECONDS);
                 if (pendingPost == null) {
-                    return;
+                    // Checked again under the lock that post takes, so no event is left behind.
+                    synchronized (this) {
+                        pendingPost = this.queue.poll();
+                        if (pendingPost == null) {
+                            this.executing = false;
+                            return;
+                        }
+                    }
                 }
 
                 EventBus.invokeSubscriber(pendingPost);
