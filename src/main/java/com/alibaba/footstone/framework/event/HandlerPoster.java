@@ -39,7 +39,11 @@ final class HandlerPoster extends Handler {
                 PendingPost pendingPost = this.queue.poll();
                 if (pendingPost == null) {
                     this.handlerActive = false;
-                    break;
+                    if (this.queue.peek() == null) {
+                        break;
+                    }
+                    this.handlerActive = true;
+                    continue;
                 }
 
                 EventBus.invokeSubscriber(pendingPost);
