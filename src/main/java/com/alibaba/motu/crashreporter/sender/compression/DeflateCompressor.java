@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.motu.crashreporter.logging.CrashLogger;
 
+import java.util.Arrays;
 import java.util.zip.Deflater;
 
 public final class DeflateCompressor {
@@ -39,16 +40,12 @@ public final class DeflateCompressor {
             if (data == null || length <= 0 || ((long) data.length) < 0 + ((long) length) || (dic = buildDictionary()) == null) {
                 return null;
             }
-            byte[] deflateContent = deflate(data, dic);
+            byte[] deflateContent = deflate(Arrays.copyOf(data, length), dic);
             if (deflateContent == null) {
                 return null;
             }
-            // Trim the unused zero padding at the end of the fixed-size output buffer.
+            // Copy exactly the bytes that deflate produced.
             int effectiveRight = deflateContent.length - 1;
-            // An all-zero buffer ends with effectiveRight at -1, giving an empty array.
-            while (effectiveRight >= 0 && deflateContent[effectiveRight] == 0) {
-                effectiveRight--;
-            }
             byte[] zipContent = new byte[(effectiveRight + 1)];
             System.arraycopy(deflateContent, 0, zipContent, 0, zipContent.length);
             return zipContent;
@@ -68,10 +65,10 @@ public final class DeflateCompressor {
             compresser.setInput(input);
             // finish() lets the single deflate call emit the final block.
             compresser.finish();
-            compresser.deflate(output);
+            int count = compresser.deflate(output);
             // end() frees the native zlib memory.
             compresser.end();
-            return output;
+            return Arrays.copyOf(output, count);
         } catch (Exception e) {
             CrashLogger.logError("deflate err", e);
             return null;
