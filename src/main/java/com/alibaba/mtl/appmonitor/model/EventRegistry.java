@@ -40,9 +40,12 @@ public class EventRegistry implements Reusable {
                 synchronized (EventRegistry.class) {
                     // The new event comes from the pool with the same arguments. Once stored, the
                     // key belongs to the map and must not be offered back.
-                    event = (BaseEvent) ReusePool.getInstance().poll(eventClass, eventType, module, monitorPoint, arg);
-                    this.eventsByKey.put(key1, event);
-                    isTemp = false;
+                    event = (BaseEvent) this.eventsByKey.get(key1);
+                    if (event == null) {
+                        event = (BaseEvent) ReusePool.getInstance().poll(eventClass, eventType, module, monitorPoint, arg);
+                        this.eventsByKey.put(key1, event);
+                        isTemp = false;
+                    }
                 }
             }
             if (isTemp) {
