@@ -415,6 +415,9 @@ public class HotPatchManagerImpl implements HotPatchManager {
 
             if (pendingPatches.size() == 0) {
                 stopAlarm();
+                if (queryListener != null) {
+                    this.queryListener.onQueryFinished();
+                }
             } else {
                 advanceQueue();
             }
