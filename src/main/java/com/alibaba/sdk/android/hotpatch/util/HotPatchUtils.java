@@ -1,5 +1,6 @@
 package com.alibaba.sdk.android.hotpatch.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
@@ -14,6 +15,7 @@ import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
@@ -39,7 +41,7 @@ public final class HotPatchUtils {
             }
             byte[] publicKey = securityGuard == null ? null
                     : securityGuard.getByteArrayFromDynamicDataStore("hotpatch.certContents");
-            if (publicKey != null && !signedWith(path, publicKey)) {
+            if (publicKey == null || !signedWith(path, publicKey)) {
                 return SIGN_MISMATCH;
             }
             return 0;
@@ -62,8 +64,21 @@ public final class HotPatchUtils {
 
     /** The alarm is for the main process only. */
     public static boolean shouldSkipAlarm(Context context) {
-        String process = context.getApplicationInfo().processName;
-        return process != null && !process.equals(context.getPackageName());
+        String process = currentProcessName(context);
+        return process != null && !process.equals(context.getApplicationInfo().processName);
+    }
+
+    private static String currentProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == android.os.Process.myPid()) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
     }
 
     private static String md5Of(File file) throws Exception {
