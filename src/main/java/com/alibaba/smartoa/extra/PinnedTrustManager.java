@@ -71,10 +71,11 @@ public final class PinnedTrustManager implements X509TrustManager {
             isPinnedHost = subjectStr.contains(".corp.example");
         }
         if (isPinnedHost) {
-            // Accept once any certificate of the chain is signed by the bundled certificate
+            // Accept once a certificate linked from the leaf through CA issuers is signed by the bundled certificate
             boolean verifyfail = true;
             String exception = "";
-            for (X509Certificate cert : chain) {
+            for (int i = 0; i < chain.length; i++) {
+                X509Certificate cert = chain[i];
                 cert.checkValidity();
                 try {
                     cert.verify(this.certificate.getPublicKey());
@@ -87,6 +88,16 @@ public final class PinnedTrustManager implements X509TrustManager {
                 if (!verifyfail) {
                     Logger.debug("https", "verify success:" + cert.getSubjectDN());
                     return;
+                }
+                if (i + 1 < chain.length) {
+                    if (chain[i + 1].getBasicConstraints() == -1) {
+                        throw new CertificateException("issuer is not a CA: " + chain[i + 1].getSubjectDN());
+                    }
+                    try {
+                        cert.verify(chain[i + 1].getPublicKey());
+                    } catch (Exception e3) {
+                        throw new CertificateException(e3.getMessage());
+                    }
                 }
             }
             if (verifyfail) {
