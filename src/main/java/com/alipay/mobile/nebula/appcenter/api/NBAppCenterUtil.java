@@ -181,7 +181,7 @@ public class NBAppCenterUtil {
 
         String stat = H5Utils.getString(jsonObject, "stat", "fail");
         //配置文件已存在则不写入，否则创建配置文件
-        if (FileUtil.pathExists(NB_APP_CLIENT_CONFIG)) {
+        if (!"success".equals(stat) || FileUtil.pathExists(NB_APP_CLIENT_CONFIG)) {
             return ;
         }
         FileUtil.createFile(NB_APP_CLIENT_CONFIG);
@@ -238,6 +238,8 @@ public class NBAppCenterUtil {
         if (targetAmrPath != null && !targetAmrPath.isEmpty()) {
             boolean response = ZipUtil.unzip(targetAmrPath, targetTarPath);
             listener.installListener(response, nblId);
+        } else {
+            listener.installListener(false, nblId);
         }
     }
 }
