@@ -70,7 +70,8 @@ public class NBAppStorageImpl implements NBAppStorage {
 
     @Override
     public int isAutoInstall() {
-        return Integer.valueOf(String.valueOf(AppFieldReader.readField("auto_install", nblId, storageJson)));
+        Object autoInstall = AppFieldReader.readField("auto_install", nblId, storageJson);
+        return autoInstall == null ? 0 : Integer.valueOf(String.valueOf(autoInstall));
     }
 
     @Override
