@@ -72,6 +72,7 @@ public class ReceiveService extends Service {
             buffer.chunks.put(seq, payload);
 
             if (!buffer.isIncomplete()) {
+                pendingBundles.remove(id);
 
                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                 for (int i = 0; i < buffer.chunks.size(); i++) {
@@ -127,7 +128,7 @@ public class ReceiveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // receive message
-        String action = intent.getAction();
+        String action = intent == null ? null : intent.getAction();
         if (!TextUtils.isEmpty(action)) {
             switch (LWP.Action.of(action)) {
                 case MESSAGE:
@@ -154,10 +155,14 @@ public class ReceiveService extends Service {
                     }
                     break;
                 case TOKEN_REQUIRED:
-                    extension.tokenRequired();
+                    if (extension != null) {
+                        extension.tokenRequired();
+                    }
                     break;
                 case TOKEN_INVALID:
-                    extension.tokenInvalid();
+                    if (extension != null) {
+                        extension.tokenInvalid();
+                    }
                     break;
             }
         }
