@@ -26,10 +26,11 @@ public class DefaultAttributeMap implements AttributeMap {
     }
 
     /**
-     * Returns 0 only when the key has no entry; hasAttr checks presence, not value.
+     * Returns 0 when the key has no entry or its value is null; hasAttr checks presence, not value.
      */
     public final int getInt(AttributeKey<Integer> key) {
-        return hasAttr(key) ? ((Integer) attr(key).get()).intValue() : 0;
+        Integer value = hasAttr(key) ? (Integer) attr(key).get() : null;
+        return value == null ? 0 : value.intValue();
     }
 
     @Override
