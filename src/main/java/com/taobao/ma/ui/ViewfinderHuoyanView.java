@@ -146,12 +146,14 @@ public class ViewfinderHuoyanView extends RelativeLayout implements  View.OnTouc
 						mBaseLength = mSeekBar.getHeight();
 					}
 					// Dragging up raises progress, scaled by bar height over screen height: 200 px
-					// up, bar 500, screen 2000 gives +50. Moves worth under one unit truncate to 0
-					// and are lost, since the start point still resets.
+					// up, bar 500, screen 2000 gives +50. Moves worth under one unit keep the start
+					// point, so they add up until they count.
 					int pro = (int)((mStartPoint.y - event.getY() )*mBaseLength/SCREEN_HEIGHT_SIZE);
-					mSeekBar.setProgress(pro+mSeekBar.getProgress());
-					mStartPoint.x = event.getX();
-					mStartPoint.y = event.getY();
+					if (pro != 0) {
+						mSeekBar.setProgress(pro+mSeekBar.getProgress());
+						mStartPoint.x = event.getX();
+						mStartPoint.y = event.getY();
+					}
 					re = true;
 				}
 			break;
