@@ -80,8 +80,8 @@ public final class LoadingView extends View {
             int textOffsetX, textOffsetY;
             if (progress <= 0.0f) {
                 primaryPaint.getTextBounds(loadingText, 0, loadingText.length(), textBounds);
-                textOffsetX = getWidth() >> 1 - textBounds.centerX();
-                textOffsetY = getHeight() >> 1 - textBounds.centerY();
+                textOffsetX = (getWidth() >> 1) - textBounds.centerX();
+                textOffsetY = (getHeight() >> 1) - textBounds.centerY();
 
                 canvas.drawText(loadingText, textOffsetX, textOffsetY, primaryPaint);
             } else {
