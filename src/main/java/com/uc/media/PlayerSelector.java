@@ -89,9 +89,9 @@ public final class PlayerSelector {
             final int index = s.indexOf("<body>");
             final int index2 = s.indexOf("</body>");
             // Returns null when neither tag is found. Callers treat that as having no rule text.
-            if (index > 0 && index2 > 0 && index2 > index) {
+            if (index >= 0 && index2 > 0 && index2 > index) {
                 substring = new String(s.substring("<body>".length() + index, index2).trim());
-            } else if (index > 0 && index2 == -1) {
+            } else if (index >= 0 && index2 == -1) {
                 substring = new String(s.substring("<body>".length() + index).trim());
             } else if (index == -1 && index2 > 0) {
                 substring = new String(s.substring(0, index2).trim());
