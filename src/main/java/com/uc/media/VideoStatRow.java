@@ -481,6 +481,7 @@ public final class VideoStatRow implements IVideoStatRow {
 		this.paused = true;
         this.submitted = false;
         this.firstLoadDone = false;
+        this.loadingFinished = false;
 		this.prepared = false;
 		this.fullScreen = false;
 		this.lastProgress = -1;
