@@ -20,8 +20,8 @@ import java.util.Map;
 abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     protected IMediaPlayerUC.OnErrorListener errorListener;
     /**
-     * Emulated playback position in milliseconds. It moves only when getCurrentPosition() is
-     * called while state is 3.
+     * Emulated playback position in milliseconds. It advances only when getCurrentPosition() is
+     * called while state is 3, and seekTo() sets it directly.
      */
     protected int position;
     protected int duration;
@@ -124,8 +124,8 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     @Override
     public boolean isPlaying() {
         dex2jar0.setFlag(dex2jar0.getFlag() ? 1 : 0);
-        // Paused (2) counts as playing too. Source set (1), the initial 0 and stopped (-1) do not.
-        return state > 1;
+        // Only playing (3) counts. Paused (2), source set (1), the initial 0 and stopped (-1) do not.
+        return state == 3;
     }
 
     @Override
@@ -159,7 +159,8 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     public void seekTo(int msec) {
         dex2jar0.setFlag(dex2jar0.getFlag() ? 1 : 0);
         Logger.log(tag, String.valueOf(msec));
-        // Only the player is moved; the emulated position is left unchanged.
+        // The emulated position follows the player.
+        position = msec;
         mediaPlayer.seekTo(msec);
     }
 
