@@ -50,7 +50,7 @@ public final class VideoSurfaceController extends IVideoView.DefaultImpl impleme
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         parentView.addView(this.surfaceView, layoutParams);
         
-        holder = this.surfaceView.getHolder();
+        SurfaceHolder holder = this.surfaceView.getHolder();
         holder.addCallback(this);
         // Push-buffer surfaces are what the camera preview writes into.
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
