@@ -86,6 +86,15 @@ public final class VideoViewWrapper implements VideoPlayer {
 
         // Uses viewInfo after applyViewInfo, so an invisible layer gets a 2x1 surface at the
         // origin instead of its real bounds.
+        if (surface != null) {
+            // A repeated call replaces the previous surface and its registrations.
+            PlayerManager.removePlayer(this);
+            webViewCore.destroySurface(surface);
+            surface = null;
+            if (childViewListener != null) {
+                LifecycleRegistry.unregister(childViewListener);
+            }
+        }
         surface = webViewCore.addSurface(container,
                 viewInfo.x, viewInfo.y, viewInfo.width, viewInfo.height);
 
