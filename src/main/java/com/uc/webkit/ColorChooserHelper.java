@@ -26,6 +26,8 @@ final class ColorChooserHelper {
                             chosen = Integer.valueOf(android.graphics.Color.parseColor(text.getText().toString().trim()));
                         } catch (IllegalArgumentException e) {
                             chosen = null;
+                        } catch (StringIndexOutOfBoundsException e) {
+                            chosen = null;
                         }
                         callback.onReceiveValue(chosen);
                     }
