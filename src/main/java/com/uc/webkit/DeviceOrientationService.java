@@ -29,6 +29,9 @@ public final class DeviceOrientationService extends DeviceSensorService {
     void reset() {
         this.gravity = null;
         this.magnetic = null;
+        this.alpha = null;
+        this.beta = null;
+        this.gamma = null;
     }
 
     @Override
