@@ -137,7 +137,12 @@ class DoubleTapZoomController extends FloatUtil implements ZoomScaleResolver.Zoo
             rect.bottom = Math.min(this.webView.getContentHeight(), halfHeight + hit.mHitTestY);
         }
 
-        this.zoomToRect(rect, scale);
+        if(this.isDifferentScale(scale, this.currentScale)) {
+            this.zoomToRect(rect, scale);
+        }
+        else {
+            this.setScale(scale, false);
+        }
         return scale;
     }
 
