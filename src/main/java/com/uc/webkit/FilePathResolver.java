@@ -62,7 +62,9 @@ public final class FilePathResolver {
                         }
                     }
 
-                    return FilePathResolver.queryDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
+                    if(contentUri != null) {
+                        return FilePathResolver.queryDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
+                    }
                 }
             }
         } else if("content".equalsIgnoreCase(uri.getScheme())) {
