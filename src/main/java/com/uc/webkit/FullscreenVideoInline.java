@@ -71,7 +71,9 @@ public final class FullscreenVideoInline extends VideoPlayerBase implements View
             FullscreenVideoInline.videoLayer = null;
             FullscreenVideoInline.fullscreenContainer = null;
             // The helper is told only after the views are gone, and refreshPlayer runs last.
-            FullscreenVideoInline.this.proxy.getWebView().fullscreenHelper.onFullscreenHidden();
+            if (FullscreenVideoInline.this.proxy.getWebView().fullscreenHelper != null) {
+                FullscreenVideoInline.this.proxy.getWebView().fullscreenHelper.onFullscreenHidden();
+            }
             HTML5VideoViewProxy.refreshPlayer();
         }
 
