@@ -16,6 +16,7 @@ public final class GeneralSyncResult implements IGenenalSyncResult {
 
     public final void reset() {
         this.pendingFlag = -1;
+        this.result = -1;
     }
 
     @Override
