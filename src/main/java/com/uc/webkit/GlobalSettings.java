@@ -501,14 +501,15 @@ public class GlobalSettings implements IBrowserGlobalSettings {
      */
     public boolean isInAlipayBlackList(String url) {
         boolean isInBlackList = false;
-        if (url.length() != 0) {
+        if (url.length() != 0 && this.mAlipayWebSiteBackList != null) {
             // Reduce the URL to its host part before matching
-            if (url.startsWith("http://")) {
-                int slashIndex = url.indexOf("/", 7);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                int start = url.indexOf("://") + 3;
+                int slashIndex = url.indexOf("/", start);
                 if (slashIndex != -1) {
-                    url = url.substring(7, slashIndex);
+                    url = url.substring(start, slashIndex);
                 } else {
-                    url = url.substring(7);
+                    url = url.substring(start);
                 }
             } else {
                 int slashIndex = url.indexOf("/");
