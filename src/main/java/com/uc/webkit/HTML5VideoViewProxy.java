@@ -201,8 +201,10 @@ class HTML5VideoViewProxy implements OnCompletionListener, OnErrorListener,
 	    						if (frameCompletionListener != null) {
 	    							frameCompletionListener.onGetCurrentVideoFrameCompletion(
 	    									new Rect(0, 0, 0, 0), new Rect(0, 0, 0, 0), null);
-	    							captureThread = null;
-	    							frameCaptureDone = true;
+	    							if (captureThread == null || !captureThread.isAlive()) {
+	    								captureThread = null;
+	    								frameCaptureDone = true;
+	    							}
 	    						}
     						}
     						break;
