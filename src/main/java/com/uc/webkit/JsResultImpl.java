@@ -25,14 +25,14 @@ public class JsResultImpl implements JsResult {
      */
     private void notifyWaiter() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        if (this.waiting) {
-            synchronized (this.owner) {
+        synchronized (this.owner) {
+            if (this.waiting) {
                 this.owner.notify();
+                return;
             }
-            return;
+            // Nobody waits yet; remember the result for beginWait().
+            this.signaled = true;
         }
-        // Nobody waits yet; remember the result for beginWait().
-        this.signaled = true;
     }
 
     final boolean isConfirmed() {
@@ -43,9 +43,11 @@ public class JsResultImpl implements JsResult {
      * Set waiting before checking signaled, so a latched result is delivered by notifying now.
      */
     final void beginWait() {
-        this.waiting = true;
-        if (this.signaled) {
-            notifyWaiter();
+        synchronized (this.owner) {
+            this.waiting = true;
+            if (this.signaled) {
+                notifyWaiter();
+            }
         }
     }
 
