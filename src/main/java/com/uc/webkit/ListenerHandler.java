@@ -120,15 +120,22 @@ final class ListenerHandler extends Handler
             }
             case 120: {
                 if (this.webResourcesListener == null) {
+                    synchronized (this) {
+                        this.notify();
+                    }
                     break;
                 }
                 final String key = message.getData().getString("key");
                 final int resType = message.getData().getInt("resType");
                 synchronized (this) {
-                    this.webResourcesListener.willGetResource(key, resType);
-                    // Notified only after willGetResource returns, so the waiting caller resumes
-                    // after the listener has finished.
-                    this.notify();
+                    try {
+                        this.webResourcesListener.willGetResource(key, resType);
+                    }
+                    finally {
+                        // Notified only after willGetResource returns or throws, so the waiting
+                        // caller resumes after the listener has finished.
+                        this.notify();
+                    }
                 }
                 break;
             }
