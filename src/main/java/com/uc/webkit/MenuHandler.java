@@ -1610,6 +1610,10 @@ public class MenuHandler extends Handler implements SyncMonitor
             notify();
         }
         ready = true;
+        synchronized (mediaPlayerConfirm)
+        {
+            mediaPlayerConfirm.notify();
+        }
     }
 
     public final void sendRemoteInspectorAttached(int state)
@@ -1688,6 +1692,10 @@ public class MenuHandler extends Handler implements SyncMonitor
         // destroy reaches a client later. The clients are cleared afterwards through the setters,
         // which take the lock.
         removeCallbacksAndMessages(null);
+        synchronized (mediaPlayerConfirm)
+        {
+            mediaPlayerConfirm.notify();
+        }
 
         setWebViewClient(null);
         setChromeClient(null);
@@ -1994,6 +2002,14 @@ public class MenuHandler extends Handler implements SyncMonitor
                             }
                         }
                         webView.onCreateWindowHandled();
+                    }
+                    else
+                    {
+                        synchronized (this)
+                        {
+                            waiting = false;
+                            notify();
+                        }
                     }
                     break;
                 case 110:
@@ -2335,7 +2351,8 @@ public class MenuHandler extends Handler implements SyncMonitor
                     int length = ConsoleMessage.MessageLevel.values().length;
                     int levelIndex = msgLevel < 0 || msgLevel >= length ? 0 : msgLevel;
                     ConsoleMessage.MessageLevel level = ConsoleMessage.MessageLevel.values()[levelIndex];
-                    if (!chromeClient.onConsoleMessage(new ConsoleMessage(message, sourceID, lineNumber, level)))
+                    if (chromeClient != null
+                            && !chromeClient.onConsoleMessage(new ConsoleMessage(message, sourceID, lineNumber, level)))
                     {
                         String logMessage = message + " at " + sourceID + ":" + lineNumber;
                         // When the client does not consume the message, only the ERROR level is
@@ -2867,6 +2884,10 @@ public class MenuHandler extends Handler implements SyncMonitor
                         browserClient.openFileChooser(webView, request.getMode(), request.isCapture(),
                                 request.getCallback());
                     }
+                    else
+                    {
+                        ((FileChooserRequest) msg.obj).getCallback().onReceiveValue(null);
+                    }
                     break;
                 case 403:
                 {
@@ -2923,6 +2944,14 @@ public class MenuHandler extends Handler implements SyncMonitor
                         synchronized (this)
                         {
                             result.setResult(Boolean.valueOf(handled));
+                            waiting = false;
+                            notify();
+                        }
+                    }
+                    else
+                    {
+                        synchronized (this)
+                        {
                             waiting = false;
                             notify();
                         }
