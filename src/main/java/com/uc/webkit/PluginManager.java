@@ -385,7 +385,7 @@ public final class PluginManager
           Log.e("PluginManager", "PackageManager.getPackageInfo() throws RuntimeException!");
           continue;
         }
-        if ((localPackageInfo == null) || (hasPluginPermission(localPackageInfo)) || (isBlockedPlugin(localPackageInfo)))
+        if ((localPackageInfo == null) || (!hasPluginPermission(localPackageInfo)) || (isBlockedPlugin(localPackageInfo)))
           continue;
         if (localServiceInfo1.metaData == null)
         {
@@ -503,7 +503,7 @@ public final class PluginManager
             Log.e("PluginManager", "PackageManager.getPackageInfo() throws RuntimeException!");
             continue;
           }
-          if ((localPackageInfo == null) || (hasPluginPermission(localPackageInfo)) || (isBlockedPlugin(localPackageInfo)))
+          if ((localPackageInfo == null) || (!hasPluginPermission(localPackageInfo)) || (isBlockedPlugin(localPackageInfo)))
             continue;
           if (localServiceInfo1.metaData == null)
           {
