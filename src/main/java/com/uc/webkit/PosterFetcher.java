@@ -151,6 +151,7 @@ final class PosterFetcher implements ListenerContract {
 
             closeBody();
         } else if (statusCode >= 300 && statusCode < 400) {
+            closeBody();
             try {
                 url = new URL(responseHeaders.getLocation());
             } catch (MalformedURLException e) {
