@@ -350,7 +350,9 @@ dex2jar0.b(dex2jar0.a() ? 1 : 0);
 }
 
 public void cancelDrag() {
-this.setState(3);
+this.setState(2);
+this.handler.removeCallbacks(this.fadeTask);
+this.handler.postDelayed(this.fadeTask, (((long)this.fadeDelay)));
 }
 
 public boolean isVisible() {
