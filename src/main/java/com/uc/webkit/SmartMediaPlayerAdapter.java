@@ -79,9 +79,7 @@ public final class SmartMediaPlayerAdapter implements MediaPlayerControl.BufferS
             headers.put("Cookie", cookie);
         }
 
-        if (!headers.isEmpty()) {
-            this.player.setDataSource(context, uri, headers);
-        }
+        this.player.setDataSource(context, uri, headers);
         this.statRow.onSrc(uri.toString());
     }
 
