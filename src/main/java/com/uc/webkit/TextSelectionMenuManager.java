@@ -561,7 +561,9 @@ public final class TextSelectionMenuManager implements IFreeCopyMenu
             // NEW_TASK is required to start an activity from a context that is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(Intent.createChooser(intent, "请选择"));
+                Intent chooser = Intent.createChooser(intent, "请选择");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
             } catch (Exception ex) {
             }
         }
