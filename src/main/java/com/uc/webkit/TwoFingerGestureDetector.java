@@ -51,15 +51,15 @@ public final class TwoFingerGestureDetector {
     }
     
     /**
-     * Pointer 1's view X shifted by pointer 0's (view X minus raw X), so it can be tested against
+     * Pointer 1's view X shifted by pointer 0's (raw X minus view X), so it can be tested against
      * the same screen bounds as the raw point.
      */
     private static float adjustedX(MotionEvent event) {
-    	return event.getX() - event.getRawX() + event.getX(1);
+    	return event.getRawX() - event.getX() + event.getX(1);
     }
     
     private static float adjustedY(MotionEvent event) {
-    	return event.getY() - event.getRawY() + event.getY(1);
+    	return event.getRawY() - event.getY() + event.getY(1);
     }
 
     /**
