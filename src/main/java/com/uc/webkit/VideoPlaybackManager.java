@@ -224,7 +224,7 @@ final class VideoPlaybackManager {
 		// While a seek is pending, the target is reported. For example, after seeking to 30000 the
 		// position reads 30000 until ready.
 		int msec = 0;
-        if (activeProxy.ready) {
+        if (activeProxy == null || activeProxy.ready) {
 	        if (activePlayer != null) {
 	        	msec = VideoPlayerBase.getCurrentPosition();
 	        }
