@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
 
@@ -59,7 +60,7 @@ public class VideoPlayerBase implements SmartMediaPlayer.OnPreparedListener {
 
     /**
      * Non-inline: resets the player, sets the source with the page URL as a second Uri, and starts
-     * async preparation (state 1). Errors are swallowed and leave the state unchanged. Inline: the
+     * async preparation (state 1). Errors are reported through resetSize, which sets state -1. Inline: the
      * source is not reopened, and onPrepared is replayed if the player is already prepared.
      */
     private void openMedia(HTML5VideoViewProxy proxy) {
@@ -83,6 +84,7 @@ public class VideoPlayerBase implements SmartMediaPlayer.OnPreparedListener {
                     sPlayer.prepareAsync();
                     sPlayerState = 1;
                 } catch (IllegalArgumentException | IllegalStateException | IOException e) {
+                    resetSize(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 }
             } else if (sPlayerState >= 2) {
                 onPrepared(sPlayer.getPlayer());
