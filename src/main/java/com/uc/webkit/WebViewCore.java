@@ -425,7 +425,7 @@ public class WebViewCore {
 				}
 			} else {
 				if (!UCMobileWebKit.isLightweightMode()) {
-					data.hasFixedTopContent = core.nativeHasFixedTopContent(data.drawId);
+					data.hasFixedTopContent = core.nativeHasFixedTopContent(core.mNativeClass);
 				}
 				// Keeps the last two results: previousDrawResult holds the one this draw replaces.
 				core.previousDrawResult = core.lastDrawResult;
