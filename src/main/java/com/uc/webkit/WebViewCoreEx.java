@@ -1086,6 +1086,7 @@ public final class WebViewCoreEx extends WebViewCore {
             case 241: {
                 WebViewCoreEx.InsertLineRequest request = (WebViewCoreEx.InsertLineRequest) msg.obj;
                 insertLineInFile(request.filePath, request.line, request.position);
+                break;
             }
             case 922:
                 nativeMarkForceTempScalable();
