@@ -726,7 +726,9 @@ public final class WebViewInputConnection extends BaseInputConnection {
 		final int curPos = Selection.getSelectionEnd(content);
 		// Collapsing the composing region to the caret runs before the final text is sent to core
 		// as 205 with the selection.
+		final CharSequence pendingText = composingText;
 		setComposingRegion(curPos, curPos);
+		composingText = pendingText;
 
 		if (hasText(composingText)) {
 			String ending = composingText.toString();
@@ -891,7 +893,8 @@ public final class WebViewInputConnection extends BaseInputConnection {
 					}
 					super.deleteSurroundingText(1, 0);
 					int newLength = getEditable().length();
-					if (oldLength != 0 && newLength == oldLength) {
+					if (oldLength != 0 && newLength == oldLength
+							&& Selection.getSelectionStart(getEditable()) != 0) {
 						getEditable().delete(getEditable().length() - 1, getEditable().length());
 						getEditable().length();
 					}
@@ -907,7 +910,7 @@ public final class WebViewInputConnection extends BaseInputConnection {
 						}
 						int unicodeChar = event.getUnicodeChar();
 						Editable content = getEditable();
-						if (unicodeChar != 0) {
+						if (unicodeChar != 0 && (event.getFlags() & KeyEvent.FLAG_SOFT_KEYBOARD) != 0) {
 							int selStart = Selection.getSelectionStart(content);
 							int selEnd = Selection.getSelectionEnd(content);
 							content.replace(Math.min(selStart, selEnd), Math.max(selStart, selEnd),
