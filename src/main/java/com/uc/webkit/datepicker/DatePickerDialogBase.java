@@ -29,7 +29,7 @@ public abstract class DatePickerDialogBase extends AlertDialog
                 context.getText(android.R.string.cancel), (DialogInterface.OnClickListener) null);
         this.setIcon(0);
         // Subclasses supply the picker, and its result goes straight to setView and init.
-        picker = this.createPicker(context, 0.0, maxDate);
+        picker = this.createPicker(context, minDate, maxDate);
         this.setView(picker);
         // The dialog is the picker's own date-change listener.
         picker.init(year, week, this);
