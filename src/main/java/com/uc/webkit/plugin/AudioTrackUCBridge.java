@@ -65,7 +65,9 @@ public class AudioTrackUCBridge
         // Native code is told about the deletion before the map entry is dropped.
         // AudioPlaybackThread.release calls this on the track's own thread.
         nativeOnDeleteTrack(trackId);
-        tracks.remove(Integer.valueOf(trackId));
+        synchronized (tracks) {
+            tracks.remove(Integer.valueOf(trackId));
+        }
     }
     
     /**
@@ -83,7 +85,9 @@ public class AudioTrackUCBridge
         // duplicate id overwrites the earlier map entry.
         AudioPlaybackThread thread = new AudioPlaybackThread(this, "AudioThread");
         thread.init2(rateInHz, channelConfig, format, anpTrackId);
-        tracks.put(anpTrackId, thread);
+        synchronized (tracks) {
+            tracks.put(anpTrackId, thread);
+        }
         return true;
     }
     
@@ -96,7 +100,10 @@ public class AudioTrackUCBridge
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Unknown ids are ignored here and in pause, stop and start. Release is asynchronous, so
         // the entry stays until the track's thread calls releaseTrack.
-        AudioPlaybackThread thread = tracks.get(anpTrackId);
+        AudioPlaybackThread thread;
+        synchronized (tracks) {
+            thread = tracks.get(anpTrackId);
+        }
         if (thread != null) {
             thread.requestRelease();
         }
@@ -109,7 +116,10 @@ public class AudioTrackUCBridge
     @Jni
     public void trackPause(int anpTrackId) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        AudioPlaybackThread thread = tracks.get(anpTrackId);
+        AudioPlaybackThread thread;
+        synchronized (tracks) {
+            thread = tracks.get(anpTrackId);
+        }
         if (thread != null) {
             thread.pause();
         }
@@ -122,7 +132,10 @@ public class AudioTrackUCBridge
     @Jni
     public void trackStop(int anpTrackId) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        AudioPlaybackThread thread = tracks.get(anpTrackId);
+        AudioPlaybackThread thread;
+        synchronized (tracks) {
+            thread = tracks.get(anpTrackId);
+        }
         if (thread != null) {
             thread.stopTrack();
         }
@@ -131,7 +144,10 @@ public class AudioTrackUCBridge
     @Jni
     public void trackStart(int anpTrackId) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        AudioPlaybackThread thread = tracks.get(anpTrackId);
+        AudioPlaybackThread thread;
+        synchronized (tracks) {
+            thread = tracks.get(anpTrackId);
+        }
         if (thread != null) {
             thread.requestStart();
         }
