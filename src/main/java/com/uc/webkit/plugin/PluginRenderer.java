@@ -63,7 +63,7 @@ public final class PluginRenderer implements GLSurfaceViewUC.Renderer
             }
             // Layers are drawn in array order and the external texture is drawn last. A value of 0
             // means there is no external texture.
-            for (int i = 0; i < layerTextures.length; ++i) {
+            for (int i = 0; layerTextures != null && i < layerTextures.length; ++i) {
                 textureDrawer.drawTexture(layerTextures[i]);
             }
             if (externalTexture != 0) {
