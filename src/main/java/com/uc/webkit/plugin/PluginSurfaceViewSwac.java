@@ -39,13 +39,16 @@ public class PluginSurfaceViewSwac extends GLSurfaceViewSwac
     		// wakeup cannot be lost.
     		synchronized(createLock) {
     			// Build the view on the web view's handler thread and wait up to 2 seconds for it
+    			final boolean[] abandoned = new boolean[1];
     			core.getWebView().handler.postAtFrontOfQueue(new Runnable() {
     			    @Override
     			    public final void run() {
     			        dex2jar0.b(dex2jar0.a() ? 1 : 0);
     			        synchronized(createLock) {
-    			            pendingInstance = new PluginSurfaceViewSwac(context, core);
-    			            createLock.notify();
+    			            if (!abandoned[0]) {
+    			                pendingInstance = new PluginSurfaceViewSwac(context, core);
+    			                createLock.notify();
+    			            }
     			        }
     			    }
     			});
@@ -59,6 +62,7 @@ public class PluginSurfaceViewSwac extends GLSurfaceViewSwac
     			
     			view = pendingInstance;
     			pendingInstance = null;
+    			abandoned[0] = true;
     			// On timeout or interrupt, the view is built on the calling thread instead.
     			if (view == null) {
     			    view = new PluginSurfaceViewSwac(context, core);
