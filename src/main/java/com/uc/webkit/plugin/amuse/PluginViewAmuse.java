@@ -228,7 +228,7 @@ public class PluginViewAmuse {
 		if (flashTrack != null) {
 			Object[] options = new Object[1];
 			options[0] = 4;
-			state = (Boolean) flashTrack.invokeMethod(playerObject, "getStatus", options);
+			state = Boolean.TRUE.equals(flashTrack.invokeMethod(playerObject, "getStatus", options));
 		}
         
 		return state;
@@ -585,7 +585,7 @@ public class PluginViewAmuse {
 				} else {
 					Object[] options = new Object[1];
 					options[0] = 8;
-					state = (Boolean) mFlashTrack.invokeMethod(playerObject, "getStatus", options);
+					state = Boolean.TRUE.equals(mFlashTrack.invokeMethod(playerObject, "getStatus", options));
 				}
 				// Status 8 gates the wait and the stop. The loop blocks the calling thread,
 				// polling every 30 ms, until status 1 or isViewReady holds.
@@ -599,7 +599,7 @@ public class PluginViewAmuse {
 						} else {
 							Object[] options = new Object[1];
 							options[0] = 1;
-							state = (Boolean) mFlashTrack.invokeMethod(playerObject, "getStatus", options);
+							state = Boolean.TRUE.equals(mFlashTrack.invokeMethod(playerObject, "getStatus", options));
 						}
 						
 						if (state)
@@ -616,7 +616,7 @@ public class PluginViewAmuse {
 						Object[] options = new Object[1];
 						options[0] = 32;
 						// After doStop, polls every 30 ms until status 32 is reported.
-						while (!((Boolean)flashTrack.invokeMethod(playerObject, "getStatus", options)).booleanValue()) {
+						while (Boolean.FALSE.equals(flashTrack.invokeMethod(playerObject, "getStatus", options))) {
 							try {
 								Thread.sleep(30);
 							} catch (Exception ex) {
