@@ -60,6 +60,9 @@ final class ZipPluginInstaller extends PluginInstaller {
     }
 
     private static boolean installResource(File instDir, InputStream zipInputStream, ZipEntry zipEntry) {
+        if (zipEntry.isDirectory()) {
+            return true;
+        }
         int index = zipEntry.getName().lastIndexOf("/");
         String raw_filename = zipEntry.getName().substring(index + 1);
         String filename = instDir.getPath() + "/" + raw_filename;
@@ -112,6 +115,9 @@ final class ZipPluginInstaller extends PluginInstaller {
     }
     
     private static boolean installLib(File instDir, InputStream zipInputStream, ZipEntry zipEntry) {
+        if (zipEntry.isDirectory()) {
+            return true;
+        }
         int index = zipEntry.getName().lastIndexOf("/");
         String raw_filename = zipEntry.getName().substring(index + 1);
         String filename = instDir.getPath() + "/" + raw_filename;
