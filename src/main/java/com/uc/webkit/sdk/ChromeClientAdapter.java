@@ -2,6 +2,7 @@ package com.uc.webkit.sdk;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -78,15 +79,22 @@ public final class ChromeClientAdapter extends WebChromeClient {
     }
 
     @Override
-    public final boolean onCreateWindow(com.uc.webkit.WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
+    public final boolean onCreateWindow(com.uc.webkit.WebView view, boolean dialog, boolean userGesture, final Message resultMsg) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
         // resultMsg.obj must be an IWebViewTransport, and webView must be non-null; requireNonNull
         // throws before the delegate is reached.
-        IWebViewTransport t = (IWebViewTransport)resultMsg.obj;
-        WebViewTransport wvt = Objects.requireNonNull(webView).new WebViewTransport();
-        // The delegate gets a copy of the message carrying a public WebViewTransport, so it can
-        // set a public WebView, while resultMsg keeps the core transport for the reply.
-        Message msg = Message.obtain(resultMsg);
+        final IWebViewTransport t = (IWebViewTransport)resultMsg.obj;
+        final WebViewTransport wvt = Objects.requireNonNull(webView).new WebViewTransport();
+        // The delegate gets a message carrying a public WebViewTransport, so it can set a public
+        // WebView; when it is sent, the core transport is set and resultMsg is sent for the reply.
+        Message msg = Message.obtain(new Handler(resultMsg.getTarget().getLooper()) {
+            @Override
+            public void handleMessage(Message m) {
+                WebView v = wvt.getWebView();
+                t.setWebView(v == null ? null : (IWebView)v.getCoreView());
+                resultMsg.sendToTarget();
+            }
+        }, resultMsg.what);
         msg.obj = wvt;
         // The type is 2 only while the delegate runs and 0 afterwards; if the delegate throws, the
         // reset is skipped and 2 stays set.
