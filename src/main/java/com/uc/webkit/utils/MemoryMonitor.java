@@ -92,6 +92,14 @@ public class MemoryMonitor {
             // active = true does not depend on this.
             if (!MemoryMonitor.this.totalUnknown) {
                 MemoryMonitor.this.active = true;
+                MemoryMonitor.this.checkerThread.handler.removeCallbacks(levelTask);
+                MemoryMonitor.this.checkerThread.handler.post(levelTask);
+            }
+            if (MemoryMonitor.monitoring) {
+                MemoryMonitor.this.checkerThread.handler.removeCallbacks(tickTask);
+                MemoryMonitor.this.checkerThread.handler.postDelayed(tickTask, 14000);
+                MemoryMonitor.this.checkerThread.handler.removeCallbacks(reportTask);
+                MemoryMonitor.this.checkerThread.handler.postDelayed(reportTask, 15000);
             }
         }
     };
