@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pnf.dex2jar0;
 import com.uc.webview.export.annotations.Jni;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -187,10 +188,16 @@ public class AssetsRes {
     		length = this.bufferLength;
     	} else {
 	    	try { 
-	    		// The whole asset is read with one read() into a buffer one byte larger than
-	    		// available(). The result of that read becomes bufferLength.
-	    		buffer = new byte[this.stream.available() + 1];
-	    		length = this.stream.read(buffer);
+	    		// The whole asset is read until end of stream, in chunks one byte larger than
+	    		// available(). The total count read becomes bufferLength.
+	    		byte[] chunk = new byte[this.stream.available() + 1];
+	    		ByteArrayOutputStream out = new ByteArrayOutputStream();
+	    		int n;
+	    		while ((n = this.stream.read(chunk)) != -1) {
+	    			out.write(chunk, 0, n);
+	    		}
+	    		buffer = out.toByteArray();
+	    		length = buffer.length;
 	    		this.bufferLength = length;
 	    	} catch (Throwable e) {
 	    		length = -1;
