@@ -55,7 +55,7 @@ public class UCDns {
   @JavascriptInterface
   public void clearDns(String host) {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    String url = mWebViewCore.getWebView().getUrl();
+    String url = mWebViewCore.getWebView() != null ? mWebViewCore.getWebView().getUrl() : null;
     if (url != null) {
       try {
         String webViewHost = new URI(url).getHost();
@@ -74,7 +74,7 @@ public class UCDns {
   @JavascriptInterface
   public void clearAllDns() {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    String url = mWebViewCore.getWebView().getUrl();
+    String url = mWebViewCore.getWebView() != null ? mWebViewCore.getWebView().getUrl() : null;
     if (url != null) {
 
       try {
