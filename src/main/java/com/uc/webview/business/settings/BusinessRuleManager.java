@@ -419,6 +419,9 @@ public final class BusinessRuleManager {
         synchronized (this) {
             if (CoreStateHelper.isCoreReady()) {
                 if (this.pendingValues.size() > 0) {
+                    if (!TextUtils.isEmpty(cid)) {
+                        this.pendingValues.put(cid, data);
+                    }
                     Iterator<Map.Entry<String, String>> it = this.pendingValues.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<String, String> item = it.next();
