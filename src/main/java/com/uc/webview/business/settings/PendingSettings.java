@@ -42,13 +42,14 @@ public final class PendingSettings {
                 if (!TextUtils.isEmpty(key) && value != null) {
                     this.pendingValues.put(key, value);
                 }
-            } else if (this.pendingValues.size() > 0) {
+            } else {
                 for (Map.Entry<String, String> entry : this.pendingValues.entrySet()) {
                     CoreBusinessBridge.getInstance().postInfo(3, entry.getKey(), entry.getValue());
                 }
                 this.pendingValues.clear();
-            } else if (!TextUtils.isEmpty(key)) {
-                CoreBusinessBridge.getInstance().postInfo(3, key, value);
+                if (!TextUtils.isEmpty(key)) {
+                    CoreBusinessBridge.getInstance().postInfo(3, key, value);
+                }
             }
         }
     }
