@@ -1,5 +1,7 @@
 package com.uc.webview.business.settings;
 
+import android.os.Build;
+
 import com.pnf.dex2jar0;
 import com.uc.webkit.ContextProvider;
 import com.uc.webview.utils.DeviceInfo2;
@@ -27,7 +29,7 @@ final class SdkVersionWriter extends Thread {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Any write error ends the thread silently. The stream is closed in every case.
         try {
-            fileOutputStream = ContextProvider.getApplicationContext().openFileOutput("sdk_version.v", 1);
+            fileOutputStream = ContextProvider.getApplicationContext().openFileOutput("sdk_version.v", Build.VERSION.SDK_INT < 24 ? 1 : 0);
             fileOutputStream.write((this.key + ":" + (this.value == null ? "" : this.value.trim())).getBytes());
         } catch (Exception e) {
             return;
