@@ -222,6 +222,9 @@ public final class SettingsManager {
                     CoreBusinessBridge.getInstance().postInfo(2, entry.getKey(), entry.getValue());
                 }
                 this.pendingValues.clear();
+                if (!TextUtils.isEmpty(key)) {
+                    CoreBusinessBridge.getInstance().postInfo(2, key, value);
+                }
             } else if (!TextUtils.isEmpty(key)) {
                 CoreBusinessBridge.getInstance().postInfo(2, key, value);
             }
