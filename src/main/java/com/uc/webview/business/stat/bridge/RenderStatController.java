@@ -15,6 +15,7 @@ final class RenderStatController implements CallHandler {
     private HashMap<String, RenderStatType> typeByName = new HashMap<>();
 
     private RenderStatController() {
+        typeByName.put("onT1Stat", RenderStatType.onT1Stat);
     }
 
     /**
