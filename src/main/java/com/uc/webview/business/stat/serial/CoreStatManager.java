@@ -376,12 +376,12 @@ public final class CoreStatManager implements ICoreStat {
     }
 
     /**
-     * Before init completes, or when nothing live exists, the raw init string is returned
+     * Before init completes, the raw init string is returned
      * unchanged so unloaded data survives. The buffer is stored under "u3jz_sfs" last, so it
      * includes counters from this pass.
      */
     private static String serializeAll() {
-        if (statMap.size() == 0 && serializeMap.size() == 0 || !initialized) {
+        if (!initialized) {
             if (initMap == null) {
                 return "";
             } else {
