@@ -49,6 +49,7 @@ public final class CameraDevice {
         this.state.lock.close();
         this.handler.sendEmptyMessage(1);
         this.state.lock.block();
+        this.handler.getLooper().quit();
     }
 
     public final void setDisplayOrientation(int i) {
