@@ -117,8 +117,8 @@ final class CameraHandler extends Handler
                 {
                     if(instance.device!=null)
                     {
-                        // Message 2 requires a holder; with only a texture set it does nothing.
-                        if(instance.holder!=null)
+                        // Message 2 requires a holder or a texture; with neither set it does nothing.
+                        if(instance.holder!=null || instance.texture!=null)
                         {
                             Camera.Parameters parameters = instance.device.getParameters();
 
