@@ -91,7 +91,7 @@ public final class SampleHistory {
                 }
             }
             cachedAverage = -1;
-            cachedMax = Math.max(cachedMax, sample);
+            cachedMax = cachedMax <= 0 ? -1 : Math.max(cachedMax, sample);
             scheduleSave();
             return true;
         }
@@ -144,7 +144,7 @@ public final class SampleHistory {
                 }
             }
             cachedAverage = -1;
-            cachedMin = Math.min(cachedMin, sample);
+            cachedMin = cachedMin == Integer.MAX_VALUE ? Integer.MAX_VALUE : Math.min(cachedMin, sample);
             scheduleSave();
             return true;
         }
