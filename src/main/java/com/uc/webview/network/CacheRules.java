@@ -147,9 +147,9 @@ final public class CacheRules{
 	public final String lookup(String hostUrl, boolean isForPort80){
         synchronized (this) {
 		try {
-			// A null URL gives a null host here; the exception is swallowed and lookup returns
-			// null.
-			String key = toHttpHost(hostUrl).toString();
+			// A null or unparsable URL yields no match here; any exception is swallowed and lookup
+			// returns null.
+			String key = ParsedUrl.parse(hostUrl).getHost();
             return isForPort80 ? mainMap.get(key) : subMap.get(key);
         } catch (Exception e) {}
         return null;
