@@ -21,7 +21,7 @@ public final class DnsResolver {
     List<String> pendingHosts;
     LinkedList<String> lruHosts;
     Looper looper;
-    Handler handler;
+    volatile Handler handler;
     /**
      * LRU hosts are re-resolved at most every 30 minutes, and the list holds up to 30 hosts.
      */
@@ -86,11 +86,21 @@ public final class DnsResolver {
      */
     public final void addPendingHost(String str) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        this.handler.sendMessage(this.handler.obtainMessage(2, str));
+        Handler h = awaitHandler();
+        h.sendMessage(h.obtainMessage(2, str));
     }
 
     public final void flushPending() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        this.handler.sendMessage(this.handler.obtainMessage(0));
+        Handler h = awaitHandler();
+        h.sendMessage(h.obtainMessage(0));
+    }
+
+    // The worker thread creates the handler once it has started running.
+    private Handler awaitHandler() {
+        while (this.handler == null) {
+            Thread.yield();
+        }
+        return this.handler;
     }
 }
