@@ -5,6 +5,8 @@ import org.apache.http.HttpHost;
 import java.io.IOException;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -39,6 +41,10 @@ final class HttpsConnection extends Connection {
         SSLSocket socket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
                 .createSocket(plain, this.targetHost.getHostName(), port, true);
         socket.startHandshake();
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(this.targetHost.getHostName(), socket.getSession())) {
+            socket.close();
+            throw new SSLPeerUnverifiedException("certificate does not match host " + this.targetHost.getHostName());
+        }
         if (request != null) {
             request.setIp(plain.getInetAddress().getHostAddress());
         }
