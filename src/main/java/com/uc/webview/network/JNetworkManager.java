@@ -189,7 +189,7 @@ public final class JNetworkManager
       return true;
     // Side effect: records the SSID and BSSID that updateNetworkState compares.
     this.wifiSsidMac = localWifiConfiguration.SSID + " and " + str;
-    return (!localWifiConfiguration.allowedKeyManagement.get(0)) || (!TextUtils.isEmpty(localWifiConfiguration.wepKeys[0])) || (!TextUtils.isEmpty(localWifiConfiguration.wepKeys[1])) || (!TextUtils.isEmpty(localWifiConfiguration.wepKeys[2])) || (!TextUtils.isEmpty(localWifiConfiguration.wepKeys[3]));
+    return (localWifiConfiguration.allowedKeyManagement.get(0)) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[0])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[1])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[2])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[3]));
   }
 
   public JNetworkManager(Context paramContext)
