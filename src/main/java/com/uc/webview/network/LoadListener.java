@@ -1033,11 +1033,12 @@ public class LoadListener extends Handler implements ListenerContract {
             if ((this.delegate != null) && (!this.delegate.isRunning())) {
                 return;
             }
-            int elapsed = (int) (SystemClock.elapsedRealtime() - start_time);
+            long now = SystemClock.elapsedRealtime();
+            int elapsed = (int) (now - start_time);
+            start_time = now;
             if (elapsed > timeout)
                 break;
-            // The remaining timeout is reduced by the total time since start, not by the time of
-            // this round.
+            // The remaining timeout is reduced by the time of this round.
             timeout -= elapsed;
         }
     }
@@ -1512,8 +1513,12 @@ public class LoadListener extends Handler implements ListenerContract {
                 this.cacheWriter = null;
             }
 
+            HttpHost oldHost = this.host;
             setUrl(location);
             // Address change, reset the auth credentials.
+            if ((oldHost == null) || (!oldHost.equals(this.host))) {
+                this.requestHeaders.remove("Authorization");
+            }
             addAuthorizationHeader();
 
             if (this.dispatchTask != null) {
