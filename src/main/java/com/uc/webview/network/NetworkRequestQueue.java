@@ -281,7 +281,6 @@ public final class NetworkRequestQueue implements RequestQueue {
          }
 
          list.add(request);
-         this.threadManager.pendingCount++;
       }
    }
 
