@@ -107,14 +107,17 @@ class RequestThread extends Thread {
                     this.idle = true;
                     try {
                         // An interrupt only ends the wait. The loop then rechecks running.
-                        this.lock.wait();
+                        if (this.running && (fetchRequest = fetchRequest()) == null) {
+                            this.lock.wait();
+                        }
                     } catch (InterruptedException e) {
                     }
                     this.idle = false;
                 }
                 // idle is false again here, so this reports the thread as busy.
                 notifyIdle(this.idle);
-            } else {
+            }
+            if (fetchRequest != null) {
                 if (fetchRequest.isMainResource()) {
                     HeartBeatStats.getInstance().onTick();
                 }
