@@ -21,15 +21,17 @@ final class SpecialRequestThread extends RequestThread {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         android.os.Process.setThreadPriority(1);
         while (this.running) {
-            Request fetchRequest = fetchRequest();
-            if (fetchRequest == null) {
-                synchronized (this.lock) {
+            Request fetchRequest;
+            synchronized (this.lock) {
+                fetchRequest = fetchRequest();
+                if (fetchRequest == null) {
                     try {
                         this.lock.wait();
                     } catch (InterruptedException e) {
                     }
                 }
-            } else {
+            }
+            if (fetchRequest != null) {
                 // A DoubleRequest gets weight 4 before the connection is set up.
                 if (fetchRequest instanceof DoubleRequest) {
                     ((DoubleRequest) fetchRequest).weight = 4;
