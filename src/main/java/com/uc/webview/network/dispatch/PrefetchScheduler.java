@@ -153,6 +153,7 @@ public final class PrefetchScheduler extends Handler
 	      if (((PrefetchTask)cachedTasks.get(k)).expireTime < curTime){
 	        StatReporter.getInstance().reportRequest(5, 0, (PrefetchTask)cachedTasks.get(k));
 	        cachedTasks.remove(k);
+	        i--;
 	      }
 	    }
 	  }
