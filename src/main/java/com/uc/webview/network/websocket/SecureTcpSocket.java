@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.URI;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -18,6 +20,10 @@ public final class SecureTcpSocket extends TcpSocket {
         SSLSocket ssl = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
                 .createSocket(s, uri.getHost(), port, true);
         ssl.startHandshake();
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), ssl.getSession())) {
+            ssl.close();
+            throw new SSLPeerUnverifiedException("Certificate does not match host " + uri.getHost());
+        }
         return ssl;
     }
 }
