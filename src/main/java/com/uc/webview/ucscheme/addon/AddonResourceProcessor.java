@@ -105,7 +105,7 @@ public final class AddonResourceProcessor extends AddonSchemeProcessor {
         if (url != null) {
             final String prefix = "addon://cp/";
             int pathStart = url.indexOf("/", prefix.length());
-            String addonName = url.substring(prefix.length(), pathStart);
+            String addonName = pathStart == -1 ? null : url.substring(prefix.length(), pathStart);
             if (addonName == null) {
                 reportError("UCAddonSchemeProcessor host can't not be null");
             } else if (!addonName.endsWith(".addon")) {
