@@ -5,6 +5,7 @@ import com.uc.webview.export.annotations.Jni;
 import java.io.UnsupportedEncodingException;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESHelper {
@@ -63,7 +64,7 @@ public class AESHelper {
         try {
             SecretKeySpec keySpec = createKey(key);
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(2, keySpec);
+            instance.init(2, keySpec, new IvParameterSpec(new byte[16]));
             result = instance.doFinal(data);
             return result;
         } catch (Exception e) {
@@ -79,6 +80,9 @@ public class AESHelper {
         } catch (Exception e) {
         }
         byte[] encrypted = encrypt(data, key);
+        if (encrypted == null) {
+            return null;
+        }
         StringBuffer stringBuffer = new StringBuffer(encrypted.length * 2);
         for (byte b : encrypted) {
             String hex = Integer.toHexString(b & 255);
@@ -96,7 +100,7 @@ public class AESHelper {
         try {
             SecretKeySpec keySpec = createKey(key);
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            instance.init(1, keySpec);
+            instance.init(1, keySpec, new IvParameterSpec(new byte[16]));
             result = instance.doFinal(data);
             return result;
         } catch (Exception e) {
