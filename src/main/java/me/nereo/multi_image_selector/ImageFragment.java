@@ -461,6 +461,7 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
     public void update(String imagePath)
     {
         mImagePath = imagePath;
+        mCurrentImageRequest = null;
         loadImage();
     }
 
@@ -480,8 +481,8 @@ public class ImageFragment extends Fragment implements MultiImageShowFragment.Im
                 dataSource.subscribe(new SaveImageSubscriber(context, callBack), com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
             }
         }
-        else {
-            LoadingDialog.show(context, -1, context.getResources().getString(R.string.multi_save_fail_pic), false);
+        else if (getActivity() != null) {
+            LoadingDialog.show(getActivity(), -1, getActivity().getResources().getString(R.string.multi_save_fail_pic), false);
         }
     }
 
