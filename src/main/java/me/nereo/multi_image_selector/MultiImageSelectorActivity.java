@@ -104,6 +104,10 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (showCamera && position == 0) {
+            if (mode != MODE_SINGLE && selected.size() >= ImageShowSelectUtil.maxSelectCount) {
+                LoadingDialog.show(this, -1, getString(StringRes.msg_amount_limit, ImageShowSelectUtil.maxSelectCount), false);
+                return;
+            }
             openCamera();
             return;
         }
