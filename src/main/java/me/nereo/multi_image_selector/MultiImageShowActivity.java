@@ -107,11 +107,29 @@ public class MultiImageShowActivity extends FragmentActivity implements ShowImgC
             // existing fragment.
             getSupportFragmentManager().beginTransaction().add(R.id.showimg_activity_fragment, fragment).commit();
         }
+        else
+        {
+            imagePaths = savedInstanceState.getStringArrayList("image_paths");
+            selectedPaths = savedInstanceState.getStringArrayList("img_selected");
+            enableSelect = savedInstanceState.getBoolean("enable_select", false);
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.showimg_activity_fragment);
+            if(restored instanceof MultiImageShowFragment) {
+                ((MultiImageShowFragment) restored).setShowImgCallBack(this);
+            }
+        }
 
         // From here on selectedPaths is never null.
         if(selectedPaths == null) {
             selectedPaths = new ArrayList<>();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("image_paths", imagePaths);
+        outState.putStringArrayList("img_selected", selectedPaths);
+        outState.putBoolean("enable_select", enableSelect);
     }
 
     @Override
