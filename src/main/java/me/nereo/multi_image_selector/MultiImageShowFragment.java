@@ -148,7 +148,7 @@ public class MultiImageShowFragment extends Fragment implements ImageTitleClickL
                 mTitleBar.setActionButton(
                         getResources().getDrawable(DrawableRes.action_btn), getSelectStr());
                 mTitleBar.setTitle(getPositionStr());
-                mRlToolbar.setCheckVisible(false);
+                mRlToolbar.setCheckVisible(true);
                 mRlToolbar.setTitleVisible(true);
                 mTitleBar.setOnClickListener(this);
 
@@ -169,8 +169,8 @@ public class MultiImageShowFragment extends Fragment implements ImageTitleClickL
                 break;
             default:
                 mRlToolbar.reset();
-                mRlToolbar.setTitleVisible(false);
-                mRlToolbar.setCheckVisible(true);
+                mRlToolbar.setTitleVisible(true);
+                mRlToolbar.setCheckVisible(false);
                 mRlToolbar.rootView.setBackgroundColor(Color.TRANSPARENT);
                 mRlToolbar.setTitle(getPositionStr());
                 mTitleBar.setVisibility(View.GONE);
