@@ -105,9 +105,7 @@ public class VerifyLoginActivity extends BaseActivity implements View.OnClickLis
                 client.send(request, new AuthCodeErrorCallback(interactor, callback), null);
             }
         } else if (id == IdResources.img_show_password) {
-            // The branch reads the flag before it is flipped: true unmasks the text, false masks
-            // it. The flag is inverted afterwards, so it starts false and the first click masks.
-            if (passwordVisible) {
+            if (!passwordVisible) {
                 // 设置可见
                 passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 showPasswordIcon.setImageResource(DrawableResources.icon_show_password_blue);
