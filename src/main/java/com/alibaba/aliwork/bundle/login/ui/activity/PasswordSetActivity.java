@@ -187,10 +187,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == IdResources.img_setpsw_showpsw) {
-            // The flag only records which branch the next tap takes. Starting from false, the
-            // first tap applies PasswordTransformationMethod and masks the text. Each tap flips
-            // the flag after switching.
-            if (this.passwordVisible) {
+            if (!this.passwordVisible) {
                 this.setPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 this.setPasswordShowIcon.setImageResource(DrawableResources.icon_show_password_blue);
             } else {
@@ -199,7 +196,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
             }
             this.passwordVisible = !this.passwordVisible;
         } else if (view.getId() == IdResources.img_changepsw_showpsw) {
-            if (this.changePasswordVisible) {
+            if (!this.changePasswordVisible) {
                 this.changePasswordNewEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 this.changePasswordShowIcon.setImageResource(DrawableResources.icon_show_password_blue);
             } else {
