@@ -57,6 +57,7 @@ public class MainPageFragmentTest extends HomeTestBase {
 
     @Test
     public void showsTheCompanyItsAppsTheAdvertsAndTheNotices() throws Exception {
+        server.store.find("adverts", "id", 6).put("jump", "message/list");
         openPage();
         assertEquals("Example Park", text(R.id.tv_company_name));
         assertTrue(appNames().contains("Visitors"));
@@ -72,6 +73,10 @@ public class MainPageFragmentTest extends HomeTestBase {
         page.getView().findViewById(R.id.rl_promo_layout).performClick();
         assertEquals("http://127.0.0.1/garden",
                 shadowOf(page.getActivity().getApplication()).getNextStartedActivity().getStringExtra("url"));
+        // a tile whose target is an app route opens that screen
+        page.getView().findViewById(R.id.rl_action_print).performClick();
+        assertEquals("com.alibaba.aliwork.bundle.message.ui.activities.MessageListActivity",
+                shadowOf(page.getActivity().getApplication()).getNextStartedActivity().getComponent().getClassName());
         await(() -> page.getView().findViewById(R.id.auto_viewpager).getVisibility() == View.VISIBLE);
     }
 
