@@ -138,5 +138,12 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals("登录已过期，请重新登录", latestToast());
         assertEquals("com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // a link opened while logged out leads to the login, not to its page
+        home = open(new Intent(Intent.ACTION_VIEW, Uri.parse("smartoa://message/list")));
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertEquals("com.alibaba.aliwork.bundle.login.ui.activity.LoginMainActivity",
+                    next.getComponent().getClassName());
+        }
     }
 }
