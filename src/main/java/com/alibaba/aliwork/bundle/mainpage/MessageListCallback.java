@@ -17,7 +17,9 @@ final class MessageListCallback implements RequestService.IMessageListCallback {
 
     @Override
     public void onResult(List<MessageListItem> messageListItems) {
-        presenter.view.initMessageInfo(messageListItems);
+        if (presenter.view != null) {
+            presenter.view.initMessageInfo(messageListItems);
+        }
     }
 
     @Override
