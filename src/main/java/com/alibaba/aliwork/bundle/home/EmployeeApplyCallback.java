@@ -30,6 +30,8 @@ final class EmployeeApplyCallback implements RequestService.ISysConfigCallBack {
         AppInfoEntity appInfoEntity = JSON.parseObject(str, AppInfoEntity.class);
         this.presenter.appInfo = appInfoEntity;
         BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache().cache("key_employee_apply_info", appInfoEntity);
-        this.presenter.view.quirEmployeeAppInfoSuccess();
+        if (this.presenter.view != null) {
+            this.presenter.view.quirEmployeeAppInfoSuccess();
+        }
     }
 }
