@@ -21,6 +21,9 @@ final class ResultActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // 执行点击动作
         adapter.itemClickListener.onItemClicked(view,
                 adapter.items.get(position));
