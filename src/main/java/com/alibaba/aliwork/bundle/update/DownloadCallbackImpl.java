@@ -3,6 +3,8 @@ package com.alibaba.aliwork.bundle.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.aliwork.ui.dialog.LoadingDialog;
 import com.alibaba.aliwork.ui.widget.ProgressBarDialogFragment;
@@ -24,9 +26,15 @@ final class DownloadCallbackImpl implements DownloadAppTask.DownloadCallback {
     }
 
     @Override
-    public final void onError(String message) {
+    public final void onError(final String message) {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
-        LoadingDialog.show(this.context, -1, message, false);
+        // The download thread reports errors too, and a toast needs the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                LoadingDialog.show(context, -1, message, false);
+            }
+        });
     }
 
     @Override
