@@ -91,4 +91,16 @@ public class CheckUpdateServiceTest extends BackendTestBase {
         assertEquals(app.getString(UpdateResourceIds.update_latest_version), tips);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("upload_dialog"));
     }
+
+    @Test
+    public void aDownloadThatCannotBeSavedIsReported() throws Exception {
+        AliworkConfig.getInstance().version = "1.0.0";
+        assertTrue(new File(activity.getExternalCacheDir(), "EXAMPLEAPP.apk").mkdirs());
+        check();
+        ConfirmDialogFragment dialog = (ConfirmDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("upload_dialog");
+        dialog.getView().findViewById(com.alibaba.aliwork.R.id.bt_right).performClick();
+        await(() -> app.getString(UpdateResourceIds.update_network_error).equals(latestToast()));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
 }
