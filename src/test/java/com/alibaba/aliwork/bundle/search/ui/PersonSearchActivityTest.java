@@ -46,4 +46,25 @@ public class PersonSearchActivityTest extends HomeTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000006", dial.getDataString());
     }
+
+    /** A letter typed before a trailing space starts a new search. */
+    @Test
+    public void aLetterInsertedBeforeATrailingSpaceSearchesAgain() throws Exception {
+        signIn("13800000001", "password01");
+        openHome();
+        final AffiliationService affiliation = BundleLoader.getBundleContext().getGlobalService(AffiliationService.class);
+        await(() -> affiliation.getCurCompanyId() == 1);
+        BundleLoader.getBundleContext().getGlobalService(ProfileService.class).startSearchPerson(app);
+        PersonSearchActivity activity = Robolectric.buildActivity(PersonSearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText input = (EditText) activity.findViewById(ViewIds.search_person);
+        final RecyclerView results = (RecyclerView) activity.findViewById(ViewIds.recycler_searchresult);
+        input.setText("ang ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        await(() -> results.getChildCount() > 1);
+        input.getText().insert(0, "W");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        await(() -> results.getChildCount() == 1);
+        assertEquals("Wang Fang", ((TextView) results.getChildAt(0).findViewById(ViewIds.tv_username)).getText().toString());
+    }
 }
