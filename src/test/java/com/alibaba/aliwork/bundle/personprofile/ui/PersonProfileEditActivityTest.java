@@ -102,4 +102,17 @@ public class PersonProfileEditActivityTest extends HomeTestBase {
         JSONObject file = server.store.find("files", "id", server.store.find("people", "id", 501).getString("avatar"));
         assertEquals(photo.getName(), file.getString("name"));
     }
+
+    /** A picked image whose provider gives no file path leaves the avatar as it was. */
+    @Test
+    public void aPickedImageWithoutAFilePathLeavesTheAvatar() throws Exception {
+        signIn("13800000001", "password01");
+        PersonProfileEditActivity activity = editEmployee501();
+        activity.findViewById(IdRes.avatar_color).performClick();
+        activity.getWindow().getDecorView().findViewWithTag(4).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://cloud.example/photo/7")));
+        assertEquals(null, activity.presenter.avatarUrl);
+    }
 }
