@@ -151,6 +151,11 @@ public class H5PluginsTest extends H5TestBase {
         id(activity, R.id.btn_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-03-05 09:30", result(activity, "web_4").getString("date"));
+        // the day after minDate, at an earlier hour than minDate's
+        call(activity, "datePicker", json("mode", 2, "beginDate", "2024-03-05 09:30", "minDate", "2024-03-04 10:00"));
+        id(activity, R.id.btn_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-03-05 09:30", result(activity, "web_5").getString("date"));
 
         assertEquals(2, call(activity, "datePicker", json("mode", 7)).getIntValue("errorCode"));
     }
@@ -167,7 +172,7 @@ public class H5PluginsTest extends H5TestBase {
 
     @Test
     public void pullToRefreshIsTurnedOnFiredAndStopped() throws Exception {
-        H5Activity activity = page("enablePullToRefresh", "stopPullToRefresh");
+        H5Activity activity = page("enablePullToRefresh", "stopPullToRefresh", "startPullToRefresh");
         call(activity, "enablePullToRefresh", null);
         assertTrue(activity.getPage().isPullRefreshEnabled());
         activity.getPage().sendEvent("firePullToRefresh", null);
@@ -175,6 +180,9 @@ public class H5PluginsTest extends H5TestBase {
         assertTrue(web(activity).getLastEvaluatedJavascript().contains("\"firePullToRefresh\""));
         call(activity, "stopPullToRefresh", null);
         assertFalse(activity.getPage().getPullHeader().getContentView().isShown());
+        // the page itself starts a refresh
+        call(activity, "startPullToRefresh", null);
+        assertTrue(activity.getPage().getPullHeader().getContentView().isShown());
     }
 
     @Test
@@ -201,11 +209,21 @@ public class H5PluginsTest extends H5TestBase {
         JSONObject answer = result(activity, "web_2");
         assertEquals(0, answer.getIntValue("errorCode"));
         assertEquals(30.25, answer.getJSONObject("coords").getDoubleValue("latitude"), 1e-9);
+
+        // a fix too coarse to answer with: the page gets the timeout
+        call(activity, "getLocation", null);
+        fix.setAccuracy(500);
+        locations.simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(14, result(activity, "web_3").getIntValue("errorCode"));
     }
 
     @Test
     public void sendSmsAndShareOpenTheMessagingApp() throws Exception {
         H5Activity activity = page("sendSMS", "sendShare");
+        // the composer needs no permission
+        call(activity, "sendSMS", json("mobile", "13800000001", "content", "hello"));
+        assertEquals("smsto:13800000001", shadowOf(activity).getNextStartedActivity().getDataString());
         shadowOf(app).grantPermissions("android.permission.SEND_SMS");
         call(activity, "sendSMS", json("mobile", "13800000001", "content", "hello"));
         Intent sms = shadowOf(activity).getNextStartedActivity();
@@ -241,6 +259,10 @@ public class H5PluginsTest extends H5TestBase {
         call(activity, "audioRecorder", json("duration", 10));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecorderActivity.class.getName(), next.getComponent().getClassName());
+        // the recorder closes without an answer: the page is told it was cancelled
+        shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, result(activity, "web_2").getIntValue("errorCode"));
     }
 
     @Test
@@ -262,6 +284,12 @@ public class H5PluginsTest extends H5TestBase {
 
         assertEquals("2", call(activity, "connectWifi", json("SSID", "office")).getString("errorCode"));
         assertEquals("10", call(activity, "connectWifi", json("SSID", "home", "BSSID", "aa")).getString("errorCode"));
+        // the network the device is on already
+        android.net.wifi.WifiInfo current = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(current).setSSID("office");
+        shadowOf(current).setBSSID("00:11:22:33:44:55");
+        shadowOf(wifi).setConnectionInfo(current);
+        assertEquals("success", call(activity, "connectWifi", json("SSID", "office", "BSSID", "00:11:22:33:44:55")).getString("state"));
     }
 
     @Test
