@@ -106,6 +106,14 @@ public class H5PluginsTest extends H5TestBase {
     @Test
     public void loadingShowsAndHides() throws Exception {
         H5Activity activity = page("showLoading", "hideLoading");
+        // two delayed shows, hidden before either is due: none shows later
+        call(activity, "showLoading", json("delay", 500));
+        Thread.sleep(150); // past the plugin's 100 ms guard against repeated shows
+        call(activity, "showLoading", json("delay", 500));
+        call(activity, "hideLoading", null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
+        Thread.sleep(150);
         call(activity, "showLoading", json("text", "Loading"));
         DialogFragment loading = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loading_dialog");
         assertTrue(loading.getDialog().isShowing());
