@@ -2065,6 +2065,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                         // answered.
                         result.beginWait();
                     }
+                    else
+                    {
+                        ((JsResultImpl) msg.obj).cancel();
+                        ((JsResultImpl) msg.obj).beginWait();
+                    }
                     break;
                 case 113:
                     if (chromeClient != null)
@@ -2119,6 +2124,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                                 .show();
                         }
                         result.beginWait();
+                    }
+                    else
+                    {
+                        ((JsResultImpl) msg.obj).cancel();
+                        ((JsResultImpl) msg.obj).beginWait();
                     }
                     break;
                 case 114:
@@ -2181,6 +2191,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                         }
                         result.beginWait();
                     }
+                    else
+                    {
+                        ((JsResultImpl) msg.obj).cancel();
+                        ((JsResultImpl) msg.obj).beginWait();
+                    }
                     break;
                 case 115:
                     if (chromeClient != null)
@@ -2196,6 +2211,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                             result.confirm();
                         }
                         result.beginWait();
+                    }
+                    else
+                    {
+                        ((JsResultImpl) msg.obj).confirm();
+                        ((JsResultImpl) msg.obj).beginWait();
                     }
                     break;
                 case 116:
@@ -2339,6 +2359,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                         }
                         result.beginWait();
                     }
+                    else
+                    {
+                        ((JsResultImpl) msg.obj).confirm();
+                        ((JsResultImpl) msg.obj).beginWait();
+                    }
                     break;
                 case 129:
                 {
@@ -2405,6 +2430,10 @@ public class MenuHandler extends Handler implements SyncMonitor
                     if (chromeClient != null)
                     {
                         chromeClient.openFileChooser((UploadFileCallback) msg.obj);
+                    }
+                    else
+                    {
+                        ((UploadFileCallback) msg.obj).onReceiveValue(null);
                     }
                     break;
                 case 135:
@@ -2572,6 +2601,11 @@ public class MenuHandler extends Handler implements SyncMonitor
                     if (extensionCallback != null)
                     {
                         extensionCallback.completeWithDefault((GeneralSyncResult) msg.obj);
+                    }
+                    else
+                    {
+                        ((GeneralSyncResult) msg.obj).setResult(0);
+                        ((GeneralSyncResult) msg.obj).wakeUp();
                     }
                     break;
                 case 228:
@@ -3149,6 +3183,10 @@ public class MenuHandler extends Handler implements SyncMonitor
                     if (browserClient != null)
                     {
                         browserClient.onWaitMediaPlayerConfirm(mediaPlayerConfirm);
+                    }
+                    else
+                    {
+                        mediaPlayerConfirm.onReceiveValue(Boolean.TRUE);
                     }
                     break;
                 case 559:
