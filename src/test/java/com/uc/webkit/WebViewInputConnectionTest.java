@@ -3,8 +3,10 @@ package com.uc.webkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import com.uc.webview.browser.interfaces.DateType;
@@ -47,5 +49,30 @@ public class WebViewInputConnectionTest {
         data.mDateType = 9;
         connection.initFromFieldData(data);
         assertNull(connection.getDateType());
+    }
+
+    @Test
+    public void keysAndCompositionsReachTheFieldOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewEx view = new WebViewEx(activity);
+        view.getTextInputController();
+        WebViewInputConnection connection = view.getTextField();
+        connection.setText("ab");
+        connection.setSelection(2, 2);
+
+        // A key typed on a hardware keyboard is inserted once.
+        connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_C));
+        assertEquals("abc", connection.getEditable().toString());
+
+        // Backspace with the caret at the start of the field deletes nothing.
+        connection.setSelection(0, 0);
+        connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("abc", connection.getEditable().toString());
+
+        // A finished composition sends its text to the core (205).
+        connection.setSelection(3, 3);
+        connection.setComposingText("de", 1);
+        connection.finishComposingText();
+        assertTrue(view.handler.hasMessages(205));
     }
 }
