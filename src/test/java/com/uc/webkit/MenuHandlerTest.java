@@ -76,7 +76,26 @@ public class MenuHandlerTest {
             public Object call() {
                 return handler.requestFileChooser();
             }
-        }));
+        }, 0));
+    }
+
+    @Test
+    public void coreThreadIsReleasedWhenTheAppDropsItsClientBeforeAnswering() throws Exception {
+        // The core posts its call, then the app clears its chrome client before the UI thread
+        // runs it: the core gets the answer it gets with no client.
+        view.setWebChromeClient(new com.uc.webview.export.WebChromeClient());
+        onCoreThread(new Callable<Object>() {
+            public Object call() {
+                handler.addConsoleMessageSync("hello", 1, PAGE, 0);
+                return null;
+            }
+        }, 129);
+        view.setWebChromeClient(new com.uc.webview.export.WebChromeClient());
+        assertEquals(Boolean.TRUE, onCoreThread(new Callable<Object>() {
+            public Object call() {
+                return handler.beforeUnloadJs(PAGE, "leave?");
+            }
+        }, 115));
     }
 
     @Test
@@ -98,8 +117,11 @@ public class MenuHandlerTest {
         assertSame(sdkView, seen[0]);
     }
 
-    /** Runs a blocking call as the core thread would, running the UI thread's queue meanwhile. */
-    private static Object onCoreThread(final Callable<Object> call) throws Exception {
+    /**
+     * Runs a blocking call as the core thread would, running the UI thread's queue meanwhile. With
+     * a message code, the chrome client is cleared once that message is queued.
+     */
+    private Object onCoreThread(final Callable<Object> call, int clearClientAt) throws Exception {
         final Object[] result = new Object[1];
         Thread core = new Thread(new Runnable() {
             public void run() {
@@ -112,6 +134,12 @@ public class MenuHandlerTest {
         });
         core.start();
         long deadline = System.currentTimeMillis() + 10000L;
+        if (clearClientAt != 0) {
+            while (!handler.hasMessages(clearClientAt) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(1L);
+            }
+            handler.setChromeClient(null);
+        }
         while (core.isAlive() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             core.join(10L);
