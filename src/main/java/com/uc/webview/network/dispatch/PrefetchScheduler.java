@@ -169,8 +169,8 @@ public final class PrefetchScheduler extends Handler
 	  synchronized (this){
 		  int count = 3 * cachedTasks.size() / 10;
 		  for (int i = 0; i < count; i++){
-			  StatReporter.getInstance().reportRequest(5, 0, (PrefetchTask)cachedTasks.valueAt(i));
-			  cachedTasks.remove(cachedTasks.keyAt(i));
+			  StatReporter.getInstance().reportRequest(5, 0, (PrefetchTask)cachedTasks.valueAt(0));
+			  cachedTasks.remove(cachedTasks.keyAt(0));
 		    }
 		 }
   }
