@@ -34,10 +34,14 @@ final class Worker extends Thread {
                     try {
                         // An interrupt only ends the wait; the loop keeps going while running is
                         // true.
-                        queue.wait();
+                        if ((conn = queue.takeNext()) == null) {
+                            queue.wait();
+                        }
                     } catch (InterruptedException e) {}
                 }
-                continue;
+                if (conn == null) {
+                    continue;
+                }
             }
             
             if(conn.connection == null) {
