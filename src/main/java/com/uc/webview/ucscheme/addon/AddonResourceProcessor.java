@@ -7,6 +7,7 @@ import com.pnf.dex2jar0;
 import com.uc.webkit.UCMobileWebKit;
 
 import java.io.Closeable;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -35,7 +36,7 @@ public final class AddonResourceProcessor extends AddonSchemeProcessor {
         try {
             inputStream = context.getAssets().open(assetPath);
             byte[] streamData = new byte[inputStream.available()];
-            inputStream.read(streamData);
+            new DataInputStream(inputStream).readFully(streamData);
             return streamData;
         } catch (FileNotFoundException expt) {
         } catch (IOException expt) {
