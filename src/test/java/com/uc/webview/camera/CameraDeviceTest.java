@@ -1,6 +1,7 @@
 package com.uc.webview.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The camera behind a page's getUserMedia stream, driven on its own handler thread. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +37,11 @@ public class CameraDeviceTest {
     }
 
     @Test
-    public void opensTheCameraFacingTheWayThePageAsked() {
+    public void opensTheCameraFacingTheWayThePageAsked() throws Exception {
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
 
+        Set<Thread> before = cameraThreads();
         CameraInfo info = new CameraInfo();
         CameraDevice device = CameraDevice.open(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
 
@@ -53,6 +58,23 @@ public class CameraDeviceTest {
         // No frame can be taken before the preview runs.
         assertNull(device.takePicture(null));
         device.release();
+        // The device's own thread ends with it.
+        for (Thread thread : cameraThreads()) {
+            if (!before.contains(thread)) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    private static Set<Thread> cameraThreads() {
+        Set<Thread> threads = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("Camera Handler Thread".equals(thread.getName())) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test
