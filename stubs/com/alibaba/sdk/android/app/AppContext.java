@@ -1,10 +1,13 @@
 /*
  * Stub: stand-in for the OneSDK core's AppContext (not served): the Android context and a registry
- * of services by type, which the SDK's plugins register and look up.
+ * of services by type, which the SDK's plugins register and look up. The core's own security
+ * service (SecurityGuardService) is there from the start.
  */
 package com.alibaba.sdk.android.app;
 
 import android.content.Context;
+
+import com.alibaba.sdk.android.security.SecurityGuardService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +18,7 @@ public class AppContext {
 
     public AppContext(Context context) {
         this.context = context;
+        services.put(SecurityGuardService.class, new SecurityGuardService());
     }
 
     public Context getAndroidContext() {
