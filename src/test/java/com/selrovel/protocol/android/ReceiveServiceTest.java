@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -130,6 +131,12 @@ public class ReceiveServiceTest {
 
         assertEquals(1, replies.size());
         assertEquals(200, replies.get(0).getStatus());
+    }
+
+    /** The system restarts the sticky service after its process was killed, with no intent. */
+    @Test
+    public void restartWithoutAnIntentIsIgnored() {
+        assertEquals(Service.START_STICKY, service.get().onStartCommand(null, 0, 2));
     }
 
     @Test
