@@ -59,5 +59,11 @@ public class VideoViewFactoryTest {
         selector = new PlayerSelector();
         selector.loadRules();
         assertEquals(PlayerType.SYSTEM, selector.selectPlayerType(context, Build.MODEL, 1024L << 20, "", 35));
+
+        // A setting that starts with the body tag.
+        GlobalSettings.getInstance().setStringValue("v_so_up_rule", "<body>soType:v||mem:512||</body>");
+        selector = new PlayerSelector();
+        selector.loadRules();
+        assertEquals(PlayerType.SYSTEM, selector.selectPlayerType(context, Build.MODEL, 1024L << 20, "", 35));
     }
 }
