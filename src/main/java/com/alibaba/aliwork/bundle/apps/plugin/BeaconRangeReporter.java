@@ -20,14 +20,14 @@ final class BeaconRangeReporter implements RangeNotifier {
 	private String callbackId;
 	private H5BridgeContext bridgeContext;
 	private String type;
-	private boolean keepRanging;
+	private boolean stopAfterFirstReport;
 	Region region;
 
-	public BeaconRangeReporter(H5BridgeContext bridgeContext, String callbackId, String type, boolean keepRanging, Region region) {
+	public BeaconRangeReporter(H5BridgeContext bridgeContext, String callbackId, String type, boolean stopAfterFirstReport, Region region) {
 	    this.callbackId = callbackId;
 	    this.bridgeContext = bridgeContext;
 	    this.type = type;
-	    this.keepRanging = keepRanging;
+	    this.stopAfterFirstReport = stopAfterFirstReport;
 	    this.region = region;
 	}
 
@@ -57,7 +57,7 @@ final class BeaconRangeReporter implements RangeNotifier {
 	            this.bridgeContext.sendToWeb(this.callbackId, jSONObject2, null);
 	        }
 	    }
-	    if (this.keepRanging) {
+	    if (this.stopAfterFirstReport) {
 	        try {
 	            BeaconManager.getInstanceForApplication(AppContextHolder.getContext()).stopRangingBeaconsInRegion(this.region);
 	        } catch (RemoteException e) {
