@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.aliwork.bundle.workspace.FindActionEntity;
@@ -89,8 +90,8 @@ public final class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (TextUtils.isEmpty(entity.getStatus())) {
                 return;
             }
-            // 0 is View.VISIBLE; a recycled row may have been hidden.
-            viewHolder2.statusView.setVisibility(0);
+            // A recycled row may have been hidden.
+            viewHolder2.statusView.setVisibility(View.VISIBLE);
             if (entity.getStatus().equals("over")) {// 已过期
                 viewHolder2.statusView.setCompoundDrawables(this.endedIcon, null, null, null);
                 viewHolder2.statusView.setText(R.string.action_statu_over);
@@ -105,8 +106,7 @@ public final class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     viewHolder2.statusView.setText(R.string.action_statu_underway);
                 }
             } else {// 不显示的状态
-                // 8 is View.GONE.
-                viewHolder2.statusView.setVisibility(8);
+                viewHolder2.statusView.setVisibility(View.GONE);
             }
         }
     }
