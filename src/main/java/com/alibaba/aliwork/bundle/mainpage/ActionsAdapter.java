@@ -80,33 +80,33 @@ public final class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Skips positions past the end of the list.
         if ((viewHolder instanceof ActionViewHolder) && (position < this.actions.size())) {
-            ActionViewHolder viewHolder2 = (ActionViewHolder) viewHolder;
+            ActionViewHolder actionHolder = (ActionViewHolder) viewHolder;
             FindActionEntity entity = this.actions.get(position);
-            viewHolder2.nameView.setText(entity.getName());
-            viewHolder2.position = position;
-            viewHolder2.imageView.setImageURI(Uri.parse(entity.getImages()));
+            actionHolder.nameView.setText(entity.getName());
+            actionHolder.position = position;
+            actionHolder.imageView.setImageURI(Uri.parse(entity.getImages()));
             AppLogger.d("Images", "url: " + entity.getImages());
             // With no status, the status view is left as it is.
             if (TextUtils.isEmpty(entity.getStatus())) {
                 return;
             }
             // A recycled row may have been hidden.
-            viewHolder2.statusView.setVisibility(View.VISIBLE);
+            actionHolder.statusView.setVisibility(View.VISIBLE);
             if (entity.getStatus().equals("over")) {// 已过期
-                viewHolder2.statusView.setCompoundDrawables(this.endedIcon, null, null, null);
-                viewHolder2.statusView.setText(R.string.action_statu_over);
+                actionHolder.statusView.setCompoundDrawables(this.endedIcon, null, null, null);
+                actionHolder.statusView.setText(R.string.action_statu_over);
             } else if (entity.getStatus().equals("underway")) {
                 // Full only when the count equals a non-zero maximum: 20 of 20 shows as full, 0 of
                 // 0 as ongoing.
                 if (entity.getCurrentNum() == entity.getMaxNum() && entity.getMaxNum() != 0) {// 已满员
-                    viewHolder2.statusView.setCompoundDrawables(this.fullIcon, null, null, null);
-                    viewHolder2.statusView.setText(R.string.action_statu_full);
+                    actionHolder.statusView.setCompoundDrawables(this.fullIcon, null, null, null);
+                    actionHolder.statusView.setText(R.string.action_statu_full);
                 } else {// 进行中
-                    viewHolder2.statusView.setCompoundDrawables(this.ongoingIcon, null, null, null);
-                    viewHolder2.statusView.setText(R.string.action_statu_underway);
+                    actionHolder.statusView.setCompoundDrawables(this.ongoingIcon, null, null, null);
+                    actionHolder.statusView.setText(R.string.action_statu_underway);
                 }
             } else {// 不显示的状态
-                viewHolder2.statusView.setVisibility(View.GONE);
+                actionHolder.statusView.setVisibility(View.GONE);
             }
         }
     }
