@@ -141,32 +141,32 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
         // as any watched field changes.
         setConfirmEnabled(false);
         if (this.workType.equalsIgnoreCase("PASSWORD_RESET")) {
-            this.setPasswordHint.setVisibility(8);
-            this.setPasswordAccount.setVisibility(8);
-            this.setPasswordAccountNum.setVisibility(8);
-            this.changeAccountLayout.setVisibility(8);
-            this.changePasswordLayout.setVisibility(8);
-            this.setPasswordLayout.setVisibility(0);
+            this.setPasswordHint.setVisibility(View.GONE);
+            this.setPasswordAccount.setVisibility(View.GONE);
+            this.setPasswordAccountNum.setVisibility(View.GONE);
+            this.changeAccountLayout.setVisibility(View.GONE);
+            this.changePasswordLayout.setVisibility(View.GONE);
+            this.setPasswordLayout.setVisibility(View.VISIBLE);
             this.titleBar.setTitle(getString(LoginResourceIds.title_setpassword));
         } else if (this.workType.equalsIgnoreCase("ACCOUNT_UPDATE")) {
-            this.changeAccountLayout.setVisibility(0);
-            this.changePasswordLayout.setVisibility(8);
-            this.setPasswordLayout.setVisibility(8);
+            this.changeAccountLayout.setVisibility(View.VISIBLE);
+            this.changePasswordLayout.setVisibility(View.GONE);
+            this.setPasswordLayout.setVisibility(View.GONE);
             this.changeAccountPhoneText.setText(PasswordSetPresenter.getAccount());
             this.titleBar.setTitle(getString(LoginResourceIds.title_updatephonenum));
         } else if (this.workType.equalsIgnoreCase("CHANGE_PASSWORD")) {
-            this.changeAccountLayout.setVisibility(8);
-            this.changePasswordLayout.setVisibility(0);
-            this.setPasswordLayout.setVisibility(8);
+            this.changeAccountLayout.setVisibility(View.GONE);
+            this.changePasswordLayout.setVisibility(View.VISIBLE);
+            this.setPasswordLayout.setVisibility(View.GONE);
             this.changePasswordPhoneText.setText(PasswordSetPresenter.getAccount());
             this.titleBar.setTitle(getString(LoginResourceIds.title_resetpassword));
         } else if (this.workType.equalsIgnoreCase("LOGIN_PASSWORD_SET")) {
-            this.setPasswordHint.setVisibility(0);
-            this.setPasswordAccount.setVisibility(0);
-            this.setPasswordAccountNum.setVisibility(0);
-            this.changeAccountLayout.setVisibility(8);
-            this.changePasswordLayout.setVisibility(8);
-            this.setPasswordLayout.setVisibility(0);
+            this.setPasswordHint.setVisibility(View.VISIBLE);
+            this.setPasswordAccount.setVisibility(View.VISIBLE);
+            this.setPasswordAccountNum.setVisibility(View.VISIBLE);
+            this.changeAccountLayout.setVisibility(View.GONE);
+            this.changePasswordLayout.setVisibility(View.GONE);
+            this.setPasswordLayout.setVisibility(View.VISIBLE);
             this.titleBar.setTitle(getString(LoginResourceIds.title_setpassword));
             this.titleBar.setBackText(getString(LoginResourceIds.cancel));
         } else {
