@@ -76,16 +76,6 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
      */
     String workType = "PASSWORD_RESET";
 
-    // Used by PasswordSetHandler on each countdown tick
-    static void access$2500(PasswordSetActivity activity) {
-        activity.countdownTick();
-    }
-
-    // Used by PasswordSetTextWatcher to toggle the confirm button
-    static void access$2700(PasswordSetActivity activity, boolean enabled) {
-        activity.setConfirmEnabled(enabled);
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,7 +127,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
         this.changePasswordNewEdit.setOnFocusChangeListener(this);
         this.changePasswordOldEdit.setOnFocusChangeListener(this);
         this.changePasswordShowIcon.setOnClickListener(this);
-        // Confirm starts disabled. The shared text watcher turns it on or off through access$2700
+        // Confirm starts disabled. The shared text watcher turns it on or off through setConfirmEnabled
         // as any watched field changes.
         setConfirmEnabled(false);
         if (this.workType.equalsIgnoreCase("PASSWORD_RESET")) {
@@ -322,7 +312,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
      * startCountdown(60) shows "(59)" after the first second and re-enables the button after 60
      * ticks. The count must start at 1 or more, or the == 0 test never matches.
      */
-    private void countdownTick() {
+    void countdownTick() {
         this.countdown--;
         if (this.countdown == 0) {
             // Clears any tick already queued under what 1 so the finished countdown cannot fire
@@ -343,7 +333,7 @@ public class PasswordSetActivity extends BaseActivity implements View.OnClickLis
     /**
      * Clickable and enabled are always set together, so both stay in step.
      */
-    private void setConfirmEnabled(boolean enabled) {
+    void setConfirmEnabled(boolean enabled) {
         if (enabled) {
             this.confirmButton.setClickable(true);
             this.confirmButton.setEnabled(true);

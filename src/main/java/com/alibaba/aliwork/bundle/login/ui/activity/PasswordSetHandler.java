@@ -19,7 +19,7 @@ final class PasswordSetHandler extends WeakHandler{
 		PasswordSetActivity passwordSet = (PasswordSetActivity)target;
 		switch(message.what){
 		case 1:
-			PasswordSetActivity.access$2500(passwordSet);
+			passwordSet.countdownTick();
 			break;
 			default:
 			break;

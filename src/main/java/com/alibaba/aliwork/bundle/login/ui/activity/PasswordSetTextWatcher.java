@@ -25,9 +25,9 @@ final class PasswordSetTextWatcher implements TextWatcher{
 				 String newPhone = activity.changeAccountPhoneEdit.getText().toString();
 				 String verifyCode = activity.changeAccountCodeEdit.getText().toString();
 				 if (TextUtils.isEmpty(newPhone) || TextUtils.isEmpty(verifyCode))
-				 PasswordSetActivity.access$2700(activity, false);
+				 activity.setConfirmEnabled(false);
 				 else
-				 PasswordSetActivity.access$2700(activity, true);
+				 activity.setConfirmEnabled(true);
 			}else{
 				// A workType other than the four named ones leaves the confirm button as it was.
 				if (activity.workType.equalsIgnoreCase("CHANGE_PASSWORD")) {
@@ -37,12 +37,12 @@ final class PasswordSetTextWatcher implements TextWatcher{
 					if ((!TextUtils.isEmpty(newPwd)) && (!TextUtils.isEmpty(oldPwd))) {
 					    bool = true;
 					}
-					PasswordSetActivity.access$2700(activity, bool);
+					activity.setConfirmEnabled(bool);
 				}
 			}
 		 }else{
 				String pwd = activity.setPasswordEdit.getText().toString();
-				PasswordSetActivity.access$2700(activity, !TextUtils.isEmpty(pwd));
+				activity.setConfirmEnabled(!TextUtils.isEmpty(pwd));
 		 	}			
 	}
 
