@@ -7,7 +7,7 @@ import com.pnf.dex2jar0;
 import com.taobao.tae.sdk.callback.InitResultCallback;
 
 /**
- * On success it reports onInitOk first and then continues through TaobaoLogin.access$2800 with the
+ * On success it reports onInitOk first and then continues through TaobaoLogin.showLogin with the
  * same activity. On failure only the message is forwarded.
  */
 final class LoginInitCallback implements InitResultCallback {
