@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         for (TabInfo tabInfo : homeServiceImpl.tabInfos.size() > homeServiceImpl.capacity ? homeServiceImpl.tabInfos.subList(0, homeServiceImpl.capacity) : homeServiceImpl.tabInfos) {
             homePagerAdapter.fragmentClasses.add(tabInfo.fragmentClass);
             Tab newTab = this.tabLayout.newTab();
-            int i = tabInfo.flagB;
+            int i = tabInfo.iconResId;
             Drawable drawable = newTab.icon = ContextCompat.getDrawable(newTab.container.getContext(), i);
             if (newTab.position >= 0) {
                 TabView tabView = (TabView) newTab.container.getChildAt(newTab.position);
@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     tabView.setImageDrawable(drawable);
                 }
             }
-            i = tabInfo.flagA;
+            i = tabInfo.textResId;
             String resources = newTab.container.getResources().getString(i);
             newTab.text = resources;
             if (newTab.position >= 0) {
@@ -157,11 +157,11 @@ public class HomeActivity extends BaseActivity implements HomeView {
             this.tabLayout.addTab(newTab);
         }
         this.viewPager.setAdapter(homePagerAdapter);
-        if (homeServiceImpl.tabLayoutStyle > 0) {
-            this.tabLayout.setBackgroundResource(homeServiceImpl.tabLayoutStyle);
+        if (homeServiceImpl.tabBackgroundResId > 0) {
+            this.tabLayout.setBackgroundResource(homeServiceImpl.tabBackgroundResId);
         }
-        if (homeServiceImpl.tabLayoutMode > 0) {
-            this.tabLayout.setTabTextColor(homeServiceImpl.tabLayoutMode);
+        if (homeServiceImpl.tabTextColor > 0) {
+            this.tabLayout.setTabTextColor(homeServiceImpl.tabTextColor);
         }
         this.viewPager.addOnPageChangeListener(this.tabLayout.createOnPageChangeListener());
         this.tabLayout.setOnTabSelectedListener(new HomeTabSelectListener(this));

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 public interface HomeService {
     void exitApp(Activity activity);
 
-    void registerTagInfo(int i, String str, int i2, int i3, Class<? extends Fragment> cls);
+    void registerTagInfo(int order, String title, int textResId, int iconResId, Class<? extends Fragment> fragmentClass);
 
-    void setTabLayoutConfig(int i, int i2);
+    void setTabLayoutConfig(int textColor, int backgroundResId);
 }

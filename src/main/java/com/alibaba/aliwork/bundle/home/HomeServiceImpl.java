@@ -18,14 +18,14 @@ public final class HomeServiceImpl implements HomeService {
 	 * capacity only sizes the list at construction. More tabs than that can still be added.
 	 */
 	final int capacity;
-    int tabLayoutMode;
-    int tabLayoutStyle;
+    int tabTextColor;
+    int tabBackgroundResId;
     boolean hasTabs = false;
     final List<TabInfo> tabInfos;
     
-    HomeServiceImpl(int i) {
-        this.tabInfos = new ArrayList(i);
-        this.capacity = i;
+    HomeServiceImpl(int capacity) {
+        this.tabInfos = new ArrayList(capacity);
+        this.capacity = capacity;
     }
     
     @Override
@@ -37,18 +37,18 @@ public final class HomeServiceImpl implements HomeService {
     }
     
     @Override
-    public final void registerTagInfo(int i, String str, int i2, int i3, Class<? extends Fragment> cls) {
+    public final void registerTagInfo(int order, String title, int textResId, int iconResId, Class<? extends Fragment> fragmentClass) {
         dex2jar0.mark(dex2jar0.flag() ? 1 : 0);
         // Tabs with a negative order are dropped and do not set hasTabs.
-        if (i >= 0) {
+        if (order >= 0) {
             this.hasTabs = true;
-            this.tabInfos.add(new TabInfo(i, str, i2, i3, cls));
+            this.tabInfos.add(new TabInfo(order, title, textResId, iconResId, fragmentClass));
         }
     }
     
     @Override
-    public final void setTabLayoutConfig(int i, int i2) {
-        this.tabLayoutMode = i;
-        this.tabLayoutStyle = i2;
+    public final void setTabLayoutConfig(int textColor, int backgroundResId) {
+        this.tabTextColor = textColor;
+        this.tabBackgroundResId = backgroundResId;
     }
 }

@@ -5,18 +5,18 @@ import android.support.v4.app.Fragment;
 import com.pnf.dex2jar0;
 
 final class TabInfo implements Comparable {
-    final int flagA;
-    final int flagB;
+    final int textResId;
+    final int iconResId;
     final Class<? extends Fragment> fragmentClass;
     final int order;
     final String title;
     
-    TabInfo(int i, String str, int i2, int i3, Class<? extends Fragment> cls) {
-        this.order = i;
-        this.title = str;
-        this.flagA = i2;
-        this.flagB = i3;
-        this.fragmentClass = cls;
+    TabInfo(int order, String title, int textResId, int iconResId, Class<? extends Fragment> fragmentClass) {
+        this.order = order;
+        this.title = title;
+        this.textResId = textResId;
+        this.iconResId = iconResId;
+        this.fragmentClass = fragmentClass;
     }
     
     @Override
