@@ -136,21 +136,19 @@ public class HomeActivity extends BaseActivity implements HomeView {
         for (TabInfo tabInfo : homeServiceImpl.tabInfos.size() > homeServiceImpl.capacity ? homeServiceImpl.tabInfos.subList(0, homeServiceImpl.capacity) : homeServiceImpl.tabInfos) {
             homePagerAdapter.fragmentClasses.add(tabInfo.fragmentClass);
             Tab newTab = this.tabLayout.newTab();
-            int i = tabInfo.iconResId;
-            Drawable drawable = newTab.icon = ContextCompat.getDrawable(newTab.container.getContext(), i);
+            Drawable drawable = newTab.icon = ContextCompat.getDrawable(newTab.container.getContext(), tabInfo.iconResId);
             if (newTab.position >= 0) {
                 TabView tabView = (TabView) newTab.container.getChildAt(newTab.position);
                 if (tabView != null) {
                     tabView.setImageDrawable(drawable);
                 }
             }
-            i = tabInfo.textResId;
-            String resources = newTab.container.getResources().getString(i);
-            newTab.text = resources;
+            String text = newTab.container.getResources().getString(tabInfo.textResId);
+            newTab.text = text;
             if (newTab.position >= 0) {
                 TabView tabView2 = (TabView) newTab.container.getChildAt(newTab.position);
                 if (tabView2 != null) {
-                    tabView2.setText(resources);
+                    tabView2.setText(text);
                 }
             }
             newTab.tag = tabInfo.title;
