@@ -12,8 +12,8 @@ import com.pnf.dex2jar0;
 final class TabNumberReceiver implements EventReceiver {
     final HomeActivity activity;
     
-    TabNumberReceiver(HomeActivity activity2) {
-        this.activity = activity2;
+    TabNumberReceiver(HomeActivity activity) {
+        this.activity = activity;
     }
     
     @Override
@@ -23,18 +23,18 @@ final class TabNumberReceiver implements EventReceiver {
         // ItemSelectEvent.
         ItemSelectEvent itemSelectEvent = (ItemSelectEvent) event;
         HomeActivity homeActivity = this.activity;
-        int i = itemSelectEvent.index;
-        int i2 = itemSelectEvent.state;
+        int index = itemSelectEvent.index;
+        int number = itemSelectEvent.state;
         // Item ids outside the tab range, including negative ones, are dropped silently.
-        if (i >= 0 && i < homeActivity.tabLayout.getTabCount()) {
-            Tab tabAt = homeActivity.tabLayout.getTabAt(i);
+        if (index >= 0 && index < homeActivity.tabLayout.getTabCount()) {
+            Tab tabAt = homeActivity.tabLayout.getTabAt(index);
             // The count is stored on the Tab even when no view shows it yet.
-            tabAt.number = i2;
+            tabAt.number = number;
             // update the badge of the tab view if it is already attached
             if (tabAt.position >= 0) {
                 TabView childAt = (TabView) tabAt.container.getChildAt(tabAt.position);
                 if (childAt != null) {
-                    childAt.setNumber(i2);
+                    childAt.setNumber(number);
                 }
             }
         }
