@@ -19,15 +19,15 @@ final class EmployeeApplyCallback implements RequestService.ISysConfigCallBack {
      * succeeded.
      */
     @Override
-    public final void onFailed(String str, String str2) {
+    public final void onFailed(String errorCode, String errorMessage) {
     }
     
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String sysConfig) {
         dex2jar0.mark(dex2jar0.flag() ? 1 : 0);
         // appInfo is assigned and cached under key_employee_apply_info before the view is told, so
         // the view can already read the new value.
-        AppInfoEntity appInfoEntity = JSON.parseObject(str, AppInfoEntity.class);
+        AppInfoEntity appInfoEntity = JSON.parseObject(sysConfig, AppInfoEntity.class);
         this.presenter.appInfo = appInfoEntity;
         BundleLoader.getBundleContext().getGlobalService(StorageService.class).getObjCache().cache("key_employee_apply_info", appInfoEntity);
         if (this.presenter.view != null) {
