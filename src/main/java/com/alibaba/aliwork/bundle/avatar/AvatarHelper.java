@@ -29,11 +29,11 @@ public final class AvatarHelper {
         if (string == null) {
             string = "\u795e\u9cb8";
         }
-        int i = 0;
-        for (int i2 = 0; i2 < string.length(); i2++) {
-            i = (i * 31) + string.charAt(i2);
+        int hash = 0;
+        for (int index = 0; index < string.length(); index++) {
+            hash = (hash * 31) + string.charAt(index);
         }
-        return COLORS[(i < 0 ? -i : i) % COLOR_COUNT];
+        return COLORS[(hash < 0 ? -hash : hash) % COLOR_COUNT];
     }
 
     public static String getInitial(String name) {
