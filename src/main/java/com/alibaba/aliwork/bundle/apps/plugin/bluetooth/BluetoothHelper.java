@@ -12,7 +12,7 @@ import android.os.Bundle;
 public final class BluetoothHelper {
 
 	public static BluetoothAdapter getBluetoothAdapter(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return BluetoothAdapter.getDefaultAdapter();
         }
         return ((BluetoothManager) context.getSystemService("bluetooth")).getAdapter();
@@ -26,9 +26,9 @@ public final class BluetoothHelper {
     		this.unregistered = false;
     	}
 
-    	public static BLEStateDetector register(Context context, BleStateCallBack bluetoothHelper$BleStateCallBack) {
+    	public static BLEStateDetector register(Context context, BleStateCallBack callback) {
     		BLEStateDetector detector = new BLEStateDetector();
-    		detector.callback = bluetoothHelper$BleStateCallBack;
+    		detector.callback = callback;
     		IntentFilter intentFilter = new IntentFilter();
     		intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
     		if (context != null) {
@@ -54,14 +54,13 @@ public final class BluetoothHelper {
     	    if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
     	        Bundle extras = intent.getExtras();
     	        extras.getInt("android.bluetooth.adapter.extra.PREVIOUS_STATE");
-    	        int i = extras.getInt("android.bluetooth.adapter.extra.STATE");
-    	        // 12 is BluetoothAdapter.STATE_ON, 10 is BluetoothAdapter.STATE_OFF
+    	        int state = extras.getInt("android.bluetooth.adapter.extra.STATE");
     	        if (this.callback == null) {
     	            unregister(context);
-    	        } else if (i == 12) {
+    	        } else if (state == BluetoothAdapter.STATE_ON) {
     	            this.callback.onResult(true);
     	            unregister(context);
-    	        } else if (i == 10) {
+    	        } else if (state == BluetoothAdapter.STATE_OFF) {
     	            this.callback.onResult(false);
     	            unregister(context);
     	        }
@@ -70,6 +69,6 @@ public final class BluetoothHelper {
     }
 
     public interface BleStateCallBack {
-    	void onResult(boolean z);
+    	void onResult(boolean result);
     }
 }
