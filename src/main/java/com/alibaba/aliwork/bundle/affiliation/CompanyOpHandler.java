@@ -47,11 +47,11 @@ public final class CompanyOpHandler implements Interfaces.ICompaniesCallBack,
     /**
      * Shown only when the current activity is a FragmentActivity; otherwise nothing appears.
      */
-    private void showConfirmDialog(String title, String str, boolean isLeaveCurCompany) {
+    private void showConfirmDialog(String message, String buttonText, boolean isLeaveCurCompany) {
         Activity activity = AppContextHolder.getCurrentActivity();
 
         if (activity instanceof FragmentActivity) {
-            ConfirmDialog.show((FragmentActivity) activity, title, str, isLeaveCurCompany ? new
+            ConfirmDialog.show((FragmentActivity) activity, message, buttonText, isLeaveCurCompany ? new
                     HomeRouteClickListener(this) : null);
         }
     }
