@@ -15,5 +15,5 @@ public interface PlatformInfo {
     /**
      * Receives the offset after an InvalidTimeStamp rejection.
      */
-    void updateServerTimeOffset(long j);
+    void updateServerTimeOffset(long serverTimeOffset);
 }
