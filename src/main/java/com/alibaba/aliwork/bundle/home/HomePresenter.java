@@ -16,8 +16,8 @@ public final class HomePresenter implements Presenter {
     HomeView view;
     private RequestService requestService;
     
-    public HomePresenter(Context context2) {
-        this.context = context2;
+    public HomePresenter(Context context) {
+        this.context = context;
         this.requestService = new RequestService();
     }
     

@@ -11,8 +11,8 @@ import com.pnf.dex2jar0;
 final class HomeTabSelectListener implements TabLayout.OnTabSelectedListener {
     final HomeActivity activity;
     
-    HomeTabSelectListener(HomeActivity activity2) {
-        this.activity = activity2;
+    HomeTabSelectListener(HomeActivity activity) {
+        this.activity = activity;
     }
     
     /**

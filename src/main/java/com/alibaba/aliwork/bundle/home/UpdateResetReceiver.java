@@ -9,8 +9,8 @@ import com.pnf.dex2jar0;
 final class UpdateResetReceiver implements EventReceiver {
     final HomeActivity activity;
     
-    UpdateResetReceiver(HomeActivity activity2) {
-        this.activity = activity2;
+    UpdateResetReceiver(HomeActivity activity) {
+        this.activity = activity;
     }
     
     /**

@@ -18,8 +18,8 @@ final class UserGuideActionListener implements UserGuideLayout.OnActionListener 
     final HomeActivity activity;
     final PrimaryStorage storage;
     
-    UserGuideActionListener(HomeActivity activity2, PrimaryStorage primaryStorage) {
-        this.activity = activity2;
+    UserGuideActionListener(HomeActivity activity, PrimaryStorage primaryStorage) {
+        this.activity = activity;
         this.storage = primaryStorage;
     }
     
