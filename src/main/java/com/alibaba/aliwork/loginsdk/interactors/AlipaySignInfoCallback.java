@@ -20,8 +20,7 @@ public final class AlipaySignInfoCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String signInfo = (String) obj;
+    public void onSuccess(String signInfo) {
         callback.onSuccess(signInfo);
     }
 

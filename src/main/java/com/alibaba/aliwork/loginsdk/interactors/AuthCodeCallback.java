@@ -25,9 +25,8 @@ public final class AuthCodeCallback extends ResultCallback<String> {
      * empty code fails at once.
      */
     @Override
-    public void onSuccess(String result) {
+    public void onSuccess(final String authCode) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        final String authCode = (String)result;
         if (!TextUtils.isEmpty(authCode)) {
             new TokenFetcher(
                     interactor.sdk,

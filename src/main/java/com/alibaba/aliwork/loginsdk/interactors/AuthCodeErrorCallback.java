@@ -24,9 +24,8 @@ public final class AuthCodeErrorCallback extends ResultCallback<String> {
      * authcode_empty, an empty key and a null map.
      */
     @Override
-    public void onSuccess(String result) {
+    public void onSuccess(final String authCode) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        final String authCode = (String)result;
         if (!TextUtils.isEmpty(authCode)) {
             tokenFetcher.fetchAccessToken(authCode, callback);
         }else {

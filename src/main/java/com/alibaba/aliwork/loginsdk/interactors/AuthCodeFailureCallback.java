@@ -24,9 +24,8 @@ public final class AuthCodeFailureCallback extends ResultCallback<String> {
      * reports authcode_empty, with an empty key and no map.
      */
     @Override
-    public void onSuccess(String result) {
+    public void onSuccess(final String authCode) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        final String authCode = (String)result;
         if(!TextUtils.isEmpty(authCode)) {
             tokenFetcher.fetchAccessToken(authCode, callback);
         }else {

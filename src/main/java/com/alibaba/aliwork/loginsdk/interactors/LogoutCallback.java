@@ -23,9 +23,8 @@ public final class LogoutCallback extends ResultCallback<String> {
      * null, fails with all three arguments null.
      */
     @Override
-    public void onSuccess(String result) {
+    public void onSuccess(String data) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        String data = (String)result;
         if(!TextUtils.isEmpty(data) && data.equalsIgnoreCase("true"))
             callback.onSuccess();
         else

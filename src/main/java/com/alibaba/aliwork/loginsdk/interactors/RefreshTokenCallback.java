@@ -23,8 +23,7 @@ public final class RefreshTokenCallback extends ResultCallback<TokenEntity> {
     }
 
     @Override
-    public void onSuccess(TokenEntity obj) {
-        TokenEntity entity = (TokenEntity) obj;
+    public void onSuccess(TokenEntity entity) {
         if (entity != null) {
             String accessToken = entity.getAccessToken();
             String refreshToken = entity.getRefreshToken();

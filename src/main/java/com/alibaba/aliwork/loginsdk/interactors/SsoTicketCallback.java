@@ -18,12 +18,11 @@ public final class SsoTicketCallback  extends ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String gson = (String) obj;
+    public void onSuccess(String ssoTicket) {
         // A null or empty ticket is reported as ERROR_NOCONTENT instead of being passed on as
         // success.
-        if (!TextUtils.isEmpty(gson)) {
-            callback.onSuccess(gson);
+        if (!TextUtils.isEmpty(ssoTicket)) {
+            callback.onSuccess(ssoTicket);
         } else {
             callback.onFailed("ERROR_NOCONTENT");
         }

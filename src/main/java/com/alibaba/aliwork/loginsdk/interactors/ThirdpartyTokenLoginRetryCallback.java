@@ -22,8 +22,7 @@ public final class ThirdpartyTokenLoginRetryCallback extends ResultCallback<Toke
     }
 
     @Override
-    public void onSuccess(TokenEntity obj) {
-        TokenEntity entity = (TokenEntity) obj;
+    public void onSuccess(TokenEntity entity) {
         if (entity != null) {
             String accessToken = entity.getAccessToken();
             String refreshToken = entity.getRefreshToken();

@@ -24,8 +24,7 @@ public final class ThirdpartyTokenLoginStrictCallback extends ResultCallback<Tok
     }
 
     @Override
-    public void onSuccess(TokenEntity obj) {
-        TokenEntity entity = (TokenEntity) obj;
+    public void onSuccess(TokenEntity entity) {
         if (entity != null) {
             String accessToken = entity.getAccessToken();
             String refreshToken = entity.getRefreshToken();

@@ -18,8 +18,7 @@ final class UserInfoListener extends ResultCallback<UserEntity> {
      * reports success.
      */
     @Override
-    public void onSuccess(UserEntity result) {
-        final UserEntity userInfo = (UserEntity) result;
+    public void onSuccess(final UserEntity userInfo) {
         tokenQueryListener.tokenFetcher.sdk.saveUser(userInfo);
         tokenQueryListener.callback.onSuccess();
     }

@@ -19,11 +19,10 @@ final class UserLoginCallback extends ResultCallback<UserEntity> {
     }
 
     @Override
-    public void onSuccess(UserEntity obj) {
-        UserEntity gson = (UserEntity) obj;
+    public void onSuccess(UserEntity user) {
         // The user is saved before notifying, so the store already holds the user when onSuccess
         // runs.
-        interactor.loginClient.saveUser(gson);
+        interactor.loginClient.saveUser(user);
         callback.onSuccess();
     }
 

@@ -18,9 +18,8 @@ public final class VerificationCodeCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String verificationCode) {
         // The result must be a String. Any other type throws ClassCastException here.
-        String verificationCode = (String) obj;
         // A null or empty code is reported as ERROR_NOCONTENT instead of being passed to the
         // caller.
         if (!TextUtils.isEmpty(verificationCode)) {
