@@ -15,9 +15,8 @@ final class SignCallback extends ResponseCallback<InvitationInfo> {
     }
 
     @Override
-    public final void onSuccess(InvitationInfo data) {
+    public final void onSuccess(InvitationInfo info) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        InvitationInfo info = (InvitationInfo) data;
         if (info.parkInvitation || info.compInvitation) {
             Map<String, String> args = new HashMap<>();
             args.put("parkInvitation", info.parkInvitation ? "1" : "0");

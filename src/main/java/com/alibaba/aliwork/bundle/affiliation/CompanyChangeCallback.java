@@ -17,8 +17,7 @@ public final class CompanyChangeCallback extends ResponseCallback<Boolean> {
     }
 
     @Override
-    public final void onSuccess(Boolean result) {
-        Boolean response = (Boolean) result;
+    public final void onSuccess(Boolean response) {
 
         final AffiliationManager manager = owner.affiliationManager;
         long companyId = this.companyId;

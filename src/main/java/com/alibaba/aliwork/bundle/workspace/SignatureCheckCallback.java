@@ -19,8 +19,7 @@ final class SignatureCheckCallback extends ResponseCallback<Boolean> {
     public final void onSuccess(final Boolean response) {
         // A response that is not a Boolean throws ClassCastException here. A null response is
         // passed on to onResult as null.
-        Boolean result = (Boolean) response;
-        callback.onResult(result);
+        callback.onResult(response);
     }
 
     @Override
