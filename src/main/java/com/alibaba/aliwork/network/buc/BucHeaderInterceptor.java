@@ -28,8 +28,8 @@ import okio.Buffer;
 final class BucHeaderInterceptor implements RequestInterceptor {
     private final BucSession state;
 
-    BucHeaderInterceptor(BucSession state2) {
-        this.state = state2;
+    BucHeaderInterceptor(BucSession state) {
+        this.state = state;
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class BucHttpEngine implements NetworkEngine<Request, Response> {
         this(context, info, new OkHttpEngine());
     }
 
-    private BucHttpEngine(Context context, PlatformInfo info, OkHttpEngine engine2) {
-        this.engine = engine2;
+    private BucHttpEngine(Context context, PlatformInfo info, OkHttpEngine engine) {
+        this.engine = engine;
         this.state = new BucSession(context, info);
         this.engine.setRequestInterceptor(new BucHeaderInterceptor(this.state));
         this.engine.setRetryPolicy(new BucRetryPolicy(this.state));

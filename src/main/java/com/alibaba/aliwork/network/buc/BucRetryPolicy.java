@@ -10,8 +10,8 @@ import com.pnf.dex2jar0;
 final class BucRetryPolicy implements RetryPolicy {
     private final BucSession state;
 
-    BucRetryPolicy(BucSession state2) {
-        this.state = state2;
+    BucRetryPolicy(BucSession state) {
+        this.state = state;
     }
 
     @Override
