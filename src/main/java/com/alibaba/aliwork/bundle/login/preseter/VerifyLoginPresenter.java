@@ -56,16 +56,16 @@ public final class VerifyLoginPresenter implements Presenter {
 
         long time = System.currentTimeMillis();
 
-        Cipher2 cipher2 = LoginHolder.cipher;
+        Cipher2 cipher = LoginHolder.cipher;
         // The plaintext has the form phone|appCode|millis. Because millis changes on every call,
         // each refresh yields a new token and a new image URL.
-        String original2 = phone + "|" + code + "|" + time;
-        original2 = CryptoUtil.encrypt(original2, cipher2.key);
+        String original = phone + "|" + code + "|" + time;
+        original = CryptoUtil.encrypt(original, cipher.key);
         // The encrypted text is URL-encoded so it can sit in a query parameter.
-        String token2 = URLEncoder.encode(original2);
+        String token = URLEncoder.encode(original);
 
         String newUrl = url + "?securityToken="
-                + token2 + "&keyVersion=0.0.1";
+                + token + "&keyVersion=0.0.1";
 
         // The view is used unchecked. VerifyLoginCallback calls this only while a view is
         // attached.
