@@ -155,8 +155,8 @@ public class MainPageFragment extends BaseFragment
   /**
    * The result is truncated by callers. For example, 240 dp at density 3.0 gives 720 px.
    */
-  static float dp2px(Context context, int paramInt) {
-    return paramInt * context.getResources().getDisplayMetrics().density;
+  static float dp2px(Context context, int dp) {
+    return dp * context.getResources().getDisplayMetrics().density;
   }
 
 
