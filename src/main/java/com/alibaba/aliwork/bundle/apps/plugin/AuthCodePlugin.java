@@ -10,14 +10,14 @@ import com.alibaba.footstone.loader.BundleLoader;
 public final class AuthCodePlugin extends H5SimplePlugin {
 	@Override
 	public final boolean handleEvent(H5Event event, H5BridgeContext bridgeContext) {
-        boolean z;
+        boolean handled;
         if ("requestAuthCode".equals(event.getAction())) {
             BundleLoader.getBundleContext().getGlobalService(LoginService.class).getSsoTicket(new SsoTicketCallback(this, bridgeContext));
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
 	@Override
