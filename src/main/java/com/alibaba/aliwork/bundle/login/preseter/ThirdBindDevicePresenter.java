@@ -7,9 +7,9 @@ public interface ThirdBindDevicePresenter<T> {
 
     void attachView(T view);
 
-    void bucLogin(String s);
+    void bucLogin(String authCode);
 
-    void sendVerificationCode(String s);
+    void sendVerificationCode(String phone);
 
     void bindDevice(String verificationCode, String phone);
 
