@@ -28,7 +28,7 @@ final class SignCallback extends ResponseCallback<InvitationInfo> {
     }
 
     @Override
-    public final void onFailure(String s, String s1) {
+    public final void onFailure(String errorCode, String errorMsg) {
         this.loginConfig.goHome();
     }
 }
