@@ -49,7 +49,7 @@ public final class PinnedTrustManager implements X509TrustManager {
                     return;
                 }
             }
-        } catch (NoSuchAlgorithmException | KeyStoreException e2) {
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
             this.delegate = null;
         }
     }
@@ -82,8 +82,8 @@ public final class PinnedTrustManager implements X509TrustManager {
                     verifyfail = false;
                 } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchProviderException | SignatureException e) {
                     exception = e.getMessage();
-                } catch (Exception e2) {
-                    exception = e2.getMessage();
+                } catch (Exception e) {
+                    exception = e.getMessage();
                 }
                 if (!verifyfail) {
                     Logger.debug("https", "verify success:" + cert.getSubjectDN());
@@ -95,8 +95,8 @@ public final class PinnedTrustManager implements X509TrustManager {
                     }
                     try {
                         cert.verify(chain[i + 1].getPublicKey());
-                    } catch (Exception e3) {
-                        throw new CertificateException(e3.getMessage());
+                    } catch (Exception e) {
+                        throw new CertificateException(e.getMessage());
                     }
                 }
             }

@@ -85,8 +85,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
             if (!TextUtils.isEmpty(stringExtra2) && isDirectUrl(stringExtra2)) {
                 BundleLoader.getBundleContext().router(this, stringExtra2);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -37,8 +37,8 @@ final class HomePagerAdapter extends FragmentPagerAdapter {
             return (Fragment) cls.newInstance();
         } catch (InstantiationException e) {
             throw new Fragment.InstantiationException("unable to instantiate fragment " + cls.getName(), e);
-        } catch (IllegalAccessException e2) {
-            throw new Fragment.InstantiationException("unable to instantiate fragment " + cls.getName(), e2);
+        } catch (IllegalAccessException e) {
+            throw new Fragment.InstantiationException("unable to instantiate fragment " + cls.getName(), e);
         }
     }
 }

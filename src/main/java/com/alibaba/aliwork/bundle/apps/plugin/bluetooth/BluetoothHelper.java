@@ -44,7 +44,7 @@ public final class BluetoothHelper {
     					this.unregistered = true;
     					context.unregisterReceiver(this);
     				}
-    			} catch (RuntimeException e2) {
+    			} catch (RuntimeException e) {
     			}
     		}
     	}
