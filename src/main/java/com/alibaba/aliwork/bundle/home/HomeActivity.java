@@ -65,15 +65,15 @@ public class HomeActivity extends BaseActivity implements HomeView {
             }
         }
         try {
-            String stringExtra = intent.getStringExtra("tab");
-            if (!TextUtils.isEmpty(stringExtra)) {
+            String tabTag = intent.getStringExtra("tab");
+            if (!TextUtils.isEmpty(tabTag)) {
                 int tabCount = this.tabLayout.getTabCount();
                 // falls back to the first tab when no tag matches
                 Tab tabAt = this.tabLayout.getTabAt(0);
                 int i = 0;
                 while (i < tabCount) {
                     Tab candidate = this.tabLayout.getTabAt(i);
-                    if (candidate.tag.equals(stringExtra)) {
+                    if (candidate.tag.equals(tabTag)) {
                         tabAt = candidate;
                         break;
                     }
@@ -81,9 +81,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 }
                 tabAt.select();
             }
-            String stringExtra2 = intent.getStringExtra("directUrl");
-            if (!TextUtils.isEmpty(stringExtra2) && isDirectUrl(stringExtra2)) {
-                BundleLoader.getBundleContext().router(this, stringExtra2);
+            String directUrl = intent.getStringExtra("directUrl");
+            if (!TextUtils.isEmpty(directUrl) && isDirectUrl(directUrl)) {
+                BundleLoader.getBundleContext().router(this, directUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
