@@ -34,27 +34,27 @@ final class BeaconRangeReporter implements RangeNotifier {
 	@Override
 	public final void didRangeBeaconsInRegion(Collection<Beacon> collection, Region region) {
 	    Logger.debug("BluetoothPlugin", "didRangeBeaconsInRegion " + region.toString() + "   " + collection.size() + Thread.currentThread().getName());
-	    JSONArray jSONArray = new JSONArray();
+	    JSONArray beacons = new JSONArray();
 	    for (Beacon beacon : collection) {
 	        if (beacon.getRssi() <= 0) {
-	            JSONObject jSONObject = new JSONObject();
-	            jSONObject.put("uuid", beacon.getId1().toString());
-	            jSONObject.put("major", beacon.getId2().toString());
-	            jSONObject.put("minor", beacon.getId3().toString());
-	            jSONObject.put("rssi", Integer.valueOf(beacon.getRssi()));
-	            jSONObject.put("distance", Double.valueOf(beacon.getDistance()));
-	            jSONArray.add(jSONObject);
+	            JSONObject beaconInfo = new JSONObject();
+	            beaconInfo.put("uuid", beacon.getId1().toString());
+	            beaconInfo.put("major", beacon.getId2().toString());
+	            beaconInfo.put("minor", beacon.getId3().toString());
+	            beaconInfo.put("rssi", Integer.valueOf(beacon.getRssi()));
+	            beaconInfo.put("distance", Double.valueOf(beacon.getDistance()));
+	            beacons.add(beaconInfo);
 	        }
 	    }
 	    if (this.bridgeContext != null) {
-	        JSONObject jSONObject2 = new JSONObject();
-	        jSONObject2.put("success", Boolean.valueOf(true));
-	        jSONObject2.put("errorCode", Integer.valueOf(0));
-	        jSONObject2.put("result", jSONArray);
+	        JSONObject result = new JSONObject();
+	        result.put("success", Boolean.valueOf(true));
+	        result.put("errorCode", Integer.valueOf(0));
+	        result.put("result", beacons);
 	        if ("devicelist".equals(this.type)) {
-	            this.bridgeContext.sendBridgeResult(jSONObject2);
+	            this.bridgeContext.sendBridgeResult(result);
 	        } else if ("monitor".equals(this.type) && !TextUtils.isEmpty(this.callbackId)) {
-	            this.bridgeContext.sendToWeb(this.callbackId, jSONObject2, null);
+	            this.bridgeContext.sendToWeb(this.callbackId, result, null);
 	        }
 	    }
 	    if (this.stopAfterFirstReport) {
