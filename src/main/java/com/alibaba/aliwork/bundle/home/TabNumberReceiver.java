@@ -27,14 +27,14 @@ final class TabNumberReceiver implements EventReceiver {
         int number = itemSelectEvent.state;
         // Item ids outside the tab range, including negative ones, are dropped silently.
         if (index >= 0 && index < homeActivity.tabLayout.getTabCount()) {
-            Tab tabAt = homeActivity.tabLayout.getTabAt(index);
+            Tab tab = homeActivity.tabLayout.getTabAt(index);
             // The count is stored on the Tab even when no view shows it yet.
-            tabAt.number = number;
+            tab.number = number;
             // update the badge of the tab view if it is already attached
-            if (tabAt.position >= 0) {
-                TabView childAt = (TabView) tabAt.container.getChildAt(tabAt.position);
-                if (childAt != null) {
-                    childAt.setNumber(number);
+            if (tab.position >= 0) {
+                TabView tabView = (TabView) tab.container.getChildAt(tab.position);
+                if (tabView != null) {
+                    tabView.setNumber(number);
                 }
             }
         }
