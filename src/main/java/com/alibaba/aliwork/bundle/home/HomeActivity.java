@@ -69,17 +69,17 @@ public class HomeActivity extends BaseActivity implements HomeView {
             if (!TextUtils.isEmpty(tabTag)) {
                 int tabCount = this.tabLayout.getTabCount();
                 // falls back to the first tab when no tag matches
-                Tab tabAt = this.tabLayout.getTabAt(0);
+                Tab selectedTab = this.tabLayout.getTabAt(0);
                 int i = 0;
                 while (i < tabCount) {
                     Tab candidate = this.tabLayout.getTabAt(i);
                     if (candidate.tag.equals(tabTag)) {
-                        tabAt = candidate;
+                        selectedTab = candidate;
                         break;
                     }
                     i++;
                 }
-                tabAt.select();
+                selectedTab.select();
             }
             String directUrl = intent.getStringExtra("directUrl");
             if (!TextUtils.isEmpty(directUrl) && isDirectUrl(directUrl)) {
@@ -146,9 +146,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
             String text = newTab.container.getResources().getString(tabInfo.textResId);
             newTab.text = text;
             if (newTab.position >= 0) {
-                TabView tabView2 = (TabView) newTab.container.getChildAt(newTab.position);
-                if (tabView2 != null) {
-                    tabView2.setText(text);
+                TabView tabView = (TabView) newTab.container.getChildAt(newTab.position);
+                if (tabView != null) {
+                    tabView.setText(text);
                 }
             }
             newTab.tag = tabInfo.title;
