@@ -36,23 +36,23 @@ final class UserGuideActionListener implements UserGuideLayout.OnActionListener 
             }
         } else {
             String url = homePresenter.appInfo.getUrl();
-            HashMap hashMap = new HashMap();
-            hashMap.put("appId", String.valueOf(homePresenter.appInfo.getId()));
+            HashMap args = new HashMap();
+            args.put("appId", String.valueOf(homePresenter.appInfo.getId()));
             long companyId = BundleLoader.getBundleContext().getGlobalService(AffiliationService.class).getCurCompanyId();
             // The __compId__ placeholder becomes the current company id, or is removed when the id
             // is 0 or less. For example, "a?c=__compId__" with id 42 gives "a?c=42". The trim runs
             // after the replace.
-            String replace = url.replace("__compId__", companyId > 0 ? String.valueOf(companyId) : "").trim();
-            hashMap.put("appId", String.valueOf(homePresenter.appInfo.getId()));
-            hashMap.put("url", replace);
-            hashMap.put("title", homePresenter.appInfo.getName());
-            hashMap.put("nblId", homePresenter.appInfo.getOfflinePkg());
+            String appUrl = url.replace("__compId__", companyId > 0 ? String.valueOf(companyId) : "").trim();
+            args.put("appId", String.valueOf(homePresenter.appInfo.getId()));
+            args.put("url", appUrl);
+            args.put("title", homePresenter.appInfo.getName());
+            args.put("nblId", homePresenter.appInfo.getOfflinePkg());
             // The open_app hit is built and sent before the route to p/app is opened.
-            UTHitBuilders.UTCustomHitBuilder uTCustomHitBuilder = new UTHitBuilders.UTCustomHitBuilder("open_app");
-            uTCustomHitBuilder.setProperty("appId", String.valueOf(homePresenter.appInfo.getId()));
-            uTCustomHitBuilder.setProperty("appName", homePresenter.appInfo.getName());
-            UTAnalytics.getInstance().getDefaultTracker().send(uTCustomHitBuilder.build());
-            BundleLoader.getBundleContext().router(homePresenter.context, "p/app", hashMap);
+            UTHitBuilders.UTCustomHitBuilder hitBuilder = new UTHitBuilders.UTCustomHitBuilder("open_app");
+            hitBuilder.setProperty("appId", String.valueOf(homePresenter.appInfo.getId()));
+            hitBuilder.setProperty("appName", homePresenter.appInfo.getName());
+            UTAnalytics.getInstance().getDefaultTracker().send(hitBuilder.build());
+            BundleLoader.getBundleContext().router(homePresenter.context, "p/app", args);
         }
     }
     
