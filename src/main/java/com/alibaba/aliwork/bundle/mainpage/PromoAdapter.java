@@ -49,14 +49,14 @@ public final class PromoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if ((viewHolder instanceof PromoItemViewHolder) && (position < this.advertises.size())) {
-            PromoItemViewHolder viewHolder2 = (PromoItemViewHolder) viewHolder;
+            PromoItemViewHolder promoHolder = (PromoItemViewHolder) viewHolder;
             AdvertiseInfoEntity advertise = this.advertises.get(position);
             // Corner radius is 3dp rounded to whole pixels: density 2.0 gives (int) 6.5 = 6px, and
             // density 3.0 gives 9px.
-            viewHolder2.imageView.setImageURLCornersRadius(Uri.parse(advertise.getUrl()),
+            promoHolder.imageView.setImageURLCornersRadius(Uri.parse(advertise.getUrl()),
                     (int) (3.0F * this.context.getResources().getDisplayMetrics().density + 0.5F));
-            viewHolder2.titleView.setText(advertise.getTitle());
-            viewHolder2.position = position;
+            promoHolder.titleView.setText(advertise.getTitle());
+            promoHolder.position = position;
         }
     }
 
