@@ -13,12 +13,12 @@ public final class FeedBackCallback extends ResponseCallback<Object> {
 	}
 
 	@Override
-	public final void onFailure(String s, String s1) {
-		callback.onFailed(s, s1);
+	public final void onFailure(String errorCode, String errorMsg) {
+		callback.onFailed(errorCode, errorMsg);
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object result) {
 		callback.onSuccess();
 	}
 

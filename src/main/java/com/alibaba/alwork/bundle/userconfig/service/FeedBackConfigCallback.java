@@ -14,15 +14,14 @@ public final class FeedBackConfigCallback extends
 	}
 
 	@Override
-	public final void onFailure(String s, String s1) {
-		callback.onFailed(s, s1);
+	public final void onFailure(String errorCode, String errorMsg) {
+		callback.onFailed(errorCode, errorMsg);
 	}
 
 	@Override
-	public final void onSuccess(String obj) {
+	public final void onSuccess(String result) {
 		// A non-String response throws ClassCastException. Null reaches the listener as null.
-		String s = obj;
-		callback.onSuccess(s);
+		callback.onSuccess(result);
 	}
 
 	final SysConfigService service;

@@ -15,16 +15,15 @@ public final class GetUntroubleStateCallback extends
 	}
 
 	@Override
-	public final void onFailure(String s, String s1) {
-		callback.onFailed(s, s1);
+	public final void onFailure(String errorCode, String errorMsg) {
+		callback.onFailed(errorCode, errorMsg);
 	}
 
 	@Override
-	public final void onSuccess(UserConfigEntity obj) {
+	public final void onSuccess(UserConfigEntity result) {
 		// A non-UserConfigEntity response throws ClassCastException here. A null response reaches
 		// the listener as null.
-		UserConfigEntity entity = obj;
-		callback.onSuccess(entity);
+		callback.onSuccess(result);
 	}
 
 	final SysConfigService service;

@@ -15,17 +15,16 @@ public final class SetUntroubleStateCallback extends
 	}
 
 	@Override
-	public final void onFailure(String s, String s1) {
-		callback.onFailed(s, s1);
+	public final void onFailure(String errorCode, String errorMsg) {
+		callback.onFailed(errorCode, errorMsg);
 	}
 
 	@Override
-	public final  void onSuccess(Boolean obj) {
+	public final  void onSuccess(Boolean result) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		// The response must be a Boolean. Any other type throws ClassCastException, and null
 		// throws on unboxing.
-		Boolean bl = obj;
-		callback.onSuccess(bl.booleanValue());
+		callback.onSuccess(result.booleanValue());
 	}
 
 	final SysConfigService service;

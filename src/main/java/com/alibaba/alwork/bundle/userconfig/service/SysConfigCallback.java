@@ -16,14 +16,13 @@ final class SysConfigCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public final void onFailure(String s, String s1) {
-		callback.onFailed(s, s1);
+	public final void onFailure(String errorCode, String errorMsg) {
+		callback.onFailed(errorCode, errorMsg);
 	}
 
 	@Override
-	public final void onSuccess(String obj) {
+	public final void onSuccess(String result) {
 		// A non-String response throws ClassCastException. Null is passed on as null.
-		String s = obj;
-		callback.onSuccess(s);
+		callback.onSuccess(result);
 	}
 }
