@@ -47,7 +47,7 @@ final class DownloadCallbackImpl implements DownloadAppTask.DownloadCallback {
         boolean forceExit = this.forceExit;
         if (service.activity != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
             service.activity.startActivity(intent);
             if (forceExit) {
