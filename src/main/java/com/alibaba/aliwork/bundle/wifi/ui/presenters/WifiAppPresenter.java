@@ -190,10 +190,10 @@ public final class WifiAppPresenter implements Presenter {
                     // appContext.
                     if (instance == null) {
                         instance = new MsgReceiver(wifiManager);
-                        IntentFilter localIntentFilter = new IntentFilter();
-                        localIntentFilter.addAction("android.net.wifi.STATE_CHANGE");
-                        localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-                        context.registerReceiver(instance, localIntentFilter);
+                        IntentFilter intentFilter = new IntentFilter();
+                        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+                        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+                        context.registerReceiver(instance, intentFilter);
                     }
                 }
             }
@@ -203,11 +203,11 @@ public final class WifiAppPresenter implements Presenter {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("android.net.wifi.STATE_CHANGE")) {
-                WifiInfo localWifiInfo = wifiManager.getConnectionInfo();
+                WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 // Only reacts once the supplicant reports COMPLETED. formatSsid only decides
                 // emptiness; the raw, possibly quoted SSID is what the view gets.
-                if (localWifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
-                    String ssid = localWifiInfo.getSSID();
+                if (wifiInfo.getSupplicantState() == SupplicantState.COMPLETED) {
+                    String ssid = wifiInfo.getSSID();
                     if (!TextUtils.isEmpty(NetworkUtils.formatSsid(ssid)) && WifiAppPresenter.view != null) {
                         WifiAppPresenter.view.showMessage(ssid);
                     }
@@ -216,10 +216,10 @@ public final class WifiAppPresenter implements Presenter {
 
             else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
                 // A missing extra defaults to DISABLED, so it is treated as WiFi off.
-                int i = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
-                if (i == WifiManager.WIFI_STATE_DISABLED && WifiAppPresenter.view != null) {
+                int wifiState = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
+                if (wifiState == WifiManager.WIFI_STATE_DISABLED && WifiAppPresenter.view != null) {
                     WifiAppPresenter.view.showMessage("1002");
-                } else if (i == WifiManager.WIFI_STATE_ENABLED) {
+                } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                     // Sent even when no view is attached; the handler decides what message 1004 does.
                     WifiAppPresenter.handler.sendEmptyMessage(1004);
                 }
