@@ -96,7 +96,7 @@ public final class WifiAppPresenter implements Presenter {
             String SSID = currentST.getString("SSID");
             if (errorCode == 0) {//only if 0
                 if (TextUtils.isEmpty(SSID)) {
-                    view.showMessage("" + 1004);
+                    view.showMessage(WifiAppView.CODE_NO_VALID_WIFI_CONNECT);
                 }// Network disconnected.
                 else {
                     // The SSID is compared with its surrounding double quotes, which is the form
@@ -123,8 +123,8 @@ public final class WifiAppPresenter implements Presenter {
         JSONObject currentST = status.getJSONObject("currentNetwork");
         String ssid = currentST.getString("SSID");
         if (TextUtils.isEmpty(ssid)) {// Network disconnected.
-            // An empty SSID comes back as the string "1004", not as empty or null.
-            ssid = "" + 1004;
+            // An empty SSID comes back as CODE_NO_VALID_WIFI_CONNECT, not as empty or null.
+            ssid = WifiAppView.CODE_NO_VALID_WIFI_CONNECT;
         }
 
         return ssid;
@@ -143,10 +143,10 @@ public final class WifiAppPresenter implements Presenter {
             // Checks run in this order: WiFi enabled, then connected to the office network (WifiAppView.AURCENTER). Only then does
             // the view move to step 1 and the network check start on TaskExecutor's executor.
             if (!this.wifiHelper.isWifiEnabled()) {
-                view.showMessage("1002");
+                view.showMessage(WifiAppView.CODE_WIFI_CLOSED);
             } else if (!NetworkUtils.isWifiConnected(context) || !isOfficeNetwork()) {// Network
                 // disconnected.
-                view.showMessage("1004");
+                view.showMessage(WifiAppView.CODE_NO_VALID_WIFI_CONNECT);
             } else {
                 view.showRpcStep(WifiRpcChildLayout.WIFIRPCSTEP1);
                 AppContextHolder.getExecutor().execute(new NetworkCheckTask(this));
@@ -218,7 +218,7 @@ public final class WifiAppPresenter implements Presenter {
                 // A missing extra defaults to DISABLED, so it is treated as WiFi off.
                 int wifiState = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
                 if (wifiState == WifiManager.WIFI_STATE_DISABLED && WifiAppPresenter.view != null) {
-                    WifiAppPresenter.view.showMessage("1002");
+                    WifiAppPresenter.view.showMessage(WifiAppView.CODE_WIFI_CLOSED);
                 } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                     // Sent even when no view is attached; the handler decides what message 1004 does.
                     WifiAppPresenter.handler.sendEmptyMessage(1004);
