@@ -16,10 +16,10 @@ final class TitleActionListener implements StandardTitleBar.OnActionListener {
 
     @Override
     public final void onActionClicked(View view, int actionId) {
-        // Action ids 1 and 4 close the scanner. Id 3 opens the gallery picker.
-        if(actionId == 1 || actionId == 4){
+        // Both back actions close the scanner. The next action opens the gallery picker.
+        if(actionId == StandardTitleBar.VIEW_TYPE_BACK || actionId == StandardTitleBar.VIEW_TYPE_BACKTEXT){
             activity.finish();
-        } else if (actionId == 3){
+        } else if (actionId == StandardTitleBar.VIEW_TYPE_NEXT){
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // 100 must equal REQUEST_CODE_GALLERY_IMG, or onActivityResult ignores the picked
             // image.

@@ -13,8 +13,8 @@ final class TitleBarActionListener implements StandardTitleBar.OnActionListener 
 
     @Override
     public void onActionClicked(View v, int id) {
-        // Action ids 1 and 4 both go back; any other id is ignored.
-        if (id == 1 || id == 4) {
+        // Both back actions go back; any other action is ignored.
+        if (id == StandardTitleBar.VIEW_TYPE_BACK || id == StandardTitleBar.VIEW_TYPE_BACKTEXT) {
             activity.onBackPressed();
         }
 

@@ -30,12 +30,12 @@ final class ProfileSaveActionListener implements StandardTitleBar.OnActionListen
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		switch (action) {
 		// home / left action: go back
-		case 4:
-		case 1:
+		case StandardTitleBar.VIEW_TYPE_BACKTEXT:
+		case StandardTitleBar.VIEW_TYPE_BACK:
 			activity.onBackPressed();
 			break;
 		// right action: save the profile
-		case 3:
+		case StandardTitleBar.VIEW_TYPE_NEXT:
 			Object entity = activity.buildEditEntity();
 			// When getEditEntity returns null, no dialog is shown and nothing is saved.
 			if (entity != null) {

@@ -22,11 +22,11 @@ final class TitleActionListener implements
 
 	@Override
 	public final void onActionClicked(View v, int action) {
-		if(action == 1) {
+		if(action == StandardTitleBar.VIEW_TYPE_BACK) {
 			activity.onBackPressed();
-		} else if(action == 4){
+		} else if(action == StandardTitleBar.VIEW_TYPE_BACKTEXT){
 			activity.onBackPressed();
-		} else if(action == 3) {
+		} else if(action == StandardTitleBar.VIEW_TYPE_NEXT) {
 			PersonProfilePresenter presenter = activity.presenter;
 			Activity act = activity;
 			Intent intent = new Intent(act,

@@ -39,8 +39,8 @@ public class SpeedActivity extends BaseActivity implements View.OnClickListener,
         standardTitleBar.setOnActionListener(new StandardTitleBar.OnActionListener() {
             @Override
             public void onActionClicked(View view, int action) {
-                // 3 is the next action, the feedback icon
-                if (action == 3) {
+                // the next action is the feedback icon
+                if (action == StandardTitleBar.VIEW_TYPE_NEXT) {
                     BundleLoader.getBundleContext().router(SpeedActivity.this, "feedback");
                 }
             }

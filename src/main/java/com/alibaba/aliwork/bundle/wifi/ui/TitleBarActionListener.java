@@ -17,9 +17,9 @@ final class TitleBarActionListener implements StandardTitleBar.OnActionListener 
 
     @Override
     public void onActionClicked(View view, int action) {
-        if (action == 1 || action == 4) {
+        if (action == StandardTitleBar.VIEW_TYPE_BACK || action == StandardTitleBar.VIEW_TYPE_BACKTEXT) {
             activity.finish();
-        } else if (action == 3) {
+        } else if (action == StandardTitleBar.VIEW_TYPE_NEXT) {
             BundleLoader.getBundleContext().router(activity, "feedback");
         }
     }

@@ -14,7 +14,7 @@ final class AccountConfigBackListener implements StandardTitleBar.OnActionListen
     @Override
     public final void onActionClicked(View view, int i) {
         // back actions of the title bar
-        if (i == 4 || i == 1) {
+        if (i == StandardTitleBar.VIEW_TYPE_BACKTEXT || i == StandardTitleBar.VIEW_TYPE_BACK) {
             // Uses onBackPressed rather than finish, so the activity's own back handling still
             // applies.
             activity.onBackPressed();

@@ -17,11 +17,11 @@ final class FeedBackBackListener implements StandardTitleBar.OnActionListener {
     @Override
     public final void onActionClicked(View view, int i) {
         // back actions of the title bar
-        if (i == 4 || i == 1) {
+        if (i == StandardTitleBar.VIEW_TYPE_BACKTEXT || i == StandardTitleBar.VIEW_TYPE_BACK) {
             // Calls finish directly, so an open action sheet is not dismissed first as
             // onBackPressed would do.
             activity.finish();
-        } else if (i == 3 /* next action: send */) {
+        } else if (i == StandardTitleBar.VIEW_TYPE_NEXT /* next action: send */) {
             String content = activity.feedbackContent.getText().toString();
             // Empty text blocks sending with a notice. Images alone are not enough.
             if (TextUtils.isEmpty(content)) {

@@ -14,10 +14,10 @@ final class CompInvitationDetailActionListener implements StandardTitleBar.OnAct
 
     @Override
     public void onActionClicked(View action, int position) {
-        // Title bar actions 1 and 4 both close the detail screen. Every other position is ignored.
+        // Both back actions of the title bar close the detail screen. Every other action is ignored.
         switch (position) {
-            case 1:
-            case 4:
+            case StandardTitleBar.VIEW_TYPE_BACK:
+            case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
                 break;
         }

@@ -15,8 +15,8 @@ final class ParkInvitationDetailActionListener implements StandardTitleBar.OnAct
     @Override
     public void onActionClicked(View action, int position) {
         switch (position) {
-            case 1:
-            case 4:
+            case StandardTitleBar.VIEW_TYPE_BACK:
+            case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
                 break;
         }

@@ -17,8 +17,8 @@ final class ValidInvitationTitleBarListener implements StandardTitleBar.OnAction
     @Override
     public void onActionClicked(View action, int position) {
         switch (position) {
-            case 1:
-            case 4:
+            case StandardTitleBar.VIEW_TYPE_BACK:
+            case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
                 break;
             default:
