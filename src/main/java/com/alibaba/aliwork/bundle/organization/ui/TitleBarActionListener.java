@@ -12,9 +12,9 @@ final class TitleBarActionListener implements StandardTitleBar.OnActionListener 
     }
 
     @Override
-    public void onActionClicked(View v, int id) {
+    public void onActionClicked(View v, int actionType) {
         // Both back actions go back; any other action is ignored.
-        if (id == StandardTitleBar.VIEW_TYPE_BACK || id == StandardTitleBar.VIEW_TYPE_BACKTEXT) {
+        if (actionType == StandardTitleBar.VIEW_TYPE_BACK || actionType == StandardTitleBar.VIEW_TYPE_BACKTEXT) {
             activity.onBackPressed();
         }
 

@@ -12,9 +12,9 @@ final class AboutApkBackListener implements StandardTitleBar.OnActionListener {
     }
 
     @Override
-    public final void onActionClicked(View view, int i) {
+    public final void onActionClicked(View view, int actionType) {
         // back actions of the title bar
-        if (i == StandardTitleBar.VIEW_TYPE_BACKTEXT || i == StandardTitleBar.VIEW_TYPE_BACK) {
+        if (actionType == StandardTitleBar.VIEW_TYPE_BACKTEXT || actionType == StandardTitleBar.VIEW_TYPE_BACK) {
             // Uses onBackPressed rather than finish, so the activity's own back handling applies.
             activity.onBackPressed();
         }

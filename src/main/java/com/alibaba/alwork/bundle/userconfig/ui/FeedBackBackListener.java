@@ -15,13 +15,13 @@ final class FeedBackBackListener implements StandardTitleBar.OnActionListener {
     }
 
     @Override
-    public final void onActionClicked(View view, int i) {
+    public final void onActionClicked(View view, int actionType) {
         // back actions of the title bar
-        if (i == StandardTitleBar.VIEW_TYPE_BACKTEXT || i == StandardTitleBar.VIEW_TYPE_BACK) {
+        if (actionType == StandardTitleBar.VIEW_TYPE_BACKTEXT || actionType == StandardTitleBar.VIEW_TYPE_BACK) {
             // Calls finish directly, so an open action sheet is not dismissed first as
             // onBackPressed would do.
             activity.finish();
-        } else if (i == StandardTitleBar.VIEW_TYPE_NEXT /* next action: send */) {
+        } else if (actionType == StandardTitleBar.VIEW_TYPE_NEXT /* next action: send */) {
             String content = activity.feedbackContent.getText().toString();
             // Empty text blocks sending with a notice. Images alone are not enough.
             if (TextUtils.isEmpty(content)) {

@@ -13,9 +13,9 @@ final class CompInvitationDetailActionListener implements StandardTitleBar.OnAct
     }
 
     @Override
-    public void onActionClicked(View action, int position) {
+    public void onActionClicked(View view, int actionType) {
         // Both back actions of the title bar close the detail screen. Every other action is ignored.
-        switch (position) {
+        switch (actionType) {
             case StandardTitleBar.VIEW_TYPE_BACK:
             case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();

@@ -15,8 +15,8 @@ final class InvitationListTitleBarListener implements StandardTitleBar.OnActionL
     }
 
     @Override
-    public void onActionClicked(View action, int position) {
-        switch (position) {
+    public void onActionClicked(View view, int actionType) {
+        switch (actionType) {
             case StandardTitleBar.VIEW_TYPE_BACK:
             case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();

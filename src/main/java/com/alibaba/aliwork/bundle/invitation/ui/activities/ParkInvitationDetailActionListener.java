@@ -13,8 +13,8 @@ final class ParkInvitationDetailActionListener implements StandardTitleBar.OnAct
     }
 
     @Override
-    public void onActionClicked(View action, int position) {
-        switch (position) {
+    public void onActionClicked(View view, int actionType) {
+        switch (actionType) {
             case StandardTitleBar.VIEW_TYPE_BACK:
             case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
