@@ -36,7 +36,7 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
     /**
      * 调用相册选择img
      */
-    private static final int REQUEST_CODE_GALLERY_IMG = 100;
+    static final int REQUEST_CODE_GALLERY_IMG = 100;
     private SurfaceHolder surfaceHolder;
     private boolean surfaceReady = false;
     private SurfaceView surfaceView;

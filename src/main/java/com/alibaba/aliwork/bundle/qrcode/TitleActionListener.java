@@ -21,9 +21,7 @@ final class TitleActionListener implements StandardTitleBar.OnActionListener {
             activity.finish();
         } else if (actionId == StandardTitleBar.VIEW_TYPE_NEXT){
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            // 100 must equal REQUEST_CODE_GALLERY_IMG, or onActivityResult ignores the picked
-            // image.
-            activity.startActivityForResult(intent, 100);
+            activity.startActivityForResult(intent, QRCaptureActivity.REQUEST_CODE_GALLERY_IMG);
         }
     }
 }
