@@ -248,14 +248,14 @@ public class MultiImageShowFragment extends Fragment implements ImageTitleClickL
 
     @Override
     public void onItemClicked(@ItemType int itemType, View view) {
-        // Item types 1 and 4 leave the viewer the same way back does. Type 2 asks for confirmation
+        // BACK and TITLE leave the viewer the same way back does. ACTION asks for confirmation
         // first, and ActionConfirmListener handles the answer.
         switch (itemType){
-            case 1:
-            case 4:
+            case BACK:
+            case TITLE:
                 onBackAction(mCallBack);
                 break;
-            case 2:
+            case ACTION:
                 // 开启删除确认Dialog
                 ConfirmDialog.show(getActivity(), getString(StringRes.image_action_hint),
                         getString(StringRes.image_action_is_delete_pic),
