@@ -440,8 +440,8 @@ public class PersonProfileActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // request 12 answered with result 1: reload the shown profile
-        if (requestCode == 12
+        // the edit request answered with result 1: reload the shown profile
+        if (requestCode == PersonProfileView.EDIT_PROFILE
                 && resultCode == 1) {
             // Reloads with force set, using the employee's account id when an employee was loaded
             // and the person's account id otherwise.
