@@ -13,19 +13,19 @@ import java.util.List;
 final class FieldValidator {
 	final Context context;
 	EditText editText;
-	final int inputType;
+	final int viewId;
 	final String hint;
-	final int maxLength;
-	final int minLength;
+	final int editorKind;
+	final int maxEms;
 	List<CheckRule> rules = new ArrayList<CheckRule>();
 
-	public FieldValidator(Context context, int inputType, String hint,
-			int maxLength, int minLength) {
+	public FieldValidator(Context context, int viewId, String hint,
+			int editorKind, int maxEms) {
 		this.context = context.getApplicationContext();
-		this.inputType = inputType;
+		this.viewId = viewId;
 		this.hint = hint;
-		this.maxLength = maxLength;
-		this.minLength = minLength;
+		this.editorKind = editorKind;
+		this.maxEms = maxEms;
 	}
 
 	/**

@@ -152,9 +152,9 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
     }
 
     /**
-     * Builds one editable row. Here field.maxLength selects the editor kind (1 email, 2 phone, 3
-     * and 7 text, 4 not typeable, 5 three-line text) and field.minLength gives the max ems.
-     * field.inputType becomes the row's view id.
+     * Builds one editable row. Here field.editorKind selects the editor kind (1 email, 2 phone, 3
+     * and 7 text, 4 not typeable, 5 three-line text) and field.maxEms gives the max ems.
+     * field.viewId becomes the row's view id.
      */
     private View createFieldView(LayoutInflater inflater, FieldValidator field, String text) {
 
@@ -169,14 +169,14 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
 
         // a non-positive input type keeps the editor's own type
         int inputType;
-        int maxEms = field.minLength;
-        switch (field.maxLength) {
+        int maxEms = field.maxEms;
+        switch (field.editorKind) {
             case 1:
                 inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             case 2:
                 inputType = InputType.TYPE_CLASS_PHONE;
-                // Phone rows always use 11 ems, whatever minLength holds.
+                // Phone rows always use 11 ems, whatever the field's maxEms holds.
                 maxEms = 11;
                 break;
             case 3:
@@ -206,7 +206,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
         }
 
         // Kind 4 rows get a touch listener instead of the focus listener.
-        if (field.maxLength == 4) {
+        if (field.editorKind == 4) {
             editText.setTextEditor(false);
             editText.setOnTouchListener(new FieldTouchListener(this));
         } else {
@@ -217,7 +217,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
         // before the entity is built.
         field.editText = editText;
         // Used as the row's view id, so the id given to each field must be unique on this screen.
-        fieldLayout.setId(field.inputType);
+        fieldLayout.setId(field.viewId);
 
         return fieldLayout;
     }
@@ -238,13 +238,13 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
                     return null;
                 }
                 // An empty editor is passed on as "".
-                ProfileEditPresenter.setEmployeeField(field.inputType, field.editText.getText().toString(), entity);
+                ProfileEditPresenter.setEmployeeField(field.viewId, field.editText.getText().toString(), entity);
             }
             for (FieldValidator field : positionFields) {
                 if (!field.validate()) {
                     return null;
                 }
-                ProfileEditPresenter.setEmployeeField(field.inputType, field.editText.getText().toString(), entity);
+                ProfileEditPresenter.setEmployeeField(field.viewId, field.editText.getText().toString(), entity);
             }
             return entity;
         }
@@ -255,7 +255,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
             if (!field.validate()) {
                 return null;
             }
-            ProfileEditPresenter.setPersonField(field.inputType, field.editText.getText().toString(), entity);
+            ProfileEditPresenter.setPersonField(field.viewId, field.editText.getText().toString(), entity);
         }
         return entity;
     }
@@ -428,7 +428,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
 
             personInfoLayout.removeAllViews();
             for(FieldValidator field : personFields) {
-                View v = createFieldView(inflater, field, ProfileEditPresenter.getEmployeeField(file, field.inputType));
+                View v = createFieldView(inflater, field, ProfileEditPresenter.getEmployeeField(file, field.viewId));
                 if(v != null) {
                     personInfoLayout.addView(v);
                 }
@@ -436,7 +436,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
 
             positionInfoLayout.removeAllViews();
             for(FieldValidator field : positionFields) {
-                View v = createFieldView(inflater, field, ProfileEditPresenter.getEmployeeField(file, field.inputType));
+                View v = createFieldView(inflater, field, ProfileEditPresenter.getEmployeeField(file, field.viewId));
                 if(v != null) {
                     positionInfoLayout.addView(v);
                 }
@@ -459,7 +459,7 @@ public class PersonProfileEditActivity extends BaseActivity implements PersonPro
             personInfoLayout.removeAllViews();
             personInfoLayout.removeAllViews();
             for(FieldValidator field : personFields) {
-                View v = createFieldView(inflater, field, ProfileEditPresenter.getPersonField(field.inputType, file));
+                View v = createFieldView(inflater, field, ProfileEditPresenter.getPersonField(field.viewId, file));
                 if(v != null) {
                     personInfoLayout.addView(v);
                 }
