@@ -271,14 +271,14 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
     public void showRpcStep(int step){
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
     	    switch (step) {
-			case 0:
+			case WifiRpcChildLayout.WIFIRPCSTEP0:
 				// Step 0 passes state 3, not 0, to the RPC layer before its delayed task runs.
-				rpcChildLayout.setWifiRpc(3);
+				rpcChildLayout.setWifiRpc(WifiRpcChildLayout.WIFIRPCSTEP3);
 				Runnable r0 = new RpcStepZeroDelayTask(this);
 				// 延时一秒
 				getWindow().getDecorView().postDelayed(r0, 1000);
 				break;
-			case 1:
+			case WifiRpcChildLayout.WIFIRPCSTEP1:
 				stateAnimation = (AnimationDrawable) getResources().getDrawable(Drawables.anim_wifi_detection);
 				stateImage.setBackgroundDrawable(stateAnimation);
 				stateAnimation.start();
@@ -286,16 +286,16 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
 				rpcChildLayout.setVisibility(View.VISIBLE);
 				rpcChildLayout.setWifiRpc(step);
 				break;
-			case 2:
+			case WifiRpcChildLayout.WIFIRPCSTEP2:
 				rpcChildLayout.setWifiRpc(step);
 				break;
-			case 3:
+			case WifiRpcChildLayout.WIFIRPCSTEP3:
 				rpcChildLayout.setWifiRpc(step);
 				Runnable r3 = new RpcStepThreeDelayTask(this);
 				// 延时一秒
 				getWindow().getDecorView().postDelayed(r3, 1000);
 				break;
-			case 4:
+			case WifiRpcChildLayout.WIFIRPCERROR:
 				rpcChildLayout.setVisibility(View.INVISIBLE);
 				appChildLayout.setVisibility(View.VISIBLE);
 				linkButton.setBackgroundDrawable(getResources().getDrawable(Drawables.bg_wifi_selector));
