@@ -274,9 +274,8 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
 			case WifiRpcChildLayout.WIFIRPCSTEP0:
 				// Step 0 passes state 3, not 0, to the RPC layer before its delayed task runs.
 				rpcChildLayout.setWifiRpc(WifiRpcChildLayout.WIFIRPCSTEP3);
-				Runnable r0 = new RpcStepZeroDelayTask(this);
 				// 延时一秒
-				getWindow().getDecorView().postDelayed(r0, 1000);
+				getWindow().getDecorView().postDelayed(new RpcStepZeroDelayTask(this), 1000);
 				break;
 			case WifiRpcChildLayout.WIFIRPCSTEP1:
 				stateAnimation = (AnimationDrawable) getResources().getDrawable(Drawables.anim_wifi_detection);
@@ -291,9 +290,8 @@ public class WifiAppActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case WifiRpcChildLayout.WIFIRPCSTEP3:
 				rpcChildLayout.setWifiRpc(step);
-				Runnable r3 = new RpcStepThreeDelayTask(this);
 				// 延时一秒
-				getWindow().getDecorView().postDelayed(r3, 1000);
+				getWindow().getDecorView().postDelayed(new RpcStepThreeDelayTask(this), 1000);
 				break;
 			case WifiRpcChildLayout.WIFIRPCERROR:
 				rpcChildLayout.setVisibility(View.INVISIBLE);
