@@ -3,18 +3,18 @@ package com.alibaba.aliwork.bundle.update;
 import com.pnf.dex2jar0;
 
 final class ProgressUpdateRunnable implements Runnable {
-    final DownloadCallbackImpl outer;
+    final DownloadCallbackImpl callback;
 
     final int progress;
 
-    ProgressUpdateRunnable(DownloadCallbackImpl service, int progress) {
-        this.outer = service;
+    ProgressUpdateRunnable(DownloadCallbackImpl callback, int progress) {
+        this.callback = callback;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
         dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
-        this.outer.owner.progressDialog.setProgressBar(this.progress);
+        this.callback.owner.progressDialog.setProgressBar(this.progress);
     }
 }
