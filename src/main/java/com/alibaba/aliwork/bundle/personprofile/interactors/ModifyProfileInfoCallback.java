@@ -21,9 +21,8 @@ public final class ModifyProfileInfoCallback extends ResponseCallback<Boolean> {
         dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
         // A result that is not a Boolean throws ClassCastException here. A null or false result
         // goes to onFailed with the same fixed text as code and message.
-        Boolean modifySuc = (Boolean)result;
-        if (modifySuc != null && modifySuc) {
-            this.callback.onSuccess(modifySuc);
+        if (result != null && result) {
+            this.callback.onSuccess(result);
         } else {
             this.callback.onFailed("modify person info failed", "modify person info failed");
         }
