@@ -72,7 +72,7 @@ final class ImageListAdapter extends RecyclerView.Adapter {
                 ImageRequest imageRequest = builder.build();
 
                 SimpleDraweeWrapperView simpleDraweeView = holder.imageView;
-                simpleDraweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setCallerContext((Object) null)
+                simpleDraweeView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setCallerContext(null)
                         .setOldController(simpleDraweeView.getController())
                         .setImageRequest(imageRequest).build());
             } else {
