@@ -33,8 +33,6 @@ final class CompressImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        String path = (String) result;
-
-        activity.addImage(path);
+        activity.addImage((String) result);
     }
 }
