@@ -72,7 +72,7 @@ public class CompInvitation implements Serializable {
         this.shortCompanyName = shortCompanyName;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -48,35 +48,35 @@ public class ParkInvitation implements Serializable {
 		return this.status;
 	}
 
-	public void setCampusName(String str) {
-		this.campusName = str;
+	public void setCampusName(String campusName) {
+		this.campusName = campusName;
 	}
 
-	public void setCityName(String str) {
-		this.cityName = str;
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
-	public void setCompanyName(String str) {
-		this.companyName = str;
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
 	}
 
-	public void setContact(String str) {
-		this.contact = str;
+	public void setContact(String contact) {
+		this.contact = contact;
 	}
 
-	public void setExpiredDays(int i) {
-		this.expiredDays = i;
+	public void setExpiredDays(int expiredDays) {
+		this.expiredDays = expiredDays;
 	}
 
-	public void setInvitationId(long l) {
-		this.invitationId = l;
+	public void setInvitationId(long invitationId) {
+		this.invitationId = invitationId;
 	}
 
-	public void setMobile(String str) {
-		this.mobile = str;
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 
-	public void setStatus(String str) {
-		this.status = str;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 }
