@@ -13,16 +13,16 @@ final class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int p = holder.getAdapterPosition();
-        if (p < 0) {
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
             return;
         }
         // The same position is passed to onRemoveItem, so the activity's per-image lists must stay
         // aligned with images.
-        adapter.images.remove(p);
+        adapter.images.remove(position);
         adapter.notifyDataSetChanged(); // 数据更新了
         if (adapter.listener != null) {
-            adapter.listener.onRemoveItem(p);
+            adapter.listener.onRemoveItem(position);
         }
     }
 }
