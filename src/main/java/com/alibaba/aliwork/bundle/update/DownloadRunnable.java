@@ -46,7 +46,7 @@ final class DownloadRunnable implements Runnable {
             connection.connect();
 
             final int responseCode = connection.getResponseCode();
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 callback.onError(task.context.getString(UpdateResourceIds.update_network_error));
                 return;
             }

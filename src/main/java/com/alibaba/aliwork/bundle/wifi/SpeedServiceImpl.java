@@ -51,7 +51,7 @@ public final class SpeedServiceImpl implements SpeedService {
             connection = (HttpURLConnection) new URL(url()).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 call.onFailure("HTTP " + connection.getResponseCode());
                 return;
             }
