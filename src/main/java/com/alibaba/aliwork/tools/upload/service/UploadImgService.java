@@ -61,7 +61,7 @@ public final class UploadImgService implements CallBackProxy.ActivityCallBack, U
     private static LoadImgResEntity result;
 
     @Override
-    public void initLoadFile(Activity paramActivity, String paramString1, String paramString2, @NonNull UploadUtil.LoadFileCallBack paramLoadFileCallBack) {
+    public void initLoadFile(Activity activity, String content, String suffix, @NonNull UploadUtil.LoadFileCallBack callBack) {
     }
 
     /**
@@ -402,10 +402,10 @@ public final class UploadImgService implements CallBackProxy.ActivityCallBack, U
     /**
      * Description 从相册中选择图片
      *
-     * @param localUri
+     * @param data
      */
-    private void selectFromLocal(Intent localUri) {
-        compressLocalImage(localUri);
+    private void selectFromLocal(Intent data) {
+        compressLocalImage(data);
     }
 
     /**
@@ -495,33 +495,33 @@ public final class UploadImgService implements CallBackProxy.ActivityCallBack, U
     }
 
     @Override
-    public void initLoadImg(FragmentActivity paramActivity, CallBackProxy paramCallBackProxy, @NonNull UploadImgParam paramUploadImgParam,
-                            @NonNull UploadUtil.LoadFileCallBack paramLoadFileCallBack) {
+    public void initLoadImg(FragmentActivity activity, CallBackProxy callBackProxy, @NonNull UploadImgParam param,
+                            @NonNull UploadUtil.LoadFileCallBack callBack) {
         // result is recreated before the null check, so even the error path has an entity to fill.
-        TempFileUtil.initCacheDir(paramActivity);
+        TempFileUtil.initCacheDir(activity);
         result = new LoadImgResEntity();
 
         // 创建actionsheet.
         final int msg = ResourceIds.upload_cancel;
-        if (paramUploadImgParam == null) {
+        if (param == null) {
             finishWithError(3, "upload img params cannot be null");
             return;
         }
-        param = paramUploadImgParam;
-        callBack = paramLoadFileCallBack;
-        activity = paramActivity;
+        this.param = param;
+        UploadImgService.callBack = callBack;
+        this.activity = activity;
         TempFileUtil.ensureCacheDir();
         final List<MenuItem2> itemList = new ArrayList<MenuItem2>(3);
         // Menu id 13 means capture and 12 means the gallery. ImageMenuClickListener acts on these
         // ids.
-        itemList.add(new MenuItem2(13, paramActivity
+        itemList.add(new MenuItem2(13, activity
                 .getString(ResourceIds.upload_select_formcapture)));
-        itemList.add(new MenuItem2(12, paramActivity
+        itemList.add(new MenuItem2(12, activity
                 .getString(ResourceIds.upload_select_fromlocal)));
         menu = new ActionSheetMenu();
-        menu.attach(paramActivity);
+        menu.attach(activity);
         menu.listener = new ImageMenuClickListener(this);
-        menu.setItems(paramActivity, itemList, paramActivity.getString(msg));
+        menu.setItems(activity, itemList, activity.getString(msg));
         menu.show();
     }
 
