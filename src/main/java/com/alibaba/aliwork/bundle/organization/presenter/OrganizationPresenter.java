@@ -96,8 +96,8 @@ public final class OrganizationPresenter implements Interactor.ReportLineCallBac
     }
 
     @Override
-    public final void attachView(Object obj) {
-        this.view = (OrganizationView) obj;
+    public final void attachView(Object view) {
+        this.view = (OrganizationView) view;
     }
 
     @Override
