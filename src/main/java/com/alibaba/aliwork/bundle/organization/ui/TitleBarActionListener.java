@@ -12,9 +12,9 @@ final class TitleBarActionListener implements StandardTitleBar.OnActionListener 
     }
 
     @Override
-    public void onActionClicked(View v, int id) {
-        // Action ids 1 and 4 both go back; any other id is ignored.
-        if (id == 1 || id == 4) {
+    public void onActionClicked(View v, int actionType) {
+        // Both back actions go back; any other action is ignored.
+        if (actionType == StandardTitleBar.VIEW_TYPE_BACK || actionType == StandardTitleBar.VIEW_TYPE_BACKTEXT) {
             activity.onBackPressed();
         }
 

@@ -13,11 +13,11 @@ final class CompInvitationDetailActionListener implements StandardTitleBar.OnAct
     }
 
     @Override
-    public void onActionClicked(View action, int position) {
-        // Title bar actions 1 and 4 both close the detail screen. Every other position is ignored.
-        switch (position) {
-            case 1:
-            case 4:
+    public void onActionClicked(View view, int actionType) {
+        // Both back actions of the title bar close the detail screen. Every other action is ignored.
+        switch (actionType) {
+            case StandardTitleBar.VIEW_TYPE_BACK:
+            case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
                 break;
         }

@@ -15,10 +15,10 @@ final class ValidInvitationTitleBarListener implements StandardTitleBar.OnAction
     }
 
     @Override
-    public void onActionClicked(View action, int position) {
-        switch (position) {
-            case 1:
-            case 4:
+    public void onActionClicked(View view, int actionType) {
+        switch (actionType) {
+            case StandardTitleBar.VIEW_TYPE_BACK:
+            case StandardTitleBar.VIEW_TYPE_BACKTEXT:
                 activity.finish();
                 break;
             default:
