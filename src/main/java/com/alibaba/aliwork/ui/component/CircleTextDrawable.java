@@ -41,7 +41,6 @@ public final class CircleTextDrawable extends Drawable {
 	@Override
 	public final void draw(Canvas canvas) {
 		canvas.drawCircle(centerX, centerY, radius, circlePaint);
-		Rect bounds = getBounds();
 
 		textPaint.getTextBounds(text, 0, text.length(), textBounds);
 		int x = centerX - textBounds.width() / 2 ;
