@@ -72,37 +72,37 @@ public class CustomAvatarView extends RelativeLayout implements View.OnClickList
     // A null drawable leaves the color view exactly as it was; it is not hidden.
     if (drawable != null) {
       this.mColorView.setBackgroundDrawable(drawable);
-      this.mColorView.setVisibility(0);
+      this.mColorView.setVisibility(View.VISIBLE);
     }
     if (uri != null) {
-      this.mUrlView.setVisibility(0);
+      this.mUrlView.setVisibility(View.VISIBLE);
       setImageUri(uri);
       return;
     }
-    // A null uri hides the image layer (8 is GONE).
-    this.mUrlView.setVisibility(8);
+    // A null uri hides the image layer.
+    this.mUrlView.setVisibility(View.GONE);
   }
 
   public void setAvatarInfo(Drawable drawable, String url) {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     if (drawable != null) {
       this.mColorView.setBackgroundDrawable(drawable);
-      this.mColorView.setVisibility(0);
+      this.mColorView.setVisibility(View.VISIBLE);
     }
     if (TextUtils.isEmpty(url) || !url.contains("//")) {
-      this.mUrlView.setVisibility(8);
+      this.mUrlView.setVisibility(View.GONE);
       return;
     }
-    this.mUrlView.setVisibility(0);
+    this.mUrlView.setVisibility(View.VISIBLE);
     setImageUri(Uri.parse(url));
   }
 
   public void setAvatarUrl(Uri uri) {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     if (uri != null) {
-      // 4 is INVISIBLE, so the color layer keeps its space. A null uri changes neither view.
-      this.mColorView.setVisibility(4);
-      this.mUrlView.setVisibility(0);
+      // The color layer keeps its space. A null uri changes neither view.
+      this.mColorView.setVisibility(View.INVISIBLE);
+      this.mUrlView.setVisibility(View.VISIBLE);
       this.mUrlView.setImageURI(uri);
     }
   }
