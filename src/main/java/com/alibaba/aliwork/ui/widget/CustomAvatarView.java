@@ -56,13 +56,12 @@ public class CustomAvatarView extends RelativeLayout implements View.OnClickList
   public void onClick(View view) {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     int id = view.getId();
-    // Clicks are dropped while no listener is set. The image layer reports 4 (TYPE_AVATAR_URL) and
-    // the color layer reports 3 (TYPE_AVATAR_COLOR).
+    // Clicks are dropped while no listener is set.
     if (mListener != null) {
       if (id == IdRes.avatar_url) {
-        this.mListener.onAvatarClicked(this, 4);
+        this.mListener.onAvatarClicked(this, TYPE_AVATAR_URL);
       } else if (id == IdRes.avatar_color) {
-        this.mListener.onAvatarClicked(this, 3);
+        this.mListener.onAvatarClicked(this, TYPE_AVATAR_COLOR);
       }
     }
   }
