@@ -317,13 +317,13 @@ public final class WifiPlugin extends H5SimplePlugin {
         }
 
         public static void registerScanReceiver(Context context, WifiManager manager, int networkId,
-                                                H5BridgeContext bridgeContext01) {
+                                                H5BridgeContext bridgeContext) {
             if ((context == null) || (manager == null)) {
                 return;
             }
             MsgReceiver.context = context;
             if (MsgReceiver.instance == null) {
-                MsgReceiver.instance = new MsgReceiver(manager, networkId, bridgeContext01);
+                MsgReceiver.instance = new MsgReceiver(manager, networkId, bridgeContext);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.wifi.STATE_CHANGE");
                 context.registerReceiver(MsgReceiver.instance, filter);
