@@ -3,7 +3,6 @@ package com.alibaba.aliwork.h5container.plugin;
 import android.os.AsyncTask;
 
 import com.alibaba.aliwork.h5container.utils.ContactUtils;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
@@ -32,7 +31,7 @@ final class ContactsTask2 extends AsyncTask<Object, Object, Object> {
 	}
 
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((JSONArray) result);
+		super.onPostExecute(result);
 		JSONObject result2 = new JSONObject();
 		result2.put("contacts", ContactUtils.getPhoneContacts(event.getActivity()));
 		result2.put("status", 0);
