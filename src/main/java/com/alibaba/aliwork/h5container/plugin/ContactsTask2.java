@@ -32,9 +32,9 @@ final class ContactsTask2 extends AsyncTask<Object, Object, Object> {
 
 	protected final void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		JSONObject result2 = new JSONObject();
-		result2.put("contacts", ContactUtils.getPhoneContacts(event.getActivity()));
-		result2.put("status", 0);
-		context.sendBridgeResult(result2);
+		JSONObject ret = new JSONObject();
+		ret.put("contacts", ContactUtils.getPhoneContacts(event.getActivity()));
+		ret.put("status", 0);
+		context.sendBridgeResult(ret);
 	}
 }
