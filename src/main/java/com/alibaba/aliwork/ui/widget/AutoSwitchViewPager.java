@@ -65,7 +65,7 @@ public class AutoSwitchViewPager extends FrameLayout {
             dot.setPadding(4, 4, 4, 8);
             mIndicator.addView(dot);
         }
-        mPager.setAdapter(new BannerPagerAdapter(this, (byte) 0));
+        mPager.setAdapter(new BannerPagerAdapter(this));
         if (urls.size() > 1) {
             mPager.setCurrentItem(1, false);
             refreshIndicator(1);

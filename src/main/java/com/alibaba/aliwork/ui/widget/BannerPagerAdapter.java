@@ -14,14 +14,9 @@ final class BannerPagerAdapter extends PagerAdapter {
 
     final AutoSwitchViewPager pager;
 
-    private BannerPagerAdapter(AutoSwitchViewPager pager) {
+    BannerPagerAdapter(AutoSwitchViewPager pager) {
         super();
         this.pager = pager;
-    }
-
-    // Package-visible entry point to the private constructor
-    BannerPagerAdapter(AutoSwitchViewPager pager, byte unused) {
-        this(pager);
     }
 
     @Override

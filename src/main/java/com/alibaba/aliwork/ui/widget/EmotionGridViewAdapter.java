@@ -61,7 +61,7 @@ class EmotionGridViewAdapter extends BaseAdapter
     if (view == null)
     {
       // Cells are recycled through a holder kept in the view tag.
-      holder = new ImageHolder((byte) 0);
+      holder = new ImageHolder();
       view = new ImageView(this.context);
       holder.imageView = ((ImageView)view);
       view.setTag(holder);

@@ -11,7 +11,7 @@ final class EmotionPagerAdapter extends PagerAdapter {
 
     final EmotionPanel panel;
 
-    EmotionPagerAdapter(EmotionPanel panel, byte unused) {
+    EmotionPagerAdapter(EmotionPanel panel) {
         this.panel = panel;
     }
 

@@ -185,7 +185,7 @@ public class EmotionPanel extends LinearLayout
     this.pageViews = new ArrayList(this.adapters.size());
     for (int i = 0; i < this.adapters.size(); i++)
       this.pageViews.add(initView(inflater, i));
-    EmotionPagerAdapter ppa = new EmotionPagerAdapter(this, (byte) 0);
+    EmotionPagerAdapter ppa = new EmotionPagerAdapter(this);
     this.mViewPager.setAdapter(ppa);
     showNavigator(0);
   }
