@@ -21,7 +21,7 @@ final class ContactsTask extends AsyncTask<Void, Void, JSONArray> {
     }
 
     @Override
-    protected final JSONArray doInBackground(Void... arg0) {
+    protected final JSONArray doInBackground(Void... params) {
         return ContactUtils.getPhoneContacts(event.getActivity());
     }
 

@@ -15,17 +15,17 @@ final class EmotionPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         // Keeps the navigator in step with the selected emotion page; scroll callbacks are
         // ignored.
-        panel.showNavigator(arg0);
+        panel.showNavigator(position);
     }
 }
