@@ -38,8 +38,8 @@ public class EmotionPanel extends LinearLayout
 {
   private static final int ITEM_NUMBER = 6;
   private static final int PAGE_MAX_ITEM_NUMBER = 24;
-  private AnimationSet HideanimationSet2;
-  private AnimationSet ShowanimationSet;
+  private AnimationSet hideAnimationSet;
+  private AnimationSet showAnimationSet;
   private List<EmotionGridViewAdapter> adapters;
   private ImageView cursorImage;
   private EditText mEmotionEditText;
@@ -101,20 +101,20 @@ public class EmotionPanel extends LinearLayout
 
   private void initAnimation()
   {
-    this.ShowanimationSet = new AnimationSet(true);
+    this.showAnimationSet = new AnimationSet(true);
     AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
     // Type 2 is RELATIVE_TO_PARENT: the show animation slides up from one parent height below
     // while fading in over 320 ms.
     this.sShowAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 1.0F, 2, 0.0F);
     this.sShowAnimation.setDuration(320L);
-    this.ShowanimationSet.addAnimation(alpha);
-    this.ShowanimationSet.addAnimation(this.sShowAnimation);
-    this.HideanimationSet2 = new AnimationSet(true);
+    this.showAnimationSet.addAnimation(alpha);
+    this.showAnimationSet.addAnimation(this.sShowAnimation);
+    this.hideAnimationSet = new AnimationSet(true);
     AlphaAnimation alpha2 = new AlphaAnimation(1.0F, 0.0F);
     this.sHideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 0.0F, 2, 1.0F);
     this.sHideAnimation.setDuration(320L);
-    this.HideanimationSet2.addAnimation(alpha2);
-    this.HideanimationSet2.addAnimation(this.sHideAnimation);
+    this.hideAnimationSet.addAnimation(alpha2);
+    this.hideAnimationSet.addAnimation(this.sHideAnimation);
   }
 
   /**
@@ -202,7 +202,7 @@ public class EmotionPanel extends LinearLayout
       if ((editable != null) && (editable.length() > 0))
       {
         String editStr = editable.toString();
-        char[] mChar = editable.toString().toCharArray();
+        char[] chars = editable.toString().toCharArray();
         int cursorPos = this.mEmotionEditText.getSelectionStart();
         // nothing before the cursor to delete
         if (cursorPos <= 0)
@@ -212,7 +212,7 @@ public class EmotionPanel extends LinearLayout
         // deletable if it is an emotion key. Otherwise one char is deleted. A ']' with no '['
         // before it deletes nothing.
         int index = cursorPos - 1;
-        if (mChar[index] == ']')
+        if (chars[index] == ']')
         {
           index = editStr.lastIndexOf('[', cursorPos - 1);
           if ((index >= 0) && (!EmotionParser.isEmotionKey(editStr.substring(index, cursorPos))))
@@ -293,12 +293,12 @@ public class EmotionPanel extends LinearLayout
 
   public void startHidePanelAnimation()
   {
-    startAnimation(this.HideanimationSet2);
+    startAnimation(this.hideAnimationSet);
   }
 
   public void startShowPanelAnimation()
   {
-    startAnimation(this.ShowanimationSet);
+    startAnimation(this.showAnimationSet);
   }
 
   public static abstract interface OnEmotionItemClickListener
