@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -76,7 +77,7 @@ public class EmotionPanel extends LinearLayout
     // With 24 per page, each page holds 23 emotions plus the delete key, so 50 emotions give pages
     // of 23, 23 and 4. A page size of 1 leaves no emotion slot and j never advances, so sizes must
     // be at least 2. With no emotions, no pages are built.
-    int pageItemNumber = this.mMaxPageItemNumber > 0 ? this.mMaxPageItemNumber : 24;
+    int pageItemNumber = this.mMaxPageItemNumber > 0 ? this.mMaxPageItemNumber : PAGE_MAX_ITEM_NUMBER;
     int j = 0;
     while (j < total)
     {
@@ -103,15 +104,14 @@ public class EmotionPanel extends LinearLayout
   {
     this.showAnimationSet = new AnimationSet(true);
     AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
-    // Type 2 is RELATIVE_TO_PARENT: the show animation slides up from one parent height below
-    // while fading in over 320 ms.
-    this.sShowAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 1.0F, 2, 0.0F);
+    // The show animation slides up from one parent height below while fading in over 320 ms.
+    this.sShowAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F);
     this.sShowAnimation.setDuration(320L);
     this.showAnimationSet.addAnimation(alpha);
     this.showAnimationSet.addAnimation(this.sShowAnimation);
     this.hideAnimationSet = new AnimationSet(true);
     AlphaAnimation alpha2 = new AlphaAnimation(1.0F, 0.0F);
-    this.sHideAnimation = new TranslateAnimation(2, 0.0F, 2, 0.0F, 2, 0.0F, 2, 1.0F);
+    this.sHideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 1.0F);
     this.sHideAnimation.setDuration(320L);
     this.hideAnimationSet.addAnimation(alpha2);
     this.hideAnimationSet.addAnimation(this.sHideAnimation);
@@ -127,14 +127,13 @@ public class EmotionPanel extends LinearLayout
     gridView.setColumnWidth(this.mItemWidth);
     gridView.setVerticalSpacing(1);
     gridView.setHorizontalSpacing(1);
-    gridView.setNumColumns(6);
+    gridView.setNumColumns(ITEM_NUMBER);
     gridView.setSelected(false);
     final EmotionGridViewAdapter adapter = (EmotionGridViewAdapter)this.adapters.get(i);
     gridView.setAdapter(adapter);
-    FrameLayout.LayoutParams paramsgridview = new FrameLayout.LayoutParams(-1, -1);
-    // 17 is CENTER. The height is wrap_content.
-    paramsgridview.gravity = 17;
-    paramsgridview.height = -2;
+    FrameLayout.LayoutParams paramsgridview = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    paramsgridview.gravity = Gravity.CENTER;
+    paramsgridview.height = FrameLayout.LayoutParams.WRAP_CONTENT;
     gridView.setVerticalSpacing(2);
     gridView.setHorizontalSpacing(2);
     gridView.setLayoutParams(paramsgridview);
