@@ -76,7 +76,7 @@ class EmotionGridViewAdapter extends BaseAdapter
     holder.imageView.setClickable(false);
     holder.imageView.setFocusable(false);
     holder.imageView.setFocusableInTouchMode(false);
-    EmotionParser.EmotionIdentifier emotion = (EmotionParser.EmotionIdentifier)this.mList.get(position);
+    EmotionParser.EmotionIdentifier emotion = this.mList.get(position);
 
     holder.imageView.setLayoutParams(new AbsListView.LayoutParams(this.mItemWidth, this.mItemHeight));
     // Blank padding cell. The image and background are cleared because a recycled view may still

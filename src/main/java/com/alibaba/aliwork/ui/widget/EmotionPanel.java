@@ -129,7 +129,7 @@ public class EmotionPanel extends LinearLayout
     gridView.setHorizontalSpacing(1);
     gridView.setNumColumns(ITEM_NUMBER);
     gridView.setSelected(false);
-    final EmotionGridViewAdapter adapter = (EmotionGridViewAdapter)this.adapters.get(i);
+    final EmotionGridViewAdapter adapter = this.adapters.get(i);
     gridView.setAdapter(adapter);
     FrameLayout.LayoutParams paramsgridview = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     paramsgridview.gravity = Gravity.CENTER;
@@ -184,8 +184,7 @@ public class EmotionPanel extends LinearLayout
     this.pageViews = new ArrayList(this.adapters.size());
     for (int i = 0; i < this.adapters.size(); i++)
       this.pageViews.add(initView(inflater, i));
-    EmotionPagerAdapter ppa = new EmotionPagerAdapter(this);
-    this.mViewPager.setAdapter(ppa);
+    this.mViewPager.setAdapter(new EmotionPagerAdapter(this));
     showNavigator(0);
   }
 
