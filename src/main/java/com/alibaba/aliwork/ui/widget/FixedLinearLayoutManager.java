@@ -78,8 +78,8 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
 
         final boolean isExactWidth = widthMode == View.MeasureSpec.EXACTLY ;
         final boolean isExactHeight = heightMode == View.MeasureSpec.EXACTLY;
-        final boolean unspecified = widthMode == View.MeasureSpec.UNSPECIFIED;
-        final boolean sizeIndeterminate = heightMode == View.MeasureSpec.UNSPECIFIED;
+        final boolean isUnspecifiedWidth = widthMode == View.MeasureSpec.UNSPECIFIED;
+        final boolean isUnspecifiedHeight = heightMode == View.MeasureSpec.UNSPECIFIED;
 
         int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         if (isExactWidth && isExactHeight) {
@@ -119,7 +119,7 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
                 if (i == 0) {
                     width = childSizes[0];
                 }
-                if (!sizeIndeterminate && height >= heightSize) {
+                if (!isUnspecifiedHeight && height >= heightSize) {
                     break;
                 }
             } else {
@@ -131,7 +131,7 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
                 if (i == 0) {
                     height = childSizes[1];
                 }
-                if (!unspecified && width >= widthSize) {
+                if (!isUnspecifiedWidth && width >= widthSize) {
                     break;
                 }
             }
@@ -142,7 +142,7 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
         } else {
             // For example, children totalling 300 plus padding 16+16 under AT_MOST 320 give 320.
             width += getPaddingLeft() + getPaddingRight();
-            if (!unspecified) {
+            if (!isUnspecifiedWidth) {
                 width = Math.min(width, widthSize);
             }
         }
@@ -150,7 +150,7 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
             height = heightSize;
         } else {
             height += getPaddingTop() + getPaddingBottom();
-            if (!sizeIndeterminate) {
+            if (!isUnspecifiedHeight) {
                 height = Math.min(height, heightSize);
             }
         }
@@ -160,8 +160,8 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
         // NEVER is used when the content fits or the axis is unbounded, and ALWAYS otherwise.
         if (recyclerView != null && overScrollMode == ViewCompat.OVER_SCROLL_IF_CONTENT_SCROLLS) {
             // Disable over-scroll when the content fits along the scrolling axis.
-            boolean assure = (isVertical && (sizeIndeterminate || height < heightSize))
-                    || (!isVertical && (unspecified || width < widthSize));
+            boolean assure = (isVertical && (isUnspecifiedHeight || height < heightSize))
+                    || (!isVertical && (isUnspecifiedWidth || width < widthSize));
 
             ViewCompat.setOverScrollMode(recyclerView, assure ? ViewCompat.OVER_SCROLL_NEVER
                     : ViewCompat.OVER_SCROLL_ALWAYS);
