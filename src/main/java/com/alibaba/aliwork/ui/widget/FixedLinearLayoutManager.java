@@ -48,13 +48,13 @@ public class FixedLinearLayoutManager extends LinearLayoutManager {
         super(recyclerView.getContext());
         this.recyclerView = recyclerView;
         // The mode is read once here, so a later change on the RecyclerView is not seen.
-        this.overScrollMode = ViewCompat.getOverScrollMode((View) recyclerView);
+        this.overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     public FixedLinearLayoutManager(RecyclerView recyclerView, int orientation, boolean reverseLayout){
         super(recyclerView.getContext(), orientation, reverseLayout);
         this.recyclerView = recyclerView;
-        this.overScrollMode = ViewCompat.getOverScrollMode((View) recyclerView);
+        this.overScrollMode = ViewCompat.getOverScrollMode(recyclerView);
     }
 
     @Override
