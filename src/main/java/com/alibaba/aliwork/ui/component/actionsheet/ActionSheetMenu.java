@@ -23,7 +23,7 @@ public final class ActionSheetMenu extends ActionSheet {
 	private int textSize = 12;
 	private int textColor;
 
-	private LinearLayout container2;
+	private LinearLayout itemLayout;
 	public MenuOnClickListener listener;
 
 	/**
@@ -65,7 +65,7 @@ public final class ActionSheetMenu extends ActionSheet {
 		layout.setPadding(padding, padding, padding, padding);
 
 		// setItems fills this layout. It is null until attach() has run.
-		container2 = layout;
+		itemLayout = layout;
 
 		final TypedArray ta = context.getTheme().obtainStyledAttributes(
 				R.style.ActionSheetMenuText,
@@ -78,7 +78,7 @@ public final class ActionSheetMenu extends ActionSheet {
 		this.textSize = ta.getDimensionPixelSize(0,
 				dpToPx(context.getResources(), 16));
 
-		return container2;
+		return itemLayout;
 	}
 
 	/**
@@ -101,10 +101,10 @@ public final class ActionSheetMenu extends ActionSheet {
 		}
 
 		Resources res = context.getResources();
-		container2.removeAllViews();
+		itemLayout.removeAllViews();
 
 		MenuItem2 item = items.get(0);
-		TextView tv = createItemView(container2, context, res);
+		TextView tv = createItemView(itemLayout, context, res);
 		bindItem(tv, item.id, item.text);
 		// Background rules: a single row gets the standalone background. Otherwise the first row
 		// is top, the last is bottom, and the rest are middle. With two rows the middle loop
@@ -115,12 +115,12 @@ public final class ActionSheetMenu extends ActionSheet {
 			tv.setBackgroundResource(R.drawable.actionsheet_menu_top_item_bg);
 			for (int i = 1; i < count - 1; i++) {
 				item = items.get(i);
-				tv = createItemView(container2, context, res);
+				tv = createItemView(itemLayout, context, res);
 				bindItem(tv, item.id, item.text);
 				tv.setBackgroundResource(R.drawable.actionsheet_menu_middle_item_bg);
 			}
 			item = items.get(count - 1);
-			tv = createItemView(container2, context, res);
+			tv = createItemView(itemLayout, context, res);
 			bindItem(tv, item.id, item.text);
 			tv.setBackgroundResource(R.drawable.actionsheet_menu_bottom_item_bg);
 		}
@@ -132,7 +132,7 @@ public final class ActionSheetMenu extends ActionSheet {
 					.getLayoutParams();
 			lp.bottomMargin = dpToPx(res, 10);
 
-			tv = createItemView(container2, context, res);
+			tv = createItemView(itemLayout, context, res);
 			bindItem(tv, 1001, cancelText);
 			tv.setBackgroundResource(R.drawable.actionsheet_menu_item_bg);
 		}
@@ -153,9 +153,9 @@ public final class ActionSheetMenu extends ActionSheet {
 			onCancel();
 		} else {
 			// Only menu rows carry a tag. The content layout has none, so a tap on it is ignored.
-			Object obj = v.getTag();
-			if (obj != null) {
-				int id = (Integer) obj;
+			Object tag = v.getTag();
+			if (tag != null) {
+				int id = (Integer) tag;
 				if (id == 1001) {
 					hide();
 					onCancel();
