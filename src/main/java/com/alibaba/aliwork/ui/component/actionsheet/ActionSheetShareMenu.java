@@ -1,6 +1,7 @@
 package com.alibaba.aliwork.ui.component.actionsheet;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +33,8 @@ public final class ActionSheetShareMenu extends ActionSheet implements
                 R.layout.share_menu, null);
         View rootView = this.rootView;
         customMenuView = (RecyclerView) rootView.findViewById(R.id.custom_menus);
-        // horizontal orientation, not reversed
         customMenuView.setLayoutManager(new FixedLinearLayoutManager(context,
-                0, false));
+                LinearLayoutManager.HORIZONTAL, false));
         // The adapters hold these same lists. Callers editing customItems or systemItems must
         // notify the matching adapter.
         customItems = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class ActionSheetShareMenu extends ActionSheet implements
 
         systemMenuView = (RecyclerView) rootView.findViewById(R.id.system_menus);
         systemMenuView.setLayoutManager(new FixedLinearLayoutManager(context,
-                0, false));
+                LinearLayoutManager.HORIZONTAL, false));
 
         systemItems = new ArrayList<>();
         systemAdapter = new ShareMenuListAdapter(systemItems);
