@@ -31,7 +31,6 @@ public final class ActionSheetShareMenu extends ActionSheet implements
         // Inflated without a parent. attach() supplies the FrameLayout params instead.
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.share_menu, null);
-        View rootView = this.rootView;
         customMenuView = (RecyclerView) rootView.findViewById(R.id.custom_menus);
         customMenuView.setLayoutManager(new FixedLinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false));

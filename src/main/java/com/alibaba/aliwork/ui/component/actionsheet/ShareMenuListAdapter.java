@@ -22,8 +22,7 @@ public final class ShareMenuListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_menu, parent, false);
-        ShareMenuViewHolder holder = new ShareMenuViewHolder(this, view);
-        return holder;
+        return new ShareMenuViewHolder(this, view);
     }
 
     @Override
