@@ -61,7 +61,7 @@ public class H5ContainerManager implements H5Listener{
 	}
 
 	public static void clearCookies(Context context) {
-	    if (Build.VERSION.SDK_INT >= 22) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 	        CookieManager.getInstance().removeAllCookies(null);
 	        CookieManager.getInstance().flush();
 	    } else {

@@ -38,7 +38,7 @@ public final class SmsPlugin extends H5SimplePlugin {
                 String mobile = param.getString("mobile");
                 String content = param.getString("content");
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(
                             H5Environment.getContext(),
                             "android.permission.SEND_SMS");
