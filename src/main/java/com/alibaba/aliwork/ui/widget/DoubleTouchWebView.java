@@ -30,7 +30,7 @@ public class DoubleTouchWebView extends WebView {
     webSettings.setSupportZoom(true);
     webSettings.setUseWideViewPort(true);
     // Plugin state needs API 8.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       webSettings.setPluginState(WebSettings.PluginState.ON);
     }
     // 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
@@ -39,7 +39,7 @@ public class DoubleTouchWebView extends WebView {
     setHorizontalScrollBarEnabled(false);
     // Below API 11, setDisplayZoomControls does not exist, so a reflective call is used instead.
     // Any failure there is only logged.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getSettings().setBuiltInZoomControls(true);
       getSettings().setDisplayZoomControls(false);
     } else {

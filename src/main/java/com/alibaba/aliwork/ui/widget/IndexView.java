@@ -101,7 +101,7 @@ public class IndexView extends View {
 		Drawable bg = context.getResources().getDrawable(
 				DrawableRes2.bg_indexview_hint);
 		// View.setBackground exists only from API 16.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			mFloatView.setBackgroundDrawable(bg);
 		} else {
 			mFloatView.setBackground(bg);
