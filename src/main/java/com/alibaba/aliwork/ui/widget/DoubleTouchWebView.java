@@ -33,8 +33,7 @@ public class DoubleTouchWebView extends WebView {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       webSettings.setPluginState(WebSettings.PluginState.ON);
     }
-    // 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
-    setScrollBarStyle(33554432);
+    setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
     setVerticalScrollBarEnabled(false);
     setHorizontalScrollBarEnabled(false);
     // Below API 11, setDisplayZoomControls does not exist, so a reflective call is used instead.
