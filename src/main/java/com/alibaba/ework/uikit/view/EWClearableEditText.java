@@ -90,8 +90,6 @@ public class EWClearableEditText extends EditText implements View.OnFocusChangeL
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        boolean ret = false;
-
         // The right drawable is present only while the icon is shown, so a hidden icon's area
         // behaves as ordinary text.
         if (getCompoundDrawables()[2] != null) {
@@ -113,7 +111,7 @@ public class EWClearableEditText extends EditText implements View.OnFocusChangeL
         if (this.mTouchListener != null) {
             return this.mTouchListener.onTouch(v, event);
         }
-        return ret;
+        return false;
     }
 
     /**
