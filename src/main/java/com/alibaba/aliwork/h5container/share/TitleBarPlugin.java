@@ -137,8 +137,7 @@ public final class TitleBarPlugin extends H5SimplePlugin implements View.OnClick
         if (!TextUtils.isEmpty(textColor)) {
             try {
                 // An unparseable colour is ignored and the previous text colour stays.
-                int mColor = Color.parseColor(textColor);
-                textMenuView.setTextColor(mColor);
+                textMenuView.setTextColor(Color.parseColor(textColor));
             } catch (Exception e) {
             }
         }
@@ -277,9 +276,9 @@ public final class TitleBarPlugin extends H5SimplePlugin implements View.OnClick
             Object tag = textMenuView.getTag();
             if (tag != null && (tag instanceof Integer)) { // 这是文本形式的menu item被触摸
                 eventParams = new JSONObject();
-                JSONObject mData = new JSONObject();
-                eventParams.put("data", mData);
-                mData.put("tag", tag);
+                JSONObject data = new JSONObject();
+                eventParams.put("data", data);
+                data.put("tag", tag);
             }
         } else if (view.equals(titleView)) {
             eventId = "titleClick";
