@@ -4,8 +4,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.alibaba.fastjson.JSONObject;
-
 /**
  * Counts a shake when any axis reads more than 19 in magnitude, which is about twice gravity in
  * the accelerometer's m/s² units.
@@ -35,7 +33,7 @@ final  class ShakeListener implements SensorEventListener {
 			plugin.stopShakeWatch();
 			// 抛watchShake事件
 			if (plugin.context != null) {
-				plugin.context.sendBridgeResult((JSONObject) null);
+				plugin.context.sendBridgeResult(null);
 
 				plugin.context = null;
 			}
