@@ -238,18 +238,18 @@ public final class DateTimeSelectorAdapter extends AbstractSelectorAdapter {
             }
             break;
         case 1:
-            int newMonth = toHourValue(index);
-            if (selectIndexes[1] != newMonth) {
+            int newHour = toHourValue(index);
+            if (selectIndexes[1] != newHour) {
                 // Leaving a boundary hour widens the minute range.
                 minuteChanged = isMinHour() || isMaxHour();
-                selectIndexes[1] = newMonth;
+                selectIndexes[1] = newHour;
                 clampMinute();
             }
             break;
         case 2:
-            int newDay = toMinuteValue(index);
-            if (selectIndexes[2] != newDay) {
-                selectIndexes[2] = newDay;
+            int newMinute = toMinuteValue(index);
+            if (selectIndexes[2] != newMinute) {
+                selectIndexes[2] = newMinute;
             }
             break;
         }
