@@ -3,7 +3,6 @@ package com.alibaba.aliwork.h5container.plugin;
 import android.os.AsyncTask;
 
 import com.alibaba.aliwork.h5container.utils.ContactUtils;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
@@ -32,10 +31,10 @@ final class ContactsTask2 extends AsyncTask<Object, Object, Object> {
 	}
 
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((JSONArray) result);
-		JSONObject result2 = new JSONObject();
-		result2.put("contacts", ContactUtils.getPhoneContacts(event.getActivity()));
-		result2.put("status", 0);
-		context.sendBridgeResult(result2);
+		super.onPostExecute(result);
+		JSONObject ret = new JSONObject();
+		ret.put("contacts", ContactUtils.getPhoneContacts(event.getActivity()));
+		ret.put("status", 0);
+		context.sendBridgeResult(ret);
 	}
 }

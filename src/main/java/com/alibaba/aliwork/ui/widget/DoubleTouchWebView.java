@@ -30,16 +30,15 @@ public class DoubleTouchWebView extends WebView {
     webSettings.setSupportZoom(true);
     webSettings.setUseWideViewPort(true);
     // Plugin state needs API 8.
-    if (Build.VERSION.SDK_INT >= 8) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
       webSettings.setPluginState(WebSettings.PluginState.ON);
     }
-    // 33554432 is SCROLLBARS_OUTSIDE_OVERLAY.
-    setScrollBarStyle(33554432);
+    setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
     setVerticalScrollBarEnabled(false);
     setHorizontalScrollBarEnabled(false);
     // Below API 11, setDisplayZoomControls does not exist, so a reflective call is used instead.
     // Any failure there is only logged.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       getSettings().setBuiltInZoomControls(true);
       getSettings().setDisplayZoomControls(false);
     } else {
