@@ -2,6 +2,7 @@ package com.uc.webkit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -46,7 +47,7 @@ public final class PluginManager
     this.installedPackages = new ArrayList();
     this.serviceInfos = new ArrayList();
     this.allowedSignatures = new HashSet();
-    if (Build.VERSION.SDK_INT < 19)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
     {
       this.allowedSignatures.add("308204c5308203ada003020102020900d7cb412f75f4887e300d06092a864886f70d010105050030819d310b3009060355040613025553311330110603550408130a43616c69666f726e69613111300f0603550407130853616e204a6f736531233021060355040a131a41646f62652053797374656d7320496e636f72706f7261746564311c301a060355040b1313496e666f726d6174696f6e2053797374656d73312330210603550403131a41646f62652053797374656d7320496e636f72706f7261746564301e170d3039313030313030323331345a170d3337303231363030323331345a30819d310b3009060355040613025553311330110603550408130a43616c69666f726e69613111300f0603550407130853616e204a6f736531233021060355040a131a41646f62652053797374656d7320496e636f72706f7261746564311c301a060355040b1313496e666f726d6174696f6e2053797374656d73312330210603550403131a41646f62652053797374656d7320496e636f72706f726174656430820120300d06092a864886f70d01010105000382010d0030820108028201010099724f3e05bbd78843794f357776e04b340e13cb1c9ccb3044865180d7d8fec8166c5bbd876da8b80aa71eb6ba3d4d3455c9a8de162d24a25c4c1cd04c9523affd06a279fc8f0d018f242486bdbb2dbfbf6fcb21ed567879091928b876f7ccebc7bccef157366ebe74e33ae1d7e9373091adab8327482154afc0693a549522f8c796dd84d16e24bb221f5dbb809ca56dd2b6e799c5fa06b6d9c5c09ada54ea4c5db1523a9794ed22a3889e5e05b29f8ee0a8d61efe07ae28f65dece2ff7edc5b1416d7c7aad7f0d35e8f4a4b964dbf50ae9aa6d620157770d974131b3e7e3abd6d163d65758e2f0822db9c88598b9db6263d963d13942c91fc5efe34fc1e06e3020103a382010630820102301d0603551d0e041604145af418e419a639e1657db960996364a37ef20d403081d20603551d230481ca3081c780145af418e419a639e1657db960996364a37ef20d40a181a3a481a030819d310b3009060355040613025553311330110603550408130a43616c69666f726e69613111300f0603550407130853616e204a6f736531233021060355040a131a41646f62652053797374656d7320496e636f72706f7261746564311c301a060355040b1313496e666f726d6174696f6e2053797374656d73312330210603550403131a41646f62652053797374656d7320496e636f72706f7261746564820900d7cb412f75f4887e300c0603551d13040530030101ff300d06092a864886f70d0101050500038201010076c2a11fe303359689c2ebc7b2c398eff8c3f9ad545cdbac75df63bf7b5395b6988d1842d6aa1556d595b5692e08224d667a4c9c438f05e74906c53dd8016dde7004068866f01846365efd146e9bfaa48c9ecf657f87b97c757da11f225c4a24177bf2d7188e6cce2a70a1e8a841a14471eb51457398b8a0addd8b6c8c1538ca8f1e40b4d8b960009ea22c188d28924813d2c0b4a4d334b7cf05507e1fcf0a06fe946c7ffc435e173af6fc3e3400643710acc806f830a14788291d46f2feed9fb5c70423ca747ed1572d752894ac1f19f93989766308579393fabb43649aa8806a313b1ab9a50922a44c2467b9062037f2da0d484d9ffd8fe628eeea629ba637");
     }
@@ -84,7 +85,7 @@ public final class PluginManager
   public static void notifyPluginsChanged()
   {
     if (JWebCoreJavaBridge.getHandler() != null)
-      JWebCoreJavaBridge.getHandler().obtainMessage(100, Boolean.valueOf(true)).sendToTarget();
+      JWebCoreJavaBridge.getHandler().obtainMessage(JWebCoreJavaBridge.REFRESH_PLUGINS, Boolean.valueOf(true)).sendToTarget();
   }
 
   private static boolean isBlockedPlugin(PackageInfo paramPackageInfo)
@@ -94,7 +95,7 @@ public final class PluginManager
     if ((arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
     {
       String str = arrayOfSignature[0].toCharsString();
-      if ((Build.VERSION.SDK_INT == 18) && (str.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda")) && ((paramPackageInfo.versionName.startsWith("2.0")) || (paramPackageInfo.versionName.startsWith("1."))))
+      if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) && (str.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda")) && ((paramPackageInfo.versionName.startsWith("2.0")) || (paramPackageInfo.versionName.startsWith("1."))))
         bool = true;
     }
     return bool;
@@ -136,7 +137,7 @@ public final class PluginManager
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
     try
     {
-      return this.context.createPackageContext(paramString1, 3).getClassLoader().loadClass(paramString2);
+      return this.context.createPackageContext(paramString1, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass(paramString2);
     }
     catch (NullPointerException localNullPointerException)
     {
@@ -164,7 +165,7 @@ public final class PluginManager
         {
           PackageManager localPackageManager = this.context.getPackageManager();
           String str = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str, 4160);
+          localPackageInfo = localPackageManager.getPackageInfo(str, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -190,7 +191,7 @@ public final class PluginManager
         this.serviceInfos.remove(localServiceInfo);
         if (JWebCoreJavaBridge.getHandler() != null)
         {
-          Message localMessage = JWebCoreJavaBridge.getHandler().obtainMessage(101, Boolean.valueOf(true));
+          Message localMessage = JWebCoreJavaBridge.getHandler().obtainMessage(JWebCoreJavaBridge.REFRESH_PACKAGED_PLUGINS, Boolean.valueOf(true));
           localMessage.getData().putString("packagename", str3);
           localMessage.sendToTarget();
         }
@@ -208,7 +209,7 @@ public final class PluginManager
     try
     {
       Intent localIntent = new Intent("android.webkit.PLUGIN");
-      localList = localPackageManager.queryIntentServices(localIntent, 132);
+      localList = localPackageManager.queryIntentServices(localIntent, PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
     }
     catch (RuntimeException localRuntimeException1)
     {
@@ -228,7 +229,7 @@ public final class PluginManager
         try
         {
           String str = localServiceInfo1.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str, 4160);
+          localPackageInfo = localPackageManager.getPackageInfo(str, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -243,7 +244,7 @@ public final class PluginManager
           continue;
         }
         String str1 = localPackageInfo.applicationInfo.dataDir + "/lib";
-        if ((0x81 & localPackageInfo.applicationInfo.flags) == 1)
+        if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
         {
           str1 = "/system/lib/plugins/" + localPackageInfo.packageName;
           if (str1.contains("com.htc.flashliteplugin"))
@@ -285,7 +286,7 @@ public final class PluginManager
           {
             String str4 = localPackageInfo.versionName;
             int i2 = Build.VERSION.SDK_INT;
-            if (((i2 >= 14) && ((str4.startsWith("11.1.111")) || (str4.startsWith("11.1.102")) || (str4.startsWith("11.0.")) || (str4.startsWith("10.")))) || ((i2 < 14) && ((str4.startsWith("11.1.115")) || (str4.startsWith("11.1.112")))))
+            if (((i2 >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((str4.startsWith("11.1.111")) || (str4.startsWith("11.1.102")) || (str4.startsWith("11.0.")) || (str4.startsWith("10.")))) || ((i2 < Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((str4.startsWith("11.1.115")) || (str4.startsWith("11.1.112")))))
               continue;
           }
           this.installedPackages.add(localPackageInfo);
@@ -315,7 +316,7 @@ public final class PluginManager
     PackageManager localPackageManager = this.context.getPackageManager();
     try
     {
-      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 4160);
+      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
       if (localPackageInfo == null)
         return false;
       String[] arrayOfString = localPackageInfo.requestedPermissions;
@@ -353,7 +354,7 @@ public final class PluginManager
     try
     {
       Intent localIntent = new Intent("android.webkit.PLUGIN");
-      localList = localPackageManager.queryIntentServices(localIntent, 132);
+      localList = localPackageManager.queryIntentServices(localIntent, PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
     }
     catch (RuntimeException localRuntimeException1)
     {
@@ -373,7 +374,7 @@ public final class PluginManager
         try
         {
           String str2 = localServiceInfo1.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str2, 4160);
+          localPackageInfo = localPackageManager.getPackageInfo(str2, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException2)
         {
@@ -469,7 +470,7 @@ public final class PluginManager
     try
     {
       Intent localIntent = new Intent("android.webkit.PLUGIN");
-      localList = localPackageManager.queryIntentServices(localIntent, 132);
+      localList = localPackageManager.queryIntentServices(localIntent, PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
     }
     catch (RuntimeException localRuntimeException1)
     {
@@ -491,7 +492,7 @@ public final class PluginManager
           try
           {
             String str1 = localServiceInfo1.packageName;
-            localPackageInfo = localPackageManager.getPackageInfo(str1, 4160);
+            localPackageInfo = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           }
           catch (PackageManager.NameNotFoundException localNameNotFoundException2)
           {
@@ -582,7 +583,7 @@ public final class PluginManager
   public final String getPluginDirectory()
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    return this.context.getDir("plugins", 0).getPath();
+    return this.context.getDir("plugins", Context.MODE_PRIVATE).getPath();
   }
 
   public final String getSignatureForPath(String paramString)
@@ -632,7 +633,7 @@ public final class PluginManager
       {
         PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
         String str2 = localPackageInfo.applicationInfo.dataDir + "/lib";
-        if ((0x81 & localPackageInfo.applicationInfo.flags) == 1)
+        if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
           str2 = "/system/lib/plugins/" + localPackageInfo.packageName;
         if (paramString.startsWith(str2))
           return localPackageInfo.versionName;
@@ -655,7 +656,7 @@ public final class PluginManager
         {
           PackageManager localPackageManager = this.context.getPackageManager();
           String str1 = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str1, 4160);
+          localPackageInfo = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -703,7 +704,7 @@ public final class PluginManager
         {
           PackageManager localPackageManager = this.context.getPackageManager();
           String str1 = localServiceInfo.packageName;
-          localPackageInfo1 = localPackageManager.getPackageInfo(str1, 4160);
+          localPackageInfo1 = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
         {
@@ -735,7 +736,7 @@ public final class PluginManager
         {
           PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
           String str2 = localPackageInfo.applicationInfo.dataDir + "/lib";
-          if ((0x81 & localPackageInfo.applicationInfo.flags) == 1)
+          if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
             str2 = "/system/lib/plugins/" + localPackageInfo.packageName;
           if (!paramString.startsWith(str2))
             continue;
@@ -757,7 +758,7 @@ public final class PluginManager
       try
       {
         Intent localIntent = new Intent("android.webkit.PLUGIN");
-        localList = localPackageManager.queryIntentServices(localIntent, 132);
+        localList = localPackageManager.queryIntentServices(localIntent, PackageManager.GET_SERVICES | PackageManager.GET_META_DATA);
       }
       catch (RuntimeException localRuntimeException)
       {
@@ -774,7 +775,7 @@ public final class PluginManager
         try
         {
           String str2 = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str2, 4160);
+          localPackageInfo = localPackageManager.getPackageInfo(str2, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
