@@ -41,9 +41,9 @@ public final class PluginManager
     trustedSignatures = arrayOfSignature;
   }
 
-  private PluginManager(Context paramContext)
+  private PluginManager(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.installedPackages = new ArrayList();
     this.serviceInfos = new ArrayList();
     this.allowedSignatures = new HashSet();
@@ -55,31 +55,31 @@ public final class PluginManager
     this.pluginConfig = new PluginLoader(this.context);
   }
 
-  public static synchronized PluginManager getInstance(Context paramContext)
+  public static synchronized PluginManager getInstance(Context context)
   {
     if (instance == null)
     {
-      if (paramContext == null)
+      if (context == null)
         throw new IllegalStateException("First call to PluginManager need a valid context.");
-      instance = new PluginManager(paramContext.getApplicationContext());
+      instance = new PluginManager(context.getApplicationContext());
     }
     return instance;
   }
 
-  private static String resolveMimeType(ServiceInfo paramServiceInfo, Signature[] paramArrayOfSignature)
+  private static String resolveMimeType(ServiceInfo serviceInfo, Signature[] signatures)
   {
-    String str1 = null;
-    if ((paramServiceInfo != null) && (paramServiceInfo.metaData != null))
-      str1 = paramServiceInfo.metaData.getString("mimetype");
-    if ((str1 == null) && (paramArrayOfSignature.length > 0) && (paramArrayOfSignature[0] != null))
+    String mimeType = null;
+    if ((serviceInfo != null) && (serviceInfo.metaData != null))
+      mimeType = serviceInfo.metaData.getString("mimetype");
+    if ((mimeType == null) && (signatures.length > 0) && (signatures[0] != null))
     {
-      String str2 = paramArrayOfSignature[0].toCharsString();
-      if (str2.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda"))
-        str1 = "application/x-unionpayplugin";
-      else if (str2.equals("30820237308201a0a00302010202044fb3c045300d06092a864886f70d01010505003060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e301e170d3132303531363134353730395a170d3337303531303134353730395a3060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e30819f300d06092a864886f70d010101050003818d00308189028181008d36676516aaf942cc743e1593561db380f8b8d79a0539b1bfe8d08133674ad01339df626ad8c5b1e3ae5ee6d2b08c89454c4d83c94d0d47b6bec4944e50c04be29ee0482e1d1ae89468f653fdac798df1450bbfc8cae013505b7cdcc4bb5db35e4e3c256fe154f865b19357f99fb8793fc93199362373f57835f3443c58abff0203010001300d06092a864886f70d0101050500038181004b2eb40d55b867f228ee31be4f229c115bc1fb2911d63df8dc3d823e3b3b0549864f1e2e8994fde9ebc3b64543e662507eaab74565b21cb023479400b55e8b5eda96e89d2010e48641932328cb2a76c9177fe68243105ab39177b3e15e1e911f803858a6ea2a7d6751cad02c5ce21ffde1e373e168e9f9fcfdf922045e79fa7d"))
-        str1 = "application/x-cmucpayplugin";
+      String signature = signatures[0].toCharsString();
+      if (signature.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda"))
+        mimeType = "application/x-unionpayplugin";
+      else if (signature.equals("30820237308201a0a00302010202044fb3c045300d06092a864886f70d01010505003060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e301e170d3132303531363134353730395a170d3337303531303134353730395a3060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e30819f300d06092a864886f70d010101050003818d00308189028181008d36676516aaf942cc743e1593561db380f8b8d79a0539b1bfe8d08133674ad01339df626ad8c5b1e3ae5ee6d2b08c89454c4d83c94d0d47b6bec4944e50c04be29ee0482e1d1ae89468f653fdac798df1450bbfc8cae013505b7cdcc4bb5db35e4e3c256fe154f865b19357f99fb8793fc93199362373f57835f3443c58abff0203010001300d06092a864886f70d0101050500038181004b2eb40d55b867f228ee31be4f229c115bc1fb2911d63df8dc3d823e3b3b0549864f1e2e8994fde9ebc3b64543e662507eaab74565b21cb023479400b55e8b5eda96e89d2010e48641932328cb2a76c9177fe68243105ab39177b3e15e1e911f803858a6ea2a7d6751cad02c5ce21ffde1e373e168e9f9fcfdf922045e79fa7d"))
+        mimeType = "application/x-cmucpayplugin";
     }
-    return str1;
+    return mimeType;
   }
 
   public static void notifyPluginsChanged()
@@ -88,56 +88,56 @@ public final class PluginManager
       JWebCoreJavaBridge.getHandler().obtainMessage(JWebCoreJavaBridge.REFRESH_PLUGINS, Boolean.valueOf(true)).sendToTarget();
   }
 
-  private static boolean isBlockedPlugin(PackageInfo paramPackageInfo)
+  private static boolean isBlockedPlugin(PackageInfo packageInfo)
   {
-    boolean bool = false;
-    Signature[] arrayOfSignature = paramPackageInfo.signatures;
+    boolean blocked = false;
+    Signature[] arrayOfSignature = packageInfo.signatures;
     if ((arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
     {
-      String str = arrayOfSignature[0].toCharsString();
-      if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) && (str.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda")) && ((paramPackageInfo.versionName.startsWith("2.0")) || (paramPackageInfo.versionName.startsWith("1."))))
-        bool = true;
+      String signature = arrayOfSignature[0].toCharsString();
+      if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) && (signature.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda")) && ((packageInfo.versionName.startsWith("2.0")) || (packageInfo.versionName.startsWith("1."))))
+        blocked = true;
     }
-    return bool;
+    return blocked;
   }
 
   // True when the package requests the plugin permission and is signed with an allowed signature.
-  private boolean hasPluginPermission(PackageInfo paramPackageInfo)
+  private boolean hasPluginPermission(PackageInfo packageInfo)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    String[] arrayOfString = paramPackageInfo.requestedPermissions;
+    String[] arrayOfString = packageInfo.requestedPermissions;
     if (arrayOfString == null)
       return false;
-    boolean k = false;
+    boolean requestsPermission = false;
     for (int j = 0; j < arrayOfString.length; j++)
     {
       if ("android.webkit.permission.PLUGIN".equals(arrayOfString[j]))
       {
-        k = true;
+        requestsPermission = true;
         break;
       }
     }
-    if (!k)
+    if (!requestsPermission)
       return false;
-    Signature[] arrayOfSignature = paramPackageInfo.signatures;
+    Signature[] arrayOfSignature = packageInfo.signatures;
     if (arrayOfSignature == null)
       return false;
     if ((arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
     {
-      String str = arrayOfSignature[0].toCharsString();
-      if (this.allowedSignatures.contains(str))
+      String signature = arrayOfSignature[0].toCharsString();
+      if (this.allowedSignatures.contains(signature))
         return true;
     }
     return false;
   }
 
-  public final Class<?> loadPluginClass(String paramString1, String paramString2)
+  public final Class<?> loadPluginClass(String packageName, String className)
     throws PackageManager.NameNotFoundException, ClassNotFoundException
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
     try
     {
-      return this.context.createPackageContext(paramString1, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass(paramString2);
+      return this.context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY).getClassLoader().loadClass(className);
     }
     catch (NullPointerException localNullPointerException)
     {
@@ -145,17 +145,17 @@ public final class PluginManager
     }
   }
 
-  public final boolean isAllowedSignature(String paramString)
+  public final boolean isAllowedSignature(String signature)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    return this.allowedSignatures.contains(paramString);
+    return this.allowedSignatures.contains(signature);
   }
 
-  public final void addAllowedSignature(String paramString)
+  public final void addAllowedSignature(String signature)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if (paramString != null)
-      this.allowedSignatures.add(paramString);
+    if (signature != null)
+      this.allowedSignatures.add(signature);
     synchronized (this.serviceInfos)
     {
       for (ServiceInfo localServiceInfo : this.serviceInfos)
@@ -164,8 +164,7 @@ public final class PluginManager
         try
         {
           PackageManager localPackageManager = this.context.getPackageManager();
-          String str = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -182,17 +181,17 @@ public final class PluginManager
         Signature[] arrayOfSignature = localPackageInfo.signatures;
         if (arrayOfSignature == null)
           continue;
-        String str1 = null;
+        String packageSignature = null;
         if ((arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
-          str1 = arrayOfSignature[0].toCharsString();
-        if ((str1 == null) || (!str1.equals(paramString)))
+          packageSignature = arrayOfSignature[0].toCharsString();
+        if ((packageSignature == null) || (!packageSignature.equals(signature)))
           continue;
-        String str3 = localServiceInfo.packageName;
+        String packageName = localServiceInfo.packageName;
         this.serviceInfos.remove(localServiceInfo);
         if (JWebCoreJavaBridge.getHandler() != null)
         {
           Message localMessage = JWebCoreJavaBridge.getHandler().obtainMessage(JWebCoreJavaBridge.REFRESH_PACKAGED_PLUGINS, Boolean.valueOf(true));
-          localMessage.getData().putString("packagename", str3);
+          localMessage.getData().putString("packagename", packageName);
           localMessage.sendToTarget();
         }
         break;
@@ -228,8 +227,7 @@ public final class PluginManager
         PackageInfo localPackageInfo;
         try
         {
-          String str = localServiceInfo1.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo1.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -243,24 +241,24 @@ public final class PluginManager
           Log.e("PluginManager", "PackageManager.getPackageInfo() throws RuntimeException!");
           continue;
         }
-        String str1 = localPackageInfo.applicationInfo.dataDir + "/lib";
+        String libDir = localPackageInfo.applicationInfo.dataDir + "/lib";
         if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
         {
-          str1 = "/system/lib/plugins/" + localPackageInfo.packageName;
-          if (str1.contains("com.htc.flashliteplugin"))
+          libDir = "/system/lib/plugins/" + localPackageInfo.packageName;
+          if (libDir.contains("com.htc.flashliteplugin"))
             continue;
         }
-        if ((!localArrayList.contains(str1)) && (hasPluginPermission(localPackageInfo)) && (!isBlockedPlugin(localPackageInfo)))
+        if ((!localArrayList.contains(libDir)) && (hasPluginPermission(localPackageInfo)) && (!isBlockedPlugin(localPackageInfo)))
         {
           if (localServiceInfo1.metaData == null)
           {
             Log.e("PluginManager", "The plugin '" + localServiceInfo1.name + "' has no type defined");
             continue;
           }
-          String str2 = localServiceInfo1.metaData.getString("type");
-          if (!"native".equals(str2))
+          String type = localServiceInfo1.metaData.getString("type");
+          if (!"native".equals(type))
           {
-            Log.e("PluginManager", "Unrecognized plugin type: " + str2);
+            Log.e("PluginManager", "Unrecognized plugin type: " + type);
             continue;
           }
           try
@@ -284,13 +282,13 @@ public final class PluginManager
           }
           if (localPackageInfo.packageName.equals("com.adobe.flashplayer"))
           {
-            String str4 = localPackageInfo.versionName;
+            String version = localPackageInfo.versionName;
             int i2 = Build.VERSION.SDK_INT;
-            if (((i2 >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((str4.startsWith("11.1.111")) || (str4.startsWith("11.1.102")) || (str4.startsWith("11.0.")) || (str4.startsWith("10.")))) || ((i2 < Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((str4.startsWith("11.1.115")) || (str4.startsWith("11.1.112")))))
+            if (((i2 >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((version.startsWith("11.1.111")) || (version.startsWith("11.1.102")) || (version.startsWith("11.0.")) || (version.startsWith("10.")))) || ((i2 < Build.VERSION_CODES.ICE_CREAM_SANDWICH) && ((version.startsWith("11.1.115")) || (version.startsWith("11.1.112")))))
               continue;
           }
           this.installedPackages.add(localPackageInfo);
-          localArrayList.add(str1);
+          localArrayList.add(libDir);
           loadedPackageNames.add(localPackageInfo.packageName);
           PluginInfoSection localPluginInfoSection = new PluginInfoSection(localServiceInfo1.packageName);
           localPluginInfoSection.put("version", localPackageInfo.versionName);
@@ -305,34 +303,31 @@ public final class PluginManager
     }
     PluginInfoStore.getInstance().save();
     localArrayList.add(this.pluginConfig.pluginLibDir);
-    String[] arrayOfString = new String[localArrayList.size()];
-    String[] arrayOfString1 = (String[])localArrayList.toArray(arrayOfString);
-    return arrayOfString1;
+    return (String[])localArrayList.toArray(new String[localArrayList.size()]);
   }
 
-  final boolean isPluginPackage(String paramString)
+  final boolean isPluginPackage(String packageName)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
     PackageManager localPackageManager = this.context.getPackageManager();
     try
     {
-      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+      PackageInfo localPackageInfo = localPackageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
       if (localPackageInfo == null)
         return false;
       String[] arrayOfString = localPackageInfo.requestedPermissions;
       if (arrayOfString == null)
         return false;
       int i = arrayOfString.length;
-      boolean j = false;
+      boolean requestsPermission = false;
       int k = 0;
       while (k < i)
       {
-        boolean m = "android.webkit.permission.PLUGIN".equals(arrayOfString[k]);
-        if (m)
-          j = true;
+        if ("android.webkit.permission.PLUGIN".equals(arrayOfString[k]))
+          requestsPermission = true;
         k++;
       }
-      return j;
+      return requestsPermission;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -373,8 +368,7 @@ public final class PluginManager
         PackageInfo localPackageInfo;
         try
         {
-          String str2 = localServiceInfo1.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str2, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo1.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException2)
         {
@@ -393,23 +387,23 @@ public final class PluginManager
           Log.e("PluginManager", "The plugin '" + localServiceInfo1.name + "' has no type defined");
           continue;
         }
-        String str4 = localServiceInfo1.metaData.getString("type");
-        if (!"native".equals(str4))
+        String type = localServiceInfo1.metaData.getString("type");
+        if (!"native".equals(type))
         {
-          Log.e("PluginManager", "Unrecognized plugin type: " + str4);
+          Log.e("PluginManager", "Unrecognized plugin type: " + type);
           continue;
         }
         Signature[] arrayOfSignature = localPackageInfo.signatures;
-        String str5 = localServiceInfo1.metaData.getString("mimetype");
-        if ((str5 == null) && (arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
+        String mimeType = localServiceInfo1.metaData.getString("mimetype");
+        if ((mimeType == null) && (arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
         {
-          String str6 = arrayOfSignature[0].toCharsString();
-          if (str6.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda"))
-            str5 = "application/x-unionpayplugin";
-          else if (str6.equals("30820237308201a0a00302010202044fb3c045300d06092a864886f70d01010505003060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e301e170d3132303531363134353730395a170d3337303531303134353730395a3060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e30819f300d06092a864886f70d010101050003818d00308189028181008d36676516aaf942cc743e1593561db380f8b8d79a0539b1bfe8d08133674ad01339df626ad8c5b1e3ae5ee6d2b08c89454c4d83c94d0d47b6bec4944e50c04be29ee0482e1d1ae89468f653fdac798df1450bbfc8cae013505b7cdcc4bb5db35e4e3c256fe154f865b19357f99fb8793fc93199362373f57835f3443c58abff0203010001300d06092a864886f70d0101050500038181004b2eb40d55b867f228ee31be4f229c115bc1fb2911d63df8dc3d823e3b3b0549864f1e2e8994fde9ebc3b64543e662507eaab74565b21cb023479400b55e8b5eda96e89d2010e48641932328cb2a76c9177fe68243105ab39177b3e15e1e911f803858a6ea2a7d6751cad02c5ce21ffde1e373e168e9f9fcfdf922045e79fa7d"))
-            str5 = "application/x-cmucpayplugin";
+          String signature = arrayOfSignature[0].toCharsString();
+          if (signature.equals("30820267308201d0a00302010202044ecb7d98300d06092a864886f70d01010505003078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e506179301e170d3131313132323130343634385a170d3336313131353130343634385a3078310b30090603550406130238363111300f060355040813085368616e676861693111300f060355040713085368616e6768616931173015060355040a130e4368696e6120556e696f6e50617931173015060355040b130e4368696e6120556e696f6e5061793111300f06035504031308556e696f6e50617930819f300d06092a864886f70d010101050003818d0030818902818100c42e6236d5054ffccaaa430ecd929d562b1ff56cef0e21c87260c63ce3ca868bf5974c14d9255940da7b6cd07483f4b4243fd1825b270508eb9b5c67474d027fa03ce35109b11604083ab6bb4df2c46240f879f8cc1d6ed5e1b2cc00489215aec3fc2eac008e767b0215981cb5ee94ddc285669ec06b8a405dd4341eac4ea7030203010001300d06092a864886f70d0101050500038181001a3e74c601e3beb1b7ae4f9ab2872a0aaf1dbc2cba89c7528cd54aa526e7a37d8ba2311a1d3d2ab79b3fbeaf3ebb9e7da9e7cdd9be1ae5a53595f47b1fdf62b0f540fca5458b063af9354925a6c3505a18ff164b6b195f6e517eaee1fb78364c2f89fdffa16729c9779f99562bc189d2ce4722ba0faedb11aa22d0d9db228fda"))
+            mimeType = "application/x-unionpayplugin";
+          else if (signature.equals("30820237308201a0a00302010202044fb3c045300d06092a864886f70d01010505003060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e301e170d3132303531363134353730395a170d3337303531303134353730395a3060310b300906035504061302434e310e300c0603550408130548754e616e3111300f060355040713084368616e67536861310e300c060355040a1305686973756e310e300c060355040b1305686973756e310e300c06035504031305686973756e30819f300d06092a864886f70d010101050003818d00308189028181008d36676516aaf942cc743e1593561db380f8b8d79a0539b1bfe8d08133674ad01339df626ad8c5b1e3ae5ee6d2b08c89454c4d83c94d0d47b6bec4944e50c04be29ee0482e1d1ae89468f653fdac798df1450bbfc8cae013505b7cdcc4bb5db35e4e3c256fe154f865b19357f99fb8793fc93199362373f57835f3443c58abff0203010001300d06092a864886f70d0101050500038181004b2eb40d55b867f228ee31be4f229c115bc1fb2911d63df8dc3d823e3b3b0549864f1e2e8994fde9ebc3b64543e662507eaab74565b21cb023479400b55e8b5eda96e89d2010e48641932328cb2a76c9177fe68243105ab39177b3e15e1e911f803858a6ea2a7d6751cad02c5ce21ffde1e373e168e9f9fcfdf922045e79fa7d"))
+            mimeType = "application/x-cmucpayplugin";
         }
-        if (str5 != null)
+        if (mimeType != null)
         {
           try
           {
@@ -431,20 +425,17 @@ public final class PluginManager
             continue;
           }
           this.serviceInfos.add(localServiceInfo1);
-          localArrayList.add(str5);
+          localArrayList.add(mimeType);
         }
       }
     }
-    int i = localArrayList.size();
-    String[] arrayOfString1 = new String[i];
-    String[] arrayOfString2 = (String[])localArrayList.toArray(arrayOfString1);
-    return arrayOfString2;
+    return (String[])localArrayList.toArray(new String[localArrayList.size()]);
   }
 
-  public final String getPackageNameForPath(String paramString)
+  public final String getPackageNameForPath(String path)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if ((paramString == null) || (paramString.length() == 0))
+    if ((path == null) || (path.length() == 0))
       return null;
     synchronized (this.installedPackages)
     {
@@ -456,9 +447,8 @@ public final class PluginManager
           return null;
         localPackageInfo = (PackageInfo)localIterator.next();
       }
-      while (!paramString.contains(localPackageInfo.packageName));
-      String str = localPackageInfo.packageName;
-      return str;
+      while (!path.contains(localPackageInfo.packageName));
+      return localPackageInfo.packageName;
     }
   }
 
@@ -491,8 +481,7 @@ public final class PluginManager
           PackageInfo localPackageInfo;
           try
           {
-            String str1 = localServiceInfo1.packageName;
-            localPackageInfo = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+            localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo1.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           }
           catch (PackageManager.NameNotFoundException localNameNotFoundException2)
           {
@@ -511,10 +500,10 @@ public final class PluginManager
             Log.e("PluginManager", "The plugin '" + localServiceInfo1.name + "' has no type defined");
             continue;
           }
-          String str3 = localServiceInfo1.metaData.getString("type");
-          if (!"native".equals(str3))
+          String type = localServiceInfo1.metaData.getString("type");
+          if (!"native".equals(type))
           {
-            Log.e("PluginManager", "Unrecognized plugin type: " + str3);
+            Log.e("PluginManager", "Unrecognized plugin type: " + type);
             continue;
           }
           try
@@ -547,37 +536,34 @@ public final class PluginManager
       ServiceInfo localServiceInfo2 = (ServiceInfo)localIterator2.next();
       if ((localServiceInfo2 != null) && (localServiceInfo2.metaData != null))
       {
-        String str4 = localServiceInfo2.metaData.getString("mimedescription");
-        String str5 = localServiceInfo2.metaData.getString("mimetype");
-        String str6 = localServiceInfo2.metaData.getString("pluginname");
-        String str7 = localServiceInfo2.metaData.getString("pluginfilename");
-        String str8 = localServiceInfo2.metaData.getString("plugindescription");
-        if ((str4 == null) && (str5 == null) && (str6 == null) && (str7 == null) && (str8 == null))
+        String mimeDescription = localServiceInfo2.metaData.getString("mimedescription");
+        String mimeType = localServiceInfo2.metaData.getString("mimetype");
+        String pluginName = localServiceInfo2.metaData.getString("pluginname");
+        String pluginFileName = localServiceInfo2.metaData.getString("pluginfilename");
+        String pluginDescription = localServiceInfo2.metaData.getString("plugindescription");
+        if ((mimeDescription == null) && (mimeType == null) && (pluginName == null) && (pluginFileName == null) && (pluginDescription == null))
           continue;
-        if (str4 == null)
-          str4 = str5 + "::";
-        String str9;
-        if (str6 != null)
-          str9 = str4 + "<!!!>" + str6;
+        if (mimeDescription == null)
+          mimeDescription = mimeType + "::";
+        String withName;
+        if (pluginName != null)
+          withName = mimeDescription + "<!!!>" + pluginName;
         else
-          str9 = str4 + "<!!!>";
-        String str10;
-        if (str7 != null)
-          str10 = str9 + "<!!!>" + str7;
+          withName = mimeDescription + "<!!!>";
+        String withFileName;
+        if (pluginFileName != null)
+          withFileName = withName + "<!!!>" + pluginFileName;
         else
-          str10 = str9 + "<!!!>";
-        String str11;
-        if (str8 != null)
-          str11 = str10 + "<!!!>" + str8;
+          withFileName = withName + "<!!!>";
+        String description;
+        if (pluginDescription != null)
+          description = withFileName + "<!!!>" + pluginDescription;
         else
-          str11 = str10 + "<!!!>";
-        localArrayList.add(str11);
+          description = withFileName + "<!!!>";
+        localArrayList.add(description);
       }
     }
-    int i = localArrayList.size();
-    String[] arrayOfString1 = new String[i];
-    String[] arrayOfString2 = (String[])localArrayList.toArray(arrayOfString1);
-    return arrayOfString2;
+    return (String[])localArrayList.toArray(new String[localArrayList.size()]);
   }
 
   public final String getPluginDirectory()
@@ -586,7 +572,7 @@ public final class PluginManager
     return this.context.getDir("plugins", Context.MODE_PRIVATE).getPath();
   }
 
-  public final String getSignatureForPath(String paramString)
+  public final String getSignatureForPath(String path)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
     synchronized (this.installedPackages)
@@ -595,15 +581,14 @@ public final class PluginManager
       while (localIterator.hasNext())
       {
         PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
-        if (!paramString.startsWith(localPackageInfo.applicationInfo.dataDir + "/lib"))
+        if (!path.startsWith(localPackageInfo.applicationInfo.dataDir + "/lib"))
           continue;
         Signature[] arrayOfSignature = localPackageInfo.signatures;
         if ((arrayOfSignature == null) || (arrayOfSignature.length <= 0))
           continue;
         if (arrayOfSignature[0] != null)
         {
-          String str = arrayOfSignature[0].toCharsString();
-          return str;
+          return arrayOfSignature[0].toCharsString();
         }
         break;
       }
@@ -611,17 +596,17 @@ public final class PluginManager
     }
   }
 
-  public final String getPluginVersionForPath(String paramString)
+  public final String getPluginVersionForPath(String path)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if (this.pluginConfig.isPluginPath(paramString))
+    if (this.pluginConfig.isPluginPath(path))
     {
       PluginLoader localPluginLoader = this.pluginConfig;
-      String str = new File(paramString).getName();
+      String fileName = new File(path).getName();
       for (int i = 0; i < localPluginLoader.plugins.size(); i++)
       {
         PluginLoader.PluginConfigEntry localPluginConfigEntry = (PluginLoader.PluginConfigEntry)localPluginLoader.plugins.get(i);
-        if (localPluginConfigEntry.fileName.equalsIgnoreCase(str))
+        if (localPluginConfigEntry.fileName.equalsIgnoreCase(fileName))
           return localPluginConfigEntry.version;
       }
       return null;
@@ -632,17 +617,17 @@ public final class PluginManager
       while (localIterator.hasNext())
       {
         PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
-        String str2 = localPackageInfo.applicationInfo.dataDir + "/lib";
+        String libDir = localPackageInfo.applicationInfo.dataDir + "/lib";
         if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
-          str2 = "/system/lib/plugins/" + localPackageInfo.packageName;
-        if (paramString.startsWith(str2))
+          libDir = "/system/lib/plugins/" + localPackageInfo.packageName;
+        if (path.startsWith(libDir))
           return localPackageInfo.versionName;
       }
       return null;
     }
   }
 
-  public final String getSignatureForMimeType(String paramString)
+  public final String getSignatureForMimeType(String mimeType)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
     synchronized (this.serviceInfos)
@@ -655,8 +640,7 @@ public final class PluginManager
         try
         {
           PackageManager localPackageManager = this.context.getPackageManager();
-          String str1 = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -668,27 +652,26 @@ public final class PluginManager
         Signature[] arrayOfSignature = localPackageInfo.signatures;
         if (arrayOfSignature == null)
           continue;
-        String str3 = resolveMimeType(localServiceInfo, arrayOfSignature);
-        if ((str3 != null) && (str3.equals(paramString)) && (arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
+        String serviceMimeType = resolveMimeType(localServiceInfo, arrayOfSignature);
+        if ((serviceMimeType != null) && (serviceMimeType.equals(mimeType)) && (arrayOfSignature.length > 0) && (arrayOfSignature[0] != null))
         {
-          String str4 = arrayOfSignature[0].toCharsString();
-          return str4;
+          return arrayOfSignature[0].toCharsString();
         }
       }
       return null;
     }
   }
 
-  public final String getPluginVersionForMimeType(String paramString)
+  public final String getPluginVersionForMimeType(String mimeType)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if (this.pluginConfig.hasPluginNamed(paramString))
+    if (this.pluginConfig.hasPluginNamed(mimeType))
     {
       PluginLoader localPluginLoader = this.pluginConfig;
       for (int i = 0; i < localPluginLoader.plugins.size(); i++)
       {
         PluginLoader.PluginConfigEntry localPluginConfigEntry = (PluginLoader.PluginConfigEntry)localPluginLoader.plugins.get(i);
-        if (localPluginConfigEntry.mimeType.equalsIgnoreCase(paramString))
+        if (localPluginConfigEntry.mimeType.equalsIgnoreCase(mimeType))
           return localPluginConfigEntry.version;
       }
       return null;
@@ -703,8 +686,7 @@ public final class PluginManager
         try
         {
           PackageManager localPackageManager = this.context.getPackageManager();
-          String str1 = localServiceInfo.packageName;
-          localPackageInfo1 = localPackageManager.getPackageInfo(str1, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo1 = localPackageManager.getPackageInfo(localServiceInfo.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
         {
@@ -715,43 +697,41 @@ public final class PluginManager
         Signature[] arrayOfSignature = localPackageInfo1.signatures;
         if (arrayOfSignature == null)
           continue;
-        String str3 = resolveMimeType(localServiceInfo, arrayOfSignature);
-        if ((str3 == null) || (!str3.equals(paramString)))
+        String serviceMimeType = resolveMimeType(localServiceInfo, arrayOfSignature);
+        if ((serviceMimeType == null) || (!serviceMimeType.equals(mimeType)))
           continue;
-        String str4 = localPackageInfo1.versionName;
-        return str4;
+        return localPackageInfo1.versionName;
       }
     }
     return null;
   }
 
-  public final String getPackageNameForPathInstalled(String paramString)
+  public final String getPackageNameForPathInstalled(String path)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if (!this.pluginConfig.isPluginPath(paramString))
+    if (!this.pluginConfig.isPluginPath(path))
       synchronized (this.installedPackages)
       {
         Iterator localIterator = this.installedPackages.iterator();
         while (localIterator.hasNext())
         {
           PackageInfo localPackageInfo = (PackageInfo)localIterator.next();
-          String str2 = localPackageInfo.applicationInfo.dataDir + "/lib";
+          String libDir = localPackageInfo.applicationInfo.dataDir + "/lib";
           if ((localPackageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) == ApplicationInfo.FLAG_SYSTEM)
-            str2 = "/system/lib/plugins/" + localPackageInfo.packageName;
-          if (!paramString.startsWith(str2))
+            libDir = "/system/lib/plugins/" + localPackageInfo.packageName;
+          if (!path.startsWith(libDir))
             continue;
-          String str3 = localPackageInfo.packageName;
-          return str3;
+          return localPackageInfo.packageName;
         }
         return null;
       }
     return null;
   }
 
-  public final String getPackageNameForMimeType(String paramString)
+  public final String getPackageNameForMimeType(String mimeType)
   {
     dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
-    if (!this.pluginConfig.hasPluginNamed(paramString))
+    if (!this.pluginConfig.hasPluginNamed(mimeType))
     {
       PackageManager localPackageManager = this.context.getPackageManager();
       List localList;
@@ -774,8 +754,7 @@ public final class PluginManager
         PackageInfo localPackageInfo;
         try
         {
-          String str2 = localServiceInfo.packageName;
-          localPackageInfo = localPackageManager.getPackageInfo(str2, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
+          localPackageInfo = localPackageManager.getPackageInfo(localServiceInfo.packageName, PackageManager.GET_PERMISSIONS | PackageManager.GET_SIGNATURES);
           if (localPackageInfo == null)
             continue;
         }
@@ -787,11 +766,10 @@ public final class PluginManager
         Signature[] arrayOfSignature = localPackageInfo.signatures;
         if (arrayOfSignature == null)
           continue;
-        String str4 = resolveMimeType(localServiceInfo, arrayOfSignature);
-        if ((str4 == null) || (!str4.equals(paramString)))
+        String serviceMimeType = resolveMimeType(localServiceInfo, arrayOfSignature);
+        if ((serviceMimeType == null) || (!serviceMimeType.equals(mimeType)))
           continue;
-        String str5 = localPackageInfo.packageName;
-        return str5;
+        return localPackageInfo.packageName;
       }
       return null;
     }
