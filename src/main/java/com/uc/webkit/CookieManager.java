@@ -89,21 +89,21 @@ public final class CookieManager implements IBrowserCookieManager.Extension, IBr
     }
 
     @Override
-    public final void setCookie(String str, String str2) {
+    public final void setCookie(String url, String value) {
         if (1 == GlobalSettings.getInstance().getIntValue("uc_cookie_type")) {
-            android.webkit.CookieManager.getInstance().setCookie(str, str2);
+            android.webkit.CookieManager.getInstance().setCookie(url, value);
         } else {
-            nativeSetCookie(str, str2);
+            nativeSetCookie(url, value);
         }
     }
 
     @Override
     @Jni
-    public final String getCookie(String str) {
+    public final String getCookie(String url) {
         if (1 == GlobalSettings.getInstance().getIntValue("uc_cookie_type")) {
-            return android.webkit.CookieManager.getInstance().getCookie(str);
+            return android.webkit.CookieManager.getInstance().getCookie(url);
         }
-        return nativeGetCookie(str);
+        return nativeGetCookie(url);
     }
 
     @Jni
@@ -138,23 +138,23 @@ public final class CookieManager implements IBrowserCookieManager.Extension, IBr
     }
 
     @Override
-    public final void removeCookiesForDomains(String[] strArr) {
+    public final void removeCookiesForDomains(String[] domains) {
         // Per-domain removal happens only for settings 2 or 3. With setting 1, any other value, a
         // null array or an empty array, nothing is removed.
-        if ((2 == GlobalSettings.getInstance().getIntValue("uc_cookie_type") || 3 == GlobalSettings.getInstance().getIntValue("uc_cookie_type")) && strArr != null && strArr.length > 0) {
-            nativeRemoveCookiesForDomains(strArr);
+        if ((2 == GlobalSettings.getInstance().getIntValue("uc_cookie_type") || 3 == GlobalSettings.getInstance().getIntValue("uc_cookie_type")) && domains != null && domains.length > 0) {
+            nativeRemoveCookiesForDomains(domains);
         }
     }
 
     @Override
-    public final void setAcceptCookie(boolean z) {
+    public final void setAcceptCookie(boolean accept) {
         // The backend choice and the call happen under the instance lock, unlike the other
         // operations.
         synchronized (this) {
             if (1 == GlobalSettings.getInstance().getIntValue("uc_cookie_type")) {
-                android.webkit.CookieManager.getInstance().setAcceptCookie(z);
+                android.webkit.CookieManager.getInstance().setAcceptCookie(accept);
             } else {
-                nativeSetAcceptCookie(z);
+                nativeSetAcceptCookie(accept);
             }
         }
     }
@@ -180,30 +180,27 @@ public final class CookieManager implements IBrowserCookieManager.Extension, IBr
         }
 
         @Override
-        public final int compare(Cookie cookie, Cookie cookie2) {
-            Cookie cookie3 = cookie;
-            Cookie cookie4 = cookie2;
+        public final int compare(Cookie first, Cookie second) {
             // Comparison is second minus first, so the longer path sorts first. For example,
             // "/a/b" (4) against "/" (1) gives 1 - 4 = -3.
-            int length = cookie4.path.length() - cookie3.path.length();
-            if (length == 0) {
-                int length2 = cookie4.domain.length() - cookie3.domain.length();
-                if (length2 == 0) {
-                    String str = cookie4.value;
+            int pathDiff = second.path.length() - first.path.length();
+            if (pathDiff == 0) {
+                int domainDiff = second.domain.length() - first.domain.length();
+                if (domainDiff == 0) {
                     // When path and domain lengths tie, a cookie with a non-null value sorts
                     // before one whose value is null. Ties after that fall back to name order.
-                    if (str == null) {
-                        if (cookie3.value != null) {
+                    if (second.value == null) {
+                        if (first.value != null) {
                             return -1;
                         }
-                    } else if (cookie3.value == null) {
+                    } else if (first.value == null) {
                         return 1;
                     }
-                    return cookie3.name.compareTo(cookie4.name);
+                    return first.name.compareTo(second.name);
                 }
-                return length2;
+                return domainDiff;
             }
-            return length;
+            return pathDiff;
         }
     }
 }
