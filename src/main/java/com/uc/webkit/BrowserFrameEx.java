@@ -23,8 +23,8 @@ public class BrowserFrameEx extends BrowserFrame {
     }
 
     @Jni
-    void SumbmitAlipay(String str) {
-        getMenuHandler().sendAlipayOrder(str);
+    void SumbmitAlipay(String alipayUrl) {
+        getMenuHandler().sendAlipayOrder(alipayUrl);
     }
 
     @Jni
@@ -64,13 +64,13 @@ public class BrowserFrameEx extends BrowserFrame {
     }
 
     @Jni
-    private void didReceiveMIMEType(String str) {
-        getMenuHandler().sendReceivedMimeType(str);
+    private void didReceiveMIMEType(String mimeType) {
+        getMenuHandler().sendReceivedMimeType(mimeType);
     }
 
     @Jni
-    private void didReceiveResponse(String str) {
-        getMenuHandler().onReceivedResponse(str);
+    private void didReceiveResponse(String response) {
+        getMenuHandler().onReceivedResponse(response);
     }
 
     @Jni
@@ -181,8 +181,8 @@ public class BrowserFrameEx extends BrowserFrame {
     }
 
     @Jni
-    public void onFaviconChanged(String str, String str2) {
-        getMenuHandler().sendFaviconChanged(str, str2);
+    public void onFaviconChanged(String host, String iconPath) {
+        getMenuHandler().sendFaviconChanged(host, iconPath);
     }
 
     @Jni
@@ -191,8 +191,8 @@ public class BrowserFrameEx extends BrowserFrame {
     }
 
     @Jni
-    public void onWebAppIconObtained(Vector<String> vector, Vector<String> vector2) {
-        getMenuHandler().onWebAppIconObtained(vector, vector2);
+    public void onWebAppIconObtained(Vector<String> urls, Vector<String> sizes) {
+        getMenuHandler().onWebAppIconObtained(urls, sizes);
     }
 
     public final void downloadWebAppIcon() {
@@ -290,17 +290,17 @@ public class BrowserFrameEx extends BrowserFrame {
     public final void sendWebContent(ValueCallback<Bundle> callback) {
         // If native code leaves out "webContent" or "htmlSource", that entry is put into the
         // bundle as null.
-        HashMap nativeGetWebContent = nativeGetWebContent();
+        HashMap contents = nativeGetWebContent();
         MenuHandler handler = getMenuHandler();
-        String str = (String) nativeGetWebContent.get("webContent");
-        String str2 = (String) nativeGetWebContent.get("htmlSource");
+        String webContent = (String) contents.get("webContent");
+        String htmlSource = (String) contents.get("htmlSource");
         if (MenuHandler.debugEnabled) {
-            new StringBuilder("TEST_INTERFACE==WebChromeClient==sendWebContent==webContent:").append(str)
-                    .append(", htmlSource:").append(str2);
+            new StringBuilder("TEST_INTERFACE==WebChromeClient==sendWebContent==webContent:").append(webContent)
+                    .append(", htmlSource:").append(htmlSource);
         }
         Bundle bundle = new Bundle();
-        bundle.putString("webContent", str);
-        bundle.putString("htmlSource", str2);
+        bundle.putString("webContent", webContent);
+        bundle.putString("htmlSource", htmlSource);
         // The callback rides as msg.obj so the receiver of message 331 can pass the bundle back
         // through it.
         Message obtainMessage = handler.obtainMessage(331, callback);
