@@ -374,8 +374,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         return hardwareAccelerated;
     }
 
-    public static UCMobileWebKit obtain(final Context context, final boolean z, final boolean z2) {
-        return createInstance(context, z, z2);
+    public static UCMobileWebKit obtain(final Context context, final boolean enableHardwareAccel, final boolean coreDebug) {
+        return createInstance(context, enableHardwareAccel, coreDebug);
     }
 
     public static boolean isExperimentalMode() {
@@ -406,7 +406,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
      * looked up by reflection. It runs directly if that class is absent, and any other failure is
      * rethrown unchecked.
      */
-    private static UCMobileWebKit createInstance(final Context context, final boolean z, final boolean z2) {
+    private static UCMobileWebKit createInstance(final Context context, final boolean enableHardwareAccel, final boolean coreDebug) {
         if (instance == null) {
             synchronized (UCMobileWebKit.class) {
                 if (instance == null) {
@@ -415,7 +415,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
                         public final void run() {
                             // This path always uses the default resources and turns lightweight
                             // mode off.
-                            UCMobileWebKit.instance = new UCMobileWebKit(context, null, z, z2, false);
+                            UCMobileWebKit.instance = new UCMobileWebKit(context, null, enableHardwareAccel, coreDebug, false);
                         }
                     };
                     if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
@@ -458,34 +458,34 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         return true;
     }
 
-    private void dispatchTrimToViews(final boolean z) {
+    private void dispatchTrimToViews(final boolean aggressive) {
         // Views are skipped entirely below API 20 and when none are registered.
         if (isSdkAtLeast20() && this.webViews.size() > 0) {
 
             Iterator<WebView> it = this.webViews.iterator();
 
             // stops at the first view that reports it handled the trim
-            while (it.hasNext() && !it.next().trimMemory(z)) {
+            while (it.hasNext() && !it.next().trimMemory(aggressive)) {
             }
         }
     }
 
-    final void onTrimMemoryInternal(int i) {
+    final void onTrimMemoryInternal(int level) {
         // Levels of 20 and above always reach the core. Lower levels are dropped unless more than
         // 10 s have passed since the last accepted trim. For example, a level-10 trim 3 s after
         // the previous one is ignored, while the same level 12 s later goes through.
-        if (i >= 20 || System.currentTimeMillis() - this.lastTrimTime > 10000L) {
-            WebView.nativeOnTrimMemory(i);
-            this.lastTrimLevel = i;
+        if (level >= 20 || System.currentTimeMillis() - this.lastTrimTime > 10000L) {
+            WebView.nativeOnTrimMemory(level);
+            this.lastTrimLevel = level;
             this.lastTrimTime = System.currentTimeMillis();
 
             // Views get the aggressive flag only at level 80 or above.
-            dispatchTrimToViews(i >= 80);
+            dispatchTrimToViews(level >= 80);
         }
     }
 
-    final void deleteTexture(int i, int i2) {
-        WebView.nativeDeleteTexture(i, i2);
+    final void deleteTexture(int textureId, int count) {
+        WebView.nativeDeleteTexture(textureId, count);
         dispatchTrimToViews(false);
     }
 
@@ -524,9 +524,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         this.webViews.remove(webView);
     }
 
-    public final void notifySettingsChanged(String str) {
+    public final void notifySettingsChanged(String key) {
         for (WebView v : this.webViews) {
-            v.notifySettingsChanged(str);
+            v.notifySettingsChanged(key);
         }
     }
 
@@ -563,9 +563,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void updateBussinessInfo(int i, int i2, String str, Object obj) {
+    public void updateBussinessInfo(int infoType, int operationType, String key, Object value) {
         if (CoreBusinessManager.getInstance() != null) {
-            CoreBusinessManager.getInstance().updateBusinessInfo(i, i2, str, obj);
+            CoreBusinessManager.getInstance().updateBusinessInfo(infoType, operationType, key, value);
         }
     }
 
@@ -590,8 +590,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void reportMemory(String str, int i) {
-        MemoryMonitor.getInstance().recordSample(str, i);
+    public void reportMemory(String name, int usageKb) {
+        MemoryMonitor.getInstance().recordSample(name, usageKb);
     }
 
     @Override
@@ -744,14 +744,14 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void extraLog(String str) {
-        ExtraLogWriter.log(3, str);
+    public void extraLog(String message) {
+        ExtraLogWriter.log(3, message);
     }
 
     @Jni
-    public void receiveUnsupportLanguage(String str) {
+    public void receiveUnsupportLanguage(String language) {
         if (this.listenerCenter != null) {
-            this.listenerCenter.onUnsupportedLanguage(str);
+            this.listenerCenter.onUnsupportedLanguage(language);
         }
     }
 
@@ -898,25 +898,25 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void onTrimMemory(int i) {
+    public void onTrimMemory(int level) {
         // A level of exactly 20 reaches the memory monitor only when total memory is at most
         // 1572864. Every other level always reaches it. Either way the trim message below is still
         // posted.
-        if (i != 20 || MemoryInfo.getTotalMemory() <= 1572864L) {
+        if (level != 20 || MemoryInfo.getTotalMemory() <= 1572864L) {
             ExtraLogWriter.log(3, "system onTrimMemory");
-            MemoryMonitor.getInstance().notifyLevelChanged(i);
+            MemoryMonitor.getInstance().notifyLevelChanged(level);
             ExtraLogWriter.log(3, "after system onTrimMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
         }
         // Dropping any pending trim first means only the latest level is handled when several
         // calls arrive before the main looper runs. For example, 40 then 80 in quick succession
         // handles just 80.
         this.messageHandler.removeMessages(MessageHandler.MSG_TRIM_MEMORY);
-        this.messageHandler.sendMessageDelayed(this.messageHandler.obtainMessage(MessageHandler.MSG_TRIM_MEMORY, i, 0), 0L);
+        this.messageHandler.sendMessageDelayed(this.messageHandler.obtainMessage(MessageHandler.MSG_TRIM_MEMORY, level, 0), 0L);
     }
 
     @Jni
-    public String getBitmapResource(String str) {
-        return this.webResources.getBitmapPath(str);
+    public String getBitmapResource(String name) {
+        return this.webResources.getBitmapPath(name);
     }
 
     @Jni
@@ -973,8 +973,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Jni
-    public int getColorResource(String str) {
-        return this.webResources.getColor(str);
+    public int getColorResource(String name) {
+        return this.webResources.getColor(name);
     }
 
     @Override
