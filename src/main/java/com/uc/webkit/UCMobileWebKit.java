@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.Display;
 import android.view.WindowManager;
@@ -166,11 +167,11 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         ExtraLogWriter.init(context);
         // Only embedded mode rejects this combination. Otherwise acceleration is just switched off
         // below API 14 on the next line.
-        if (Build.VERSION.SDK_INT < 14 && enableHardwareAccel && GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && enableHardwareAccel && GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             throw new RuntimeException("Hardware accelerated is supported start at api level 14 and now is "
                     + Build.VERSION.SDK_INT);
         }
-        hardwareAccelerated = Build.VERSION.SDK_INT < 14 ? false : enableHardwareAccel;
+        hardwareAccelerated = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? false : enableHardwareAccel;
         if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             GlobalSettings.getInstance().setBoolValue("video_hardward_accelerate", hardwareAccelerated);
         }
@@ -216,17 +217,17 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         int apiLevel = Build.VERSION.SDK_INT;
         // The helper library is picked by API level. Below 14 no helper applies, and null reaches
         // nativeInit.
-        if (apiLevel >= 21) {
+        if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
             androidLibPath = libraryPath + "/libandroid_uc_50.so";
-        } else if (apiLevel >= 19) {
+        } else if (apiLevel >= Build.VERSION_CODES.KITKAT) {
             androidLibPath = libraryPath + "/libandroid_uc_44.so";
-        } else if (apiLevel >= 18) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             androidLibPath = libraryPath + "/libandroid_uc_43.so";
-        } else if (apiLevel >= 17) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             androidLibPath = libraryPath + "/libandroid_uc_42.so";
-        } else if (apiLevel >= 16) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN) {
             androidLibPath = libraryPath + "/libandroid_uc_41.so";
-        } else if (apiLevel >= 14) {
+        } else if (apiLevel >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             androidLibPath = libraryPath + "/libandroid_uc_40.so";
         }
         int result = nativeInit(context, packageName, sdkInt, placeholderPath, libPath, androidLibPath,
@@ -275,7 +276,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     static boolean isSdkAtLeast21() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void setEnableGLFps(boolean z, boolean z1, boolean z2, boolean z3) {
@@ -338,7 +339,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     static boolean isSdkAtLeast20() {
-        return Build.VERSION.SDK_INT >= 20;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH;
     }
 
     public static boolean isInstanceCreated() {
@@ -745,7 +746,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Override
     public void extraLog(String message) {
-        ExtraLogWriter.log(3, message);
+        ExtraLogWriter.log(Log.DEBUG, message);
     }
 
     @Jni
@@ -903,9 +904,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         // 1572864. Every other level always reaches it. Either way the trim message below is still
         // posted.
         if (level != 20 || MemoryInfo.getTotalMemory() <= 1572864L) {
-            ExtraLogWriter.log(3, "system onTrimMemory");
+            ExtraLogWriter.log(Log.DEBUG, "system onTrimMemory");
             MemoryMonitor.getInstance().notifyLevelChanged(level);
-            ExtraLogWriter.log(3, "after system onTrimMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
+            ExtraLogWriter.log(Log.DEBUG, "after system onTrimMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
         }
         // Dropping any pending trim first means only the latest level is handled when several
         // calls arrive before the main looper runs. For example, 40 then 80 in quick succession
@@ -1076,10 +1077,10 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Override
     public void onLowMemory() {
-        ExtraLogWriter.log(3, "system onLowMemory");
+        ExtraLogWriter.log(Log.DEBUG, "system onLowMemory");
         // Low memory goes to the monitor as level 15 and posts no trim message to the views.
         MemoryMonitor.getInstance().notifyLevelChanged(15);
-        ExtraLogWriter.log(3, "after system onLowMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
+        ExtraLogWriter.log(Log.DEBUG, "after system onLowMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
     }
 
     @Override
