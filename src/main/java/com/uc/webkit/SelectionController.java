@@ -86,11 +86,11 @@ public class SelectionController
   private long autoScrollStartTime = 0L;
   private TextSelectionMenuManager freeCopyMenu = null;
   
-  public SelectionController(WebViewEx paramWebViewEx, WebViewCore paramWebViewCore)
+  public SelectionController(WebViewEx webView, WebViewCore webViewCore)
   {
-    this.webView = paramWebViewEx;
-    this.webViewCore = paramWebViewCore;
-    this.freeCopyMenu = new TextSelectionMenuManager(paramWebViewEx);
+    this.webView = webView;
+    this.webViewCore = webViewCore;
+    this.freeCopyMenu = new TextSelectionMenuManager(webView);
   }
   
   private void refreshHandles()
@@ -102,32 +102,32 @@ public class SelectionController
   /**
    * Cubes the value with a floor of 0.1: 0.5 gives 0.125, 0.3 gives 0.027 and thus 0.1.
    */
-  private static float cubeClamped(float paramFloat)
+  private static float cubeClamped(float value)
   {
-    float f = paramFloat * paramFloat * paramFloat;
+    float f = value * value * value;
     return !(f < 0.1F) ? f : 0.1F;
   }
   
   // Distance outside [min, max) scaled to an auto-scroll speed.
-  private static float computeEdgeSpeed(int paramInt1, int paramInt2, int paramInt3)
+  private static float computeEdgeSpeed(int position, int min, int max)
   {
     // max is exclusive, hence the +1: with [10, 100), 5 gives -0.05, 100 gives 0.01 and 150 gives
     // 0.51 px per ms.
-    if (paramInt1 < paramInt2) {
-      return (paramInt1 - paramInt2) * 0.01F;
+    if (position < min) {
+      return (position - min) * 0.01F;
     }
-    if (paramInt1 >= paramInt3) {
-      return (paramInt1 - paramInt3 + 1) * 0.01F;
+    if (position >= max) {
+      return (position - max + 1) * 0.01F;
     }
     return 0.0F;
   }
   
   // Rounds the scaled value up with a probability equal to its fraction.
-  private static int probabilisticRound(float paramFloat, long paramLong)
+  private static int probabilisticRound(float speed, long elapsedMs)
   {
-    // paramLong is elapsed ms. Speed 0.05 over 16 ms is 0.8 px, which scrolls 1 px with
+    // Speed 0.05 over 16 ms is 0.8 px, which scrolls 1 px with
     // probability 0.8 and 0 otherwise, so the average matches the speed.
-    float f = paramFloat * paramLong;
+    float f = speed * elapsedMs;
     int i = (int)Math.floor(f);
     if (Math.random() < f - i) {
       return i + 1;
@@ -135,7 +135,7 @@ public class SelectionController
     return i;
   }
   
-  private int getHandleSize(int paramInt)
+  private int getHandleSize(int sizeType)
   {
     // Computed once all three are nonzero: density 2 gives 6400, 4480 and 339. Other arguments
     // return 0.
@@ -146,68 +146,68 @@ public class SelectionController
       this.bigHandleHeight = ((int)(2240.0F * f));
       this.smallHandleSize = ((int)(f * 169.59999F));
     }
-    if (paramInt == -1) {
+    if (sizeType == -1) {
       return this.fullHandleWidth;
     }
-    if (paramInt == 1) {
+    if (sizeType == 1) {
       return this.bigHandleHeight;
     }
-    if (paramInt == 0) {
+    if (sizeType == 0) {
       return this.smallHandleSize;
     }
     return 0;
   }
   
   // Drag scroll speed, growing as the touch approaches an edge of the view.
-  private int computeDragMagnitude(boolean paramBoolean, float paramFloat)
+  private int computeDragMagnitude(boolean vertical, float fraction)
   {
     // Vertical: top 20% scrolls up with the fourth power of closeness, floored at 0.12 of the full
     // width; bottom 16.8% scrolls down by the big height times the cube, floored at 0.1.
     // Horizontal: 15% bands on each side with the small size. Example: vertical fraction 0.1 gives
     // f3 = 0.5, f4 = 0.0625, floored to 0.12, so -(0.12 * width).
     float f1 = 0.12F;
-    if (paramBoolean)
+    if (vertical)
     {
-      if (paramFloat < 0.2F)
+      if (fraction < 0.2F)
       {
         float f2 = getHandleSize(-1);
-        float f3 = 1.0F - paramFloat / 0.2F;
+        float f3 = 1.0F - fraction / 0.2F;
         float f4 = f3 * (f3 * f3 * f3);
         return -(int)((!(f4 < 0.12F) ? f4 : f1) * f2);
       }
-      if (1.0F - paramFloat < 0.168F) {
-        return (int)(getHandleSize(1) * cubeClamped(1.0F - (1.0F - paramFloat) / 0.168F));
+      if (1.0F - fraction < 0.168F) {
+        return (int)(getHandleSize(1) * cubeClamped(1.0F - (1.0F - fraction) / 0.168F));
       }
     }
     else
     {
       float f2 = getHandleSize(0);
-      if (paramFloat < 0.15F) {
-        return -(int)(f2 * cubeClamped(1.0F - paramFloat / 0.15F));
+      if (fraction < 0.15F) {
+        return -(int)(f2 * cubeClamped(1.0F - fraction / 0.15F));
       }
-      if (1.0F - paramFloat < 0.15F) {
-        return (int)(f2 * cubeClamped(1.0F - (1.0F - paramFloat) / 0.15F));
+      if (1.0F - fraction < 0.15F) {
+        return (int)(f2 * cubeClamped(1.0F - (1.0F - fraction) / 0.15F));
       }
     }
     return 0;
   }
   
-  private Point getHandleDrawableSize(Drawable paramDrawable)
+  private Point getHandleDrawableSize(Drawable drawable)
   {
     // Embedded SDK uses a fixed 24 x 37.33 dp, rounded; otherwise the drawable's intrinsic size.
     if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
       return new Point((int)(24.0F * this.webView.getContext().getResources().getDisplayMetrics().density + 0.5F), (int)(37.33F * this.webView.getContext().getResources().getDisplayMetrics().density + 0.5F));
     }
-    return new Point(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight());
+    return new Point(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
   }
   
-  private void drawHandle(int paramInt, Canvas paramCanvas)
+  private void drawHandle(int handle, Canvas canvas)
   {
     int i = 1;
-    if ((paramInt == 0) || (paramInt == 1))
+    if ((handle == 0) || (handle == 1))
     {
       Rect localHandleBounds;
-      if (paramInt == 0) {
+      if (handle == 0) {
         localHandleBounds = this.startHandleBounds;
       } else {
         localHandleBounds = this.endHandleBounds;
@@ -215,7 +215,7 @@ public class SelectionController
       // An all -1 rect is empty, so Rect.contains never matches it; a handle that is hidden or has
       // no art cannot be hit.
       localHandleBounds.set(-1, -1, -1, -1);
-      if (this.webView.isSelectionHandleVisible(paramInt))
+      if (this.webView.isSelectionHandleVisible(handle))
       {
         Drawable localDrawable1 = getHandleDrawable(1);
         if (localDrawable1 != null)
@@ -223,7 +223,7 @@ public class SelectionController
           Point localSize = getHandleDrawableSize(localDrawable1);
           int k = localSize.x;
           int m = localSize.y;
-          int j = paramInt == 0 ? this.startHandleHeight : this.endHandleHeight;
+          int j = handle == 0 ? this.startHandleHeight : this.endHandleHeight;
           Point localPoint = this.startPoint;
           int n = this.webView.contentToViewDimension(localPoint.x) - k / 2;
           int i1 = this.webView.contentToViewDimension(localPoint.y);
@@ -247,7 +247,7 @@ public class SelectionController
             int i4 = localSize2.x;
             int i5 = localSize2.y;
             Point localAnchor;
-            if (paramInt == 0) {
+            if (handle == 0) {
               localAnchor = this.startPoint;
             } else {
               localAnchor = this.endPoint;
@@ -291,10 +291,10 @@ public class SelectionController
             Rect localDrawRect = new Rect();
             localDrawRect.set(i8, i7, i8 + i4, i7 + i5);
             localDrawable2.setBounds(localDrawRect);
-            localDrawable2.draw(paramCanvas);
+            localDrawable2.draw(canvas);
             localHandleBounds.set(localTouchRect);
             Rect localCaretRect;
-            if (paramInt == 0) {
+            if (handle == 0) {
               localCaretRect = this.startRect;
             } else {
               localCaretRect = this.endRect;
@@ -313,25 +313,25 @@ public class SelectionController
             Rect localLineRect = new Rect(i11 - i13 / 2 - 1, i10, i13 / 2 + i11, i12);
             Paint localPaint = new Paint();
             localPaint.setColor(this.caretStartColor);
-            paramCanvas.drawRect(localLineRect, localPaint);
+            canvas.drawRect(localLineRect, localPaint);
           }
         }
       }
     }
   }
   
-  private void updateMenuState(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  private void updateMenuState(boolean visible, boolean timed, boolean menuFlag)
   {
-    this.menuVisible = paramBoolean1;
+    this.menuVisible = visible;
     if (this.webViewCore != null) {
-      this.webViewCore.sendMessageWithArg(554, paramBoolean1 ? 1 : 0);
+      this.webViewCore.sendMessageWithArg(554, visible ? 1 : 0);
     }
     // Only a visible, timed state queues message 218; every other call removes any pending one, so
     // at most one cycle runs.
-    if ((paramBoolean1) && (paramBoolean2))
+    if ((visible) && (timed))
     {
       this.menuPending = true;
-      this.menuFlag = paramBoolean3;
+      this.menuFlag = menuFlag;
       this.webView.handler.sendEmptyMessageDelayed(218, 500L);
     }
     else
@@ -349,39 +349,39 @@ public class SelectionController
   /**
    * Clamps only the upper end; negative values pass through.
    */
-  private int clampX(int paramInt)
+  private int clampX(int x)
   {
-    return Math.min(paramInt, this.webView.getViewWidth() - 1);
+    return Math.min(x, this.webView.getViewWidth() - 1);
   }
   
-  private static int clamp(int paramInt1, int paramInt2, int paramInt3)
+  private static int clamp(int value, int min, int max)
   {
     // If min exceeds max, min is returned.
-    return Math.max(Math.min(paramInt1, paramInt3), paramInt2);
+    return Math.max(Math.min(value, max), min);
   }
   
-  private void postMagnifierUpdate(float paramFloat1, float paramFloat2)
+  private void postMagnifierUpdate(float x, float y)
   {
-    PointF localPointF = new PointF(paramFloat1, paramFloat2);
+    PointF localPointF = new PointF(x, y);
     Message localMessage = this.webView.handler.obtainMessage(224, localPointF);
     this.webView.handler.sendMessageDelayed(localMessage, 50L);
   }
   
-  private int clampY(int paramInt)
+  private int clampY(int y)
   {
-    return Math.min(paramInt, this.webView.getViewHeight() - 1);
+    return Math.min(y, this.webView.getViewHeight() - 1);
   }
   
-  private void updateHandleBounds(int paramInt)
+  private void updateHandleBounds(int handle)
   {
     if (this.webView.hasSelectionHandles())
     {
-      if (paramInt == 0)
+      if (handle == 0)
       {
         this.startHandleBound = this.webView.updateSelectionHandle(0, this.startPoint, this.startQuad);
         this.startHandleHeight = this.webView.updateSelectionCaretRect(0, this.startRect);
       }
-      else if (paramInt == 1)
+      else if (handle == 1)
       {
         this.endHandleBound = this.webView.updateSelectionHandle(1, this.endPoint, this.endQuad);
         this.endHandleHeight = this.webView.updateSelectionCaretRect(1, this.endRect);
@@ -389,14 +389,14 @@ public class SelectionController
     }
   }
   
-  private void setMenuDelayed(boolean paramBoolean)
+  private void setMenuDelayed(boolean hidden)
   {
     if (this.menuVisible) {
-      this.menuHidden = paramBoolean;
+      this.menuHidden = hidden;
     }
   }
   
-  private static Drawable getHandleDrawable(int paramInt)
+  private static Drawable getHandleDrawable(int type)
   {
     Drawable localDrawable = null;
     UCMobileWebKit localUCMobileWebKit = UCMobileWebKit.getInstance();
@@ -404,11 +404,11 @@ public class SelectionController
     {
       if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
         localDrawable = localUCMobileWebKit.getDrawable("freecopy_down");
-      } else if (paramInt == 0) {
+      } else if (type == 0) {
         localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_left");
-      } else if (paramInt == 1) {
+      } else if (type == 1) {
         localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_below");
-      } else if (paramInt == 2) {
+      } else if (type == 2) {
         localDrawable = localUCMobileWebKit.getDrawable("freecopy_border_right");
       }
     }
