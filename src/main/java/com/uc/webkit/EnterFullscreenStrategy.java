@@ -32,9 +32,9 @@ class EnterFullscreenStrategy extends FullscreenStrategy {
    @TargetApi(14)
    public void applyFullscreenLayout() {
       createFullscreenContainer();
-      // 4 is INVISIBLE. The view stays hidden until the posted runnable has moved it into the
+      // The view stays hidden until the posted runnable has moved it into the
       // container.
-      VideoFullscreenController.videoView.setVisibility(4);
+      VideoFullscreenController.videoView.setVisibility(View.INVISIBLE);
       // The reparenting and flag changes run after this call returns, on the webView's message
       // queue.
       VideoFullscreenController.webView.post(new Runnable() {
@@ -52,10 +52,10 @@ class EnterFullscreenStrategy extends FullscreenStrategy {
             }
 
             VideoFullscreenController.container.addView(VideoFullscreenController.videoView, VideoFullscreenController.centerLayoutParams);
-            VideoFullscreenController.videoView.setVisibility(0);
+            VideoFullscreenController.videoView.setVisibility(View.VISIBLE);
             // Makes the view draw itself once it is in the container.
             VideoFullscreenController.videoView.setWillNotDraw(false);
-            VideoFullscreenController.container.setVisibility(0);
+            VideoFullscreenController.container.setVisibility(View.VISIBLE);
          }
       });
    }

@@ -141,7 +141,7 @@ class ExitFullscreenStrategy extends FullscreenStrategy {
       // when there is no frame, when the size is within 10 px of the original, or when the
       // configuration is landscape (2).
       if (this.retryCount * 10 + 100 > 300 && (this.retryCount > this.maxRetryCount || VideoFullscreenController.lastFrame == null || Math.abs(VideoFullscreenController.videoView.getWidth() - VideoFullscreenController.preFullscreenInfo.customViewWidth) < 10 && Math.abs(VideoFullscreenController.videoView.getHeight() - VideoFullscreenController.preFullscreenInfo.customViewHeight) < 10 || activity.getResources().getConfiguration().orientation == 2)) {
-         VideoFullscreenController.videoView.setVisibility(0);
+         VideoFullscreenController.videoView.setVisibility(View.VISIBLE);
          VideoFullscreenController.container.removeAllViews();
          ((FrameLayout)activity.getWindow().getDecorView()).removeView(VideoFullscreenController.container);
          VideoFullscreenController.container = null;

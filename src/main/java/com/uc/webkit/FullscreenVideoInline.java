@@ -174,7 +174,7 @@ public final class FullscreenVideoInline extends VideoPlayerBase implements View
                 return true;
             }
         });
-        fullscreenContainer.setVisibility(0);
+        fullscreenContainer.setVisibility(View.VISIBLE);
         BrowserClient browserClient = webView.getBrowserClient();
         if (browserClient != null) {
             // The browser client and the WebView both receive the same callback, so either side

@@ -99,7 +99,7 @@ final class ImageZoomOverlay
     this.touchPoint = new PointF();
     this.origin = new Point();
     this.webView = webView;
-    setVisibility(4);
+    setVisibility(View.INVISIBLE);
     setFocusable(true);
     setFocusableInTouchMode(true);
     this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener()
@@ -202,7 +202,7 @@ final class ImageZoomOverlay
     this.delay = 0L;
     if (show)
     {
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       // Geometry needs the view's size, so it is computed on the next onDraw.
       this.pendingLayout = true;
       if (this.stateListener != null) {
@@ -272,7 +272,7 @@ final class ImageZoomOverlay
     if (this.stateListener != null) {
       this.stateListener.onOverlayHidden(this);
     }
-    setVisibility(4);
+    setVisibility(View.INVISIBLE);
     this.bitmap.recycle();
     this.bitmap = null;
   }

@@ -3,6 +3,7 @@ package com.uc.webkit;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 
 /**
  * Unlike the base class, this variant reparents the view at once and posts only the window flag
@@ -15,8 +16,8 @@ final class ImmersiveFullscreenStrategy extends EnterFullscreenStrategy {
       createFullscreenContainer();
       VideoFullscreenController.preFullscreenInfo.parentView.removeView(VideoFullscreenController.videoView);
       VideoFullscreenController.container.addView(VideoFullscreenController.videoView, VideoFullscreenController.centerLayoutParams);
-      VideoFullscreenController.videoView.setVisibility(0);
-      VideoFullscreenController.container.setVisibility(0);
+      VideoFullscreenController.videoView.setVisibility(View.VISIBLE);
+      VideoFullscreenController.container.setVisibility(View.VISIBLE);
       VideoFullscreenController.webView.post(new Runnable() {
          @Override
          public final void run() {

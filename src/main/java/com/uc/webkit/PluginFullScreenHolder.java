@@ -87,7 +87,7 @@ final class PluginFullScreenHolder
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     // Set before exitFullScreen so that a hide callback that follows does not post message 121.
     this.customViewShown = true;
-    this.webView.setVisibility(0);
+    this.webView.setVisibility(View.VISIBLE);
     this.webView.exitFullScreen();
   }
   
@@ -105,7 +105,7 @@ final class PluginFullScreenHolder
     FlashContentViewManager.getInstance();
     FlashContentViewManager.registerView(view);
     container.addView(view, layoutParams);
-    container.setVisibility(0);
+    container.setVisibility(View.VISIBLE);
     // isFixedSize is looked up by reflection, so fixedSize stays false where it is missing. A
     // fixed-size surface is switched back to layout sizing so it fills the screen.
     if ((view instanceof SurfaceView))
@@ -138,7 +138,7 @@ final class PluginFullScreenHolder
     }
     this.webView.getBrowserClient().onShowCustomView(container, this.orientation, this.callback);
     // Invisible rather than gone, so the web view keeps its layout while hidden.
-    this.webView.setVisibility(4);
+    this.webView.setVisibility(View.INVISIBLE);
     container.setKeepScreenOn(true);
   }
   
