@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.Display;
 import android.view.WindowManager;
@@ -166,11 +167,11 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         ExtraLogWriter.init(context);
         // Only embedded mode rejects this combination. Otherwise acceleration is just switched off
         // below API 14 on the next line.
-        if (Build.VERSION.SDK_INT < 14 && enableHardwareAccel && GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && enableHardwareAccel && GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             throw new RuntimeException("Hardware accelerated is supported start at api level 14 and now is "
                     + Build.VERSION.SDK_INT);
         }
-        hardwareAccelerated = Build.VERSION.SDK_INT < 14 ? false : enableHardwareAccel;
+        hardwareAccelerated = Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? false : enableHardwareAccel;
         if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
             GlobalSettings.getInstance().setBoolValue("video_hardward_accelerate", hardwareAccelerated);
         }
@@ -216,17 +217,17 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         int apiLevel = Build.VERSION.SDK_INT;
         // The helper library is picked by API level. Below 14 no helper applies, and null reaches
         // nativeInit.
-        if (apiLevel >= 21) {
+        if (apiLevel >= Build.VERSION_CODES.LOLLIPOP) {
             androidLibPath = libraryPath + "/libandroid_uc_50.so";
-        } else if (apiLevel >= 19) {
+        } else if (apiLevel >= Build.VERSION_CODES.KITKAT) {
             androidLibPath = libraryPath + "/libandroid_uc_44.so";
-        } else if (apiLevel >= 18) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             androidLibPath = libraryPath + "/libandroid_uc_43.so";
-        } else if (apiLevel >= 17) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             androidLibPath = libraryPath + "/libandroid_uc_42.so";
-        } else if (apiLevel >= 16) {
+        } else if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN) {
             androidLibPath = libraryPath + "/libandroid_uc_41.so";
-        } else if (apiLevel >= 14) {
+        } else if (apiLevel >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             androidLibPath = libraryPath + "/libandroid_uc_40.so";
         }
         int result = nativeInit(context, packageName, sdkInt, placeholderPath, libPath, androidLibPath,
@@ -275,7 +276,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     static boolean isSdkAtLeast21() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void setEnableGLFps(boolean z, boolean z1, boolean z2, boolean z3) {
@@ -338,7 +339,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     static boolean isSdkAtLeast20() {
-        return Build.VERSION.SDK_INT >= 20;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH;
     }
 
     public static boolean isInstanceCreated() {
@@ -374,8 +375,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         return hardwareAccelerated;
     }
 
-    public static UCMobileWebKit obtain(final Context context, final boolean z, final boolean z2) {
-        return createInstance(context, z, z2);
+    public static UCMobileWebKit obtain(final Context context, final boolean enableHardwareAccel, final boolean coreDebug) {
+        return createInstance(context, enableHardwareAccel, coreDebug);
     }
 
     public static boolean isExperimentalMode() {
@@ -406,7 +407,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
      * looked up by reflection. It runs directly if that class is absent, and any other failure is
      * rethrown unchecked.
      */
-    private static UCMobileWebKit createInstance(final Context context, final boolean z, final boolean z2) {
+    private static UCMobileWebKit createInstance(final Context context, final boolean enableHardwareAccel, final boolean coreDebug) {
         if (instance == null) {
             synchronized (UCMobileWebKit.class) {
                 if (instance == null) {
@@ -415,7 +416,7 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
                         public final void run() {
                             // This path always uses the default resources and turns lightweight
                             // mode off.
-                            UCMobileWebKit.instance = new UCMobileWebKit(context, null, z, z2, false);
+                            UCMobileWebKit.instance = new UCMobileWebKit(context, null, enableHardwareAccel, coreDebug, false);
                         }
                     };
                     if (GlobalSettings.getInstance().isEnableEmbeddedSdk()) {
@@ -458,34 +459,34 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         return true;
     }
 
-    private void dispatchTrimToViews(final boolean z) {
+    private void dispatchTrimToViews(final boolean aggressive) {
         // Views are skipped entirely below API 20 and when none are registered.
         if (isSdkAtLeast20() && this.webViews.size() > 0) {
 
             Iterator<WebView> it = this.webViews.iterator();
 
             // stops at the first view that reports it handled the trim
-            while (it.hasNext() && !it.next().trimMemory(z)) {
+            while (it.hasNext() && !it.next().trimMemory(aggressive)) {
             }
         }
     }
 
-    final void onTrimMemoryInternal(int i) {
+    final void onTrimMemoryInternal(int level) {
         // Levels of 20 and above always reach the core. Lower levels are dropped unless more than
         // 10 s have passed since the last accepted trim. For example, a level-10 trim 3 s after
         // the previous one is ignored, while the same level 12 s later goes through.
-        if (i >= 20 || System.currentTimeMillis() - this.lastTrimTime > 10000L) {
-            WebView.nativeOnTrimMemory(i);
-            this.lastTrimLevel = i;
+        if (level >= 20 || System.currentTimeMillis() - this.lastTrimTime > 10000L) {
+            WebView.nativeOnTrimMemory(level);
+            this.lastTrimLevel = level;
             this.lastTrimTime = System.currentTimeMillis();
 
             // Views get the aggressive flag only at level 80 or above.
-            dispatchTrimToViews(i >= 80);
+            dispatchTrimToViews(level >= 80);
         }
     }
 
-    final void deleteTexture(int i, int i2) {
-        WebView.nativeDeleteTexture(i, i2);
+    final void deleteTexture(int textureId, int count) {
+        WebView.nativeDeleteTexture(textureId, count);
         dispatchTrimToViews(false);
     }
 
@@ -524,9 +525,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
         this.webViews.remove(webView);
     }
 
-    public final void notifySettingsChanged(String str) {
+    public final void notifySettingsChanged(String key) {
         for (WebView v : this.webViews) {
-            v.notifySettingsChanged(str);
+            v.notifySettingsChanged(key);
         }
     }
 
@@ -563,9 +564,9 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void updateBussinessInfo(int i, int i2, String str, Object obj) {
+    public void updateBussinessInfo(int infoType, int operationType, String key, Object value) {
         if (CoreBusinessManager.getInstance() != null) {
-            CoreBusinessManager.getInstance().updateBusinessInfo(i, i2, str, obj);
+            CoreBusinessManager.getInstance().updateBusinessInfo(infoType, operationType, key, value);
         }
     }
 
@@ -590,8 +591,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void reportMemory(String str, int i) {
-        MemoryMonitor.getInstance().recordSample(str, i);
+    public void reportMemory(String name, int usageKb) {
+        MemoryMonitor.getInstance().recordSample(name, usageKb);
     }
 
     @Override
@@ -744,14 +745,14 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void extraLog(String str) {
-        ExtraLogWriter.log(3, str);
+    public void extraLog(String message) {
+        ExtraLogWriter.log(Log.DEBUG, message);
     }
 
     @Jni
-    public void receiveUnsupportLanguage(String str) {
+    public void receiveUnsupportLanguage(String language) {
         if (this.listenerCenter != null) {
-            this.listenerCenter.onUnsupportedLanguage(str);
+            this.listenerCenter.onUnsupportedLanguage(language);
         }
     }
 
@@ -898,25 +899,25 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Override
-    public void onTrimMemory(int i) {
+    public void onTrimMemory(int level) {
         // A level of exactly 20 reaches the memory monitor only when total memory is at most
         // 1572864. Every other level always reaches it. Either way the trim message below is still
         // posted.
-        if (i != 20 || MemoryInfo.getTotalMemory() <= 1572864L) {
-            ExtraLogWriter.log(3, "system onTrimMemory");
-            MemoryMonitor.getInstance().notifyLevelChanged(i);
-            ExtraLogWriter.log(3, "after system onTrimMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
+        if (level != 20 || MemoryInfo.getTotalMemory() <= 1572864L) {
+            ExtraLogWriter.log(Log.DEBUG, "system onTrimMemory");
+            MemoryMonitor.getInstance().notifyLevelChanged(level);
+            ExtraLogWriter.log(Log.DEBUG, "after system onTrimMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
         }
         // Dropping any pending trim first means only the latest level is handled when several
         // calls arrive before the main looper runs. For example, 40 then 80 in quick succession
         // handles just 80.
         this.messageHandler.removeMessages(MessageHandler.MSG_TRIM_MEMORY);
-        this.messageHandler.sendMessageDelayed(this.messageHandler.obtainMessage(MessageHandler.MSG_TRIM_MEMORY, i, 0), 0L);
+        this.messageHandler.sendMessageDelayed(this.messageHandler.obtainMessage(MessageHandler.MSG_TRIM_MEMORY, level, 0), 0L);
     }
 
     @Jni
-    public String getBitmapResource(String str) {
-        return this.webResources.getBitmapPath(str);
+    public String getBitmapResource(String name) {
+        return this.webResources.getBitmapPath(name);
     }
 
     @Jni
@@ -973,8 +974,8 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
     }
 
     @Jni
-    public int getColorResource(String str) {
-        return this.webResources.getColor(str);
+    public int getColorResource(String name) {
+        return this.webResources.getColor(name);
     }
 
     @Override
@@ -1076,10 +1077,10 @@ public class UCMobileWebKit extends MobileWebKitBase implements BrowserMobileWeb
 
     @Override
     public void onLowMemory() {
-        ExtraLogWriter.log(3, "system onLowMemory");
+        ExtraLogWriter.log(Log.DEBUG, "system onLowMemory");
         // Low memory goes to the monitor as level 15 and posts no trim message to the views.
         MemoryMonitor.getInstance().notifyLevelChanged(15);
-        ExtraLogWriter.log(3, "after system onLowMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
+        ExtraLogWriter.log(Log.DEBUG, "after system onLowMemory: Free:" + MemoryMonitor.getFreeMemKb() + ", Usage:" + MemoryMonitor.getRssKb());
     }
 
     @Override
