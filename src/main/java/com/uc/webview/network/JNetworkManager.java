@@ -37,168 +37,161 @@ public final class JNetworkManager
   public static native void nativeAddRemoteHttpsCertificate(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, int paramInt);
 
   /**
-   * Shifts each of the first paramInt bytes in from the top, eight steps per byte, XOR-ing 0x8005
+   * Shifts each of the first length bytes in from the top, eight steps per byte, XOR-ing 0x8005
    * when a tested bit is set. The result is 16 bits.
    */
-  private static short crc16(byte[] paramArrayOfByte, int paramInt)
+  private static short crc16(byte[] data, int length)
   {
-    short i1 = 0;
-    for (int i2 = 0; i2 < paramInt; i2++) {
-      i1 ^= (paramArrayOfByte[i2] & 0xFF) << 8;
-      for (int i3 = 8; i3 > 0; i3--) {
-        if ((0xFFFF8080 & i1) != 0)
-          i1 = (short)(i1 << 1 & 0xFFFF ^ 0x8005);
+    short crc = 0;
+    for (int i = 0; i < length; i++) {
+      crc ^= (data[i] & 0xFF) << 8;
+      for (int bit = 8; bit > 0; bit--) {
+        if ((0xFFFF8080 & crc) != 0)
+          crc = (short)(crc << 1 & 0xFFFF ^ 0x8005);
         else
-          i1 <<= 1;
+          crc <<= 1;
       }
     }
 
-    return (short)(i1 & 0xFFFF);
+    return (short)(crc & 0xFFFF);
   }
 
   // Splits the subject and issuer names into C, O, OU and CN; a missing CN falls back to O.
-  public static void registerRemoteCertificate(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, String paramString5)
+  public static void registerRemoteCertificate(String subject, String issuer, String paramString3, String paramString4, int paramInt, String paramString5)
   {
-    String str1 = "unknown";
-    String str3 = "unknown";
-    String str5 = "unknown";
-    String str6 = "unknown";
+    String subjectC = "unknown";
+    String subjectO = "unknown";
+    String subjectOU = "unknown";
+    String subjectCN = "unknown";
     // Splitting on "=" puts each value together with the next key. "CN=foo, O=bar" gives ["CN",
     // "foo, O", "bar"]. The key is then matched by suffix, and the value is the text before its
     // last comma: CN is "foo" and O is "bar".
-    String[] arrayOfString = paramString1.split("=");
-    int i2;
-    if (arrayOfString.length > 0)
+    String[] parts = subject.split("=");
+    if (parts.length > 0)
     {
-      str6 = "unknown";
-      int i1 = 1;
-      while (i1 < arrayOfString.length)
+      subjectCN = "unknown";
+      int i = 1;
+      while (i < parts.length)
       {
-        String str7 = arrayOfString[(i1 - 1)];
-        String str8 = arrayOfString[i1];
-        i2 = str8.lastIndexOf(",");
-        if (i2 == -1)
-          i2 = str8.length();
-        if (str7.toLowerCase().endsWith("c"))
-          str1 = str8.substring(0, i2);
-        if (str7.toLowerCase().endsWith("o"))
-          str3 = str8.substring(0, i2);
-        if (str7.toLowerCase().endsWith("ou"))
-          str5 = str8.substring(0, i2);
-        if (str7.toLowerCase().endsWith("cn"))
-          str6 = str8.substring(0, i2);
-        i1++;
+        String key = parts[(i - 1)];
+        String value = parts[i];
+        int valueEnd = value.lastIndexOf(",");
+        if (valueEnd == -1)
+          valueEnd = value.length();
+        if (key.toLowerCase().endsWith("c"))
+          subjectC = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("o"))
+          subjectO = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("ou"))
+          subjectOU = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("cn"))
+          subjectCN = value.substring(0, valueEnd);
+        i++;
       }
     }
-    if (str6.equals("unknown"))
-      str6 = str3;
-    // Copies the subject fields aside because the same variables are reused for the issuer.
-    String str2 = str1;
-    String str4 = str5;
-    String str9 = str3;
-    str5 = str4;
-    String str8 = str2;
-    arrayOfString = paramString2.split("=");
-    str3 = "unknown";
-    str1 = "unknown";
-    str4 = "unknown";
-    str2 = "unknown";
-    if (arrayOfString.length > 0)
+    if (subjectCN.equals("unknown"))
+      subjectCN = subjectO;
+    parts = issuer.split("=");
+    String issuerC = "unknown";
+    String issuerO = "unknown";
+    String issuerOU = "unknown";
+    String issuerCN = "unknown";
+    if (parts.length > 0)
     {
-      i2 = 1;
-      while (i2 < arrayOfString.length)
+      int i = 1;
+      while (i < parts.length)
       {
-        String str10 = arrayOfString[(i2 - 1)];
-        String str11 = arrayOfString[i2];
-        int i3 = str11.lastIndexOf(",");
-        if (i3 == -1)
-          i3 = str11.length();
-        if (str10.toLowerCase().endsWith("c"))
-          str3 = str11.substring(0, i3);
-        if (str10.toLowerCase().endsWith("o"))
-          str1 = str11.substring(0, i3);
-        if (str10.toLowerCase().endsWith("ou"))
-          str4 = str11.substring(0, i3);
-        if (str10.toLowerCase().endsWith("cn"))
-          str2 = str11.substring(0, i3);
-        i2++;
+        String key = parts[(i - 1)];
+        String value = parts[i];
+        int valueEnd = value.lastIndexOf(",");
+        if (valueEnd == -1)
+          valueEnd = value.length();
+        if (key.toLowerCase().endsWith("c"))
+          issuerC = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("o"))
+          issuerO = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("ou"))
+          issuerOU = value.substring(0, valueEnd);
+        if (key.toLowerCase().endsWith("cn"))
+          issuerCN = value.substring(0, valueEnd);
+        i++;
       }
     }
-    if (str2.equals("unknown"))
-      str2 = str1;
+    if (issuerCN.equals("unknown"))
+      issuerCN = issuerO;
     // Argument order is paramString5, subject C, O, OU, CN, issuer C, O, OU, CN, then
     // paramString3, paramString4, paramInt.
-    nativeAddRemoteHttpsCertificate(paramString5, str8, str9, str5, str6, str3, str1, str4, str2, paramString3, paramString4, paramInt);
+    nativeAddRemoteHttpsCertificate(paramString5, subjectC, subjectO, subjectOU, subjectCN, issuerC, issuerO, issuerOU, issuerCN, paramString3, paramString4, paramInt);
   }
 
   private boolean isOpenWifi()
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    WifiConfiguration localWifiConfiguration = null;
-    String str;
+    WifiConfiguration config = null;
+    String bssid;
     try
     {
-      WifiManager localWifiManager = (WifiManager)this.context.getSystemService("wifi");
-      WifiInfo localWifiInfo = localWifiManager.getConnectionInfo();
+      WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");
+      WifiInfo info = wifiManager.getConnectionInfo();
       // No connection info, or no matching configuration, counts as open.
-      if (localWifiInfo == null)
+      if (info == null)
         return true;
-      str = localWifiInfo.getBSSID();
+      bssid = info.getBSSID();
       try
       {
-        List<WifiConfiguration> localList = localWifiManager.getConfiguredNetworks();
-        int i2 = localList.size();
-        for (int i1 = 0; i1 < i2; i1++)
+        List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+        int count = configs.size();
+        for (int i = 0; i < count; i++)
         {
-          WifiConfiguration localWifiConfiguration2 = localList.get(i1);
+          WifiConfiguration candidate = configs.get(i);
           // Prefers the configured network whose status is 0.
-          if (localWifiConfiguration2.status == 0)
+          if (candidate.status == 0)
           {
-            localWifiConfiguration = localWifiConfiguration2;
+            config = candidate;
             break;
           }
         }
         // Otherwise takes the first configuration whose text lists a non-empty LinkAddresses
         // entry. A null list throws, the exception is caught, and the result is open.
-        if (localWifiConfiguration == null)
-          for (int i1 = 0; i1 < i2; i1++)
+        if (config == null)
+          for (int i = 0; i < count; i++)
           {
-            WifiConfiguration localWifiConfiguration1 = localList.get(i1);
-            String str2 = localWifiConfiguration1.toString();
-            int i4 = str2.indexOf("LinkAddresses: [");
-            if (i4 > 0)
+            WifiConfiguration candidate = configs.get(i);
+            String text = candidate.toString();
+            int start = text.indexOf("LinkAddresses: [");
+            if (start > 0)
             {
-              int i3 = "LinkAddresses: [".length() + i4;
-              if (str2.indexOf("]", i3) > i3)
+              int listStart = "LinkAddresses: [".length() + start;
+              if (text.indexOf("]", listStart) > listStart)
               {
-                localWifiConfiguration = localWifiConfiguration1;
+                config = candidate;
                 break;
               }
             }
           }
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      str = null;
+      bssid = null;
     }
-    if (localWifiConfiguration == null)
+    if (config == null)
       return true;
     // Side effect: records the SSID and BSSID that updateNetworkState compares.
-    this.wifiSsidMac = localWifiConfiguration.SSID + " and " + str;
-    return (localWifiConfiguration.allowedKeyManagement.get(0)) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[0])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[1])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[2])) && (TextUtils.isEmpty(localWifiConfiguration.wepKeys[3]));
+    this.wifiSsidMac = config.SSID + " and " + bssid;
+    return (config.allowedKeyManagement.get(0)) && (TextUtils.isEmpty(config.wepKeys[0])) && (TextUtils.isEmpty(config.wepKeys[1])) && (TextUtils.isEmpty(config.wepKeys[2])) && (TextUtils.isEmpty(config.wepKeys[3]));
   }
 
-  public JNetworkManager(Context paramContext)
+  public JNetworkManager(Context context)
   {
     // The flag is static, so the most recently constructed instance decides selectIcfd for all
     // callers.
     useIcfdSelection = GlobalSettings.getInstance().getIntValue("u3jz_conval") != 0;
     nativeConstructor();
-    this.context = paramContext;
+    this.context = context;
     this.networkState = 0;
   }
 
@@ -207,9 +200,9 @@ public final class JNetworkManager
   {
   }
 
-  public static int[] selectIcfd(int[] paramArrayOfInt, int paramInt)
+  public static int[] selectIcfd(int[] fds, int count)
   {
-    return useIcfdSelection ? nativeSeleICFD(paramArrayOfInt, paramInt) : nativePollICFD(paramArrayOfInt, paramInt);
+    return useIcfdSelection ? nativeSeleICFD(fds, count) : nativePollICFD(fds, count);
   }
 
   public static native int[] nativeSeleICFD(int[] paramArrayOfInt, int paramInt);
@@ -217,51 +210,51 @@ public final class JNetworkManager
   public static native int[] nativePollICFD(int[] paramArrayOfInt, int paramInt);
 
   @Jni
-  public static void onUCProxyServerAddressChanged(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public static void onUCProxyServerAddressChanged(int netType, String[] serverAddrs, int[] addrTypes)
   {
-    MessageHandler localMessageHandler = MessageHandler.getInstance();
+    MessageHandler handler = MessageHandler.getInstance();
     // Posts message 4 so the addresses are handled on MessageHandler's thread, under the keys
     // netType, serverAddr and addrType.
-    Message localMessage = localMessageHandler.obtainMessage(4);
-    Bundle localBundle = localMessage.getData();
-    localBundle.putInt("netType", paramInt);
-    localBundle.putStringArray("serverAddr", paramArrayOfString);
-    localBundle.putIntArray("addrType", paramArrayOfInt);
-    localMessageHandler.sendMessage(localMessage);
+    Message message = handler.obtainMessage(4);
+    Bundle data = message.getData();
+    data.putInt("netType", netType);
+    data.putStringArray("serverAddr", serverAddrs);
+    data.putIntArray("addrType", addrTypes);
+    handler.sendMessage(message);
   }
 
-  public final void setAccessPointName(String paramString)
+  public final void setAccessPointName(String accessPointName)
   {
-    this.accessPointName = paramString;
+    this.accessPointName = accessPointName;
   }
 
-  final int updateNetworkState(int paramInt)
+  final int updateNetworkState(int state)
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     // States outside 0 to 3 return 0 without notifying native code.
-    if ((paramInt >= 0) && (paramInt <= 3))
+    if ((state >= 0) && (state <= 3))
     {
       // Read before isOpenWifi, which may overwrite wifiSsidMac. A change of network while staying
       // in state 3 is still reported.
-      String str = this.wifiSsidMac;
+      String previousSsidMac = this.wifiSsidMac;
       // State 3 becomes 4 when the current Wi-Fi counts as open.
-      if ((paramInt == 3) && (isOpenWifi()))
-        paramInt = 4;
-      if (this.networkState != paramInt)
+      if ((state == 3) && (isOpenWifi()))
+        state = 4;
+      if (this.networkState != state)
       {
-        nativeNotifyConnChange(paramInt);
-        this.networkState = paramInt;
+        nativeNotifyConnChange(state);
+        this.networkState = state;
       }
-      else if ((3 == paramInt) && (str != null) && (!str.equals(this.wifiSsidMac)))
+      else if ((3 == state) && (previousSsidMac != null) && (!previousSsidMac.equals(this.wifiSsidMac)))
       {
-        nativeNotifyConnChange(paramInt);
+        nativeNotifyConnChange(state);
       }
     }
     else
     {
-      paramInt = 0;
+      state = 0;
     }
-    return paramInt;
+    return state;
   }
 
   private native void nativeNotifyConnChange(int paramInt);
@@ -271,75 +264,75 @@ public final class JNetworkManager
   public final boolean confirmUCFreeWiFi()
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    WifiManager localWifiManager = (WifiManager)this.context.getSystemService("wifi");
-    int i1 = localWifiManager.getDhcpInfo().gateway;
-    boolean bool = false;
-    InetAddress localInetAddress;
+    WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");
+    int gateway = wifiManager.getDhcpInfo().gateway;
+    boolean confirmed = false;
+    InetAddress gatewayAddress;
     try
     {
       // The gateway int holds the first octet in its low byte: 0x0101A8C0 gives 192.168.1.1.
-      localInetAddress = InetAddress.getByAddress(new byte[] { (byte)(i1 & 0xFF), (byte)(i1 >> 8 & 0xFF), (byte)(i1 >> 16 & 0xFF), (byte)(i1 >> 24 & 0xFF) });
+      gatewayAddress = InetAddress.getByAddress(new byte[] { (byte)(gateway & 0xFF), (byte)(gateway >> 8 & 0xFF), (byte)(gateway >> 16 & 0xFF), (byte)(gateway >> 24 & 0xFF) });
     }
-    catch (UnknownHostException localUnknownHostException)
+    catch (UnknownHostException e)
     {
-      return bool;
+      return confirmed;
     }
     // The first four probe bytes are the header that the reply must echo.
-    byte[] arrayOfByte1 = new byte[8];
-    arrayOfByte1[0] = -127;
-    arrayOfByte1[1] = 126;
-    arrayOfByte1[2] = 18;
-    arrayOfByte1[3] = 52;
-    arrayOfByte1[4] = 0;
-    arrayOfByte1[5] = 0;
-    arrayOfByte1[6] = -12;
-    arrayOfByte1[7] = 46;
-    DatagramPacket localDatagramPacket1 = new DatagramPacket(arrayOfByte1, 8, localInetAddress, 8801);
-    DatagramSocket localDatagramSocket = null;
+    byte[] probe = new byte[8];
+    probe[0] = -127;
+    probe[1] = 126;
+    probe[2] = 18;
+    probe[3] = 52;
+    probe[4] = 0;
+    probe[5] = 0;
+    probe[6] = -12;
+    probe[7] = 46;
+    DatagramPacket request = new DatagramPacket(probe, 8, gatewayAddress, 8801);
+    DatagramSocket socket = null;
     // Makes three attempts with receive timeouts of 100, 200 and 300 ms.
-    int i3 = 3;
+    int attemptsLeft = 3;
     while (true)
     {
-      if (i3 <= 0)
+      if (attemptsLeft <= 0)
       {
-        bool = false;
+        confirmed = false;
         break;
       }
       try
       {
-        localDatagramSocket = new DatagramSocket();
-        localDatagramSocket.setSoTimeout((4 - i3) * 100);
-        localDatagramSocket.send(localDatagramPacket1);
-        byte[] arrayOfByte2 = new byte[256];
-        DatagramPacket localDatagramPacket2 = new DatagramPacket(arrayOfByte2, 256);
-        localDatagramSocket.receive(localDatagramPacket2);
-        if (localDatagramPacket2.getLength() >= 6)
+        socket = new DatagramSocket();
+        socket.setSoTimeout((4 - attemptsLeft) * 100);
+        socket.send(request);
+        byte[] buffer = new byte[256];
+        DatagramPacket reply = new DatagramPacket(buffer, 256);
+        socket.receive(reply);
+        if (reply.getLength() >= 6)
         {
-          byte[] arrayOfByte3 = localDatagramPacket2.getData();
-          if ((arrayOfByte3[0] == -127) && (arrayOfByte3[1] == 126) && (arrayOfByte3[2] == 18) && (arrayOfByte3[3] == 52))
+          byte[] data = reply.getData();
+          if ((data[0] == -127) && (data[1] == 126) && (data[2] == 18) && (data[3] == 52))
           {
             // Bytes 4 and 5 hold a big-endian length n. The CRC covers the first n + 6 bytes and
             // is stored big-endian at n + 6 and n + 7. With n = 2, the CRC spans 8 bytes and sits
             // in bytes 8 and 9. An index past the buffer throws, and the attempt is retried.
-            int i6 = (0xFF & arrayOfByte3[4]) << 8 | 0xFF & arrayOfByte3[5];
-            int i5 = 0xFFFF & crc16(arrayOfByte3, i6 + 6);
-            int i7 = (0xFF & arrayOfByte3[(i6 + 5 + 1)]) << 8;
-            if (i5 == (0xFF & arrayOfByte3[(i6 + 5 + 2)] | i7))
+            int length = (0xFF & data[4]) << 8 | 0xFF & data[5];
+            int crc = 0xFFFF & crc16(data, length + 6);
+            int storedCrcHigh = (0xFF & data[(length + 5 + 1)]) << 8;
+            if (crc == (0xFF & data[(length + 5 + 2)] | storedCrcHigh))
             {
-              localDatagramSocket.close();
-              bool = true;
+              socket.close();
+              confirmed = true;
               break;
             }
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
-      localDatagramSocket.close();
-      i3--;
+      socket.close();
+      attemptsLeft--;
     }
-    return bool;
+    return confirmed;
   }
 
   @Jni
@@ -355,42 +348,42 @@ public final class JNetworkManager
   }
 
   @Jni
-  public final String getNetworkInfoByKey(String paramString)
+  public final String getNetworkInfoByKey(String key)
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    String str1;
+    String info;
     // A null key gives "null", and any unrecognised key gives "unknown".
-    if (paramString == null)
+    if (key == null)
     {
-      str1 = "null";
+      info = "null";
     }
-    else if (paramString.equals("MobileNetType"))
+    else if (key.equals("MobileNetType"))
     {
-      str1 = String.valueOf(NetworkTypeProvider.getInstance().getMobileNetType());
+      info = String.valueOf(NetworkTypeProvider.getInstance().getMobileNetType());
     }
-    else if (paramString.equals("ProxyNetworkType"))
+    else if (key.equals("ProxyNetworkType"))
     {
-      str1 = String.valueOf(NetworkTypeProvider.getInstance().getProxyNetworkType());
+      info = String.valueOf(NetworkTypeProvider.getInstance().getProxyNetworkType());
     }
-    else if (paramString.equals("IsShellDownloading"))
+    else if (key.equals("IsShellDownloading"))
     {
-      Object localObject = StateChangeDispatcher.getInstance().getDownloading();
+      Object downloading = StateChangeDispatcher.getInstance().getDownloading();
       // "1" only for a Boolean true; anything else gives "0".
-      str1 = (localObject != null) && ((localObject instanceof Boolean)) && (((Boolean)localObject).booleanValue()) ? "1" : "0";
+      info = (downloading != null) && ((downloading instanceof Boolean)) && (((Boolean)downloading).booleanValue()) ? "1" : "0";
     }
-    else if (paramString.equals("getQuickModeInfo"))
+    else if (key.equals("getQuickModeInfo"))
     {
-      GlobalSettings localGlobalSettings = GlobalSettings.getInstance();
-      int i1 = localGlobalSettings.getIntValue("UserAgentType");
+      GlobalSettings settings = GlobalSettings.getInstance();
+      int uaType = settings.getIntValue("UserAgentType");
       // The result is the UA type (4 in quick mode), then 1 if LayoutStyle is 2 else 0, then
       // ImageQuality. UA 2, layout 2 and quality 3 give "213".
-      String str2 = "" + (1 == localGlobalSettings.getIntValue("IsQuickMode") ? 4 : i1);
-      str1 = (localGlobalSettings.getIntValue("LayoutStyle") == 2 ? str2 + "1" : str2 + "0") + localGlobalSettings.getIntValue("ImageQuality");
+      String prefix = "" + (1 == settings.getIntValue("IsQuickMode") ? 4 : uaType);
+      info = (settings.getIntValue("LayoutStyle") == 2 ? prefix + "1" : prefix + "0") + settings.getIntValue("ImageQuality");
     }
     else
     {
-      str1 = "unknown";
+      info = "unknown";
     }
-    return str1;
+    return info;
   }
 }
