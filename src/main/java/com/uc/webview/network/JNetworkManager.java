@@ -131,7 +131,7 @@ public final class JNetworkManager
     String bssid;
     try
     {
-      WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");
+      WifiManager wifiManager = (WifiManager)this.context.getSystemService(Context.WIFI_SERVICE);
       WifiInfo info = wifiManager.getConnectionInfo();
       // No connection info, or no matching configuration, counts as open.
       if (info == null)
@@ -144,8 +144,7 @@ public final class JNetworkManager
         for (int i = 0; i < count; i++)
         {
           WifiConfiguration candidate = configs.get(i);
-          // Prefers the configured network whose status is 0.
-          if (candidate.status == 0)
+          if (candidate.status == WifiConfiguration.Status.CURRENT)
           {
             config = candidate;
             break;
@@ -182,7 +181,7 @@ public final class JNetworkManager
       return true;
     // Side effect: records the SSID and BSSID that updateNetworkState compares.
     this.wifiSsidMac = config.SSID + " and " + bssid;
-    return (config.allowedKeyManagement.get(0)) && (TextUtils.isEmpty(config.wepKeys[0])) && (TextUtils.isEmpty(config.wepKeys[1])) && (TextUtils.isEmpty(config.wepKeys[2])) && (TextUtils.isEmpty(config.wepKeys[3]));
+    return (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)) && (TextUtils.isEmpty(config.wepKeys[0])) && (TextUtils.isEmpty(config.wepKeys[1])) && (TextUtils.isEmpty(config.wepKeys[2])) && (TextUtils.isEmpty(config.wepKeys[3]));
   }
 
   public JNetworkManager(Context context)
@@ -264,7 +263,7 @@ public final class JNetworkManager
   public final boolean confirmUCFreeWiFi()
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
-    WifiManager wifiManager = (WifiManager)this.context.getSystemService("wifi");
+    WifiManager wifiManager = (WifiManager)this.context.getSystemService(Context.WIFI_SERVICE);
     int gateway = wifiManager.getDhcpInfo().gateway;
     boolean confirmed = false;
     InetAddress gatewayAddress;
