@@ -20,11 +20,11 @@ public class ByteArrayBuilder
    * Every chunk holds at least 8192 bytes so small writes share one chunk. A 100-byte write
    * allocates 8192; a 10000-byte write allocates exactly 10000.
    */
-  private static Chunk newChunk(int paramInt)
+  private static Chunk newChunk(int size)
   {
-    if (paramInt < 8192)
-      paramInt = 8192;
-    return new Chunk(paramInt);
+    if (size < 8192)
+      size = 8192;
+    return new Chunk(size);
   }
 
   /**
@@ -34,31 +34,31 @@ public class ByteArrayBuilder
     return this.chunks.isEmpty() ? null : (Chunk)this.chunks.removeFirst();
   }
 
-  public final void write(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+  public final void write(byte[] data, int offset, int length) {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     synchronized (this) {
       // Fills the free space of the last chunk first. New chunks are sized to the bytes still
       // left, so a write never splits across more chunks than needed.
-      while (paramInt2 > 0)
+      while (length > 0)
       {
-        Chunk localChunk;
+        Chunk chunk;
         if (this.chunks.isEmpty()) {
-          localChunk = newChunk(paramInt2);
-          this.chunks.addLast(localChunk);
+          chunk = newChunk(length);
+          this.chunks.addLast(chunk);
         } else {
-          localChunk = (Chunk)this.chunks.getLast();
-          if (localChunk.size == localChunk.capacity) {
-            localChunk = newChunk(paramInt2);
-            this.chunks.addLast(localChunk);
+          chunk = (Chunk)this.chunks.getLast();
+          if (chunk.size == chunk.capacity) {
+            chunk = newChunk(length);
+            this.chunks.addLast(chunk);
           }
         }
 
-        int i1 = Math.min(paramInt2, localChunk.capacity - localChunk.size);
+        int count = Math.min(length, chunk.capacity - chunk.size);
         // address + size is the native offset of the first free byte.
-        nativeCopy(localChunk.address + localChunk.size, paramArrayOfByte, paramInt1, i1);
-        localChunk.size += i1;
-        paramInt2 -= i1;
-        paramInt1 += i1;
+        nativeCopy(chunk.address + chunk.size, data, offset, count);
+        chunk.size += count;
+        length -= count;
+        offset += count;
       }
     }
   }
@@ -71,7 +71,7 @@ public class ByteArrayBuilder
    * Frees the native memory of every queued chunk and empties the list.
    */
   public final synchronized void clear() {
-    for (Chunk localChunk = takeChunk(); localChunk != null; localChunk = takeChunk())
-      localChunk.release();
+    for (Chunk chunk = takeChunk(); chunk != null; chunk = takeChunk())
+      chunk.release();
   }
 }

@@ -26,75 +26,75 @@ public class HttpLog
   private static OutputStreamWriter fallbackWriter = null;
   static OutputStreamWriter fileWriter;
 
-  public static void forwardLog(String paramString)
+  public static void forwardLog(String line)
   {
-    addLog(paramString);
+    addLog(line);
   }
 
   /**
    * Both flags are set together, and writeToFile needs both.
    */
-  public static void setLogEnabled(boolean paramBoolean) {
-    enabled = paramBoolean;
-    verbose = paramBoolean;
+  public static void setLogEnabled(boolean enable) {
+    enabled = enable;
+    verbose = enable;
   }
 
   @Jni
-  public static void addLog(String paramString) {
+  public static void addLog(String line) {
     // The line is handed to LogHandler as message 257 instead of being written on the calling
     // thread. It is prefixed with the time in milliseconds and the thread name.
-    LogHandler.getInstance().obtainMessage(257, System.currentTimeMillis() + ":" + Thread.currentThread().getName() + " " + paramString + "\n").sendToTarget();
+    LogHandler.getInstance().obtainMessage(257, System.currentTimeMillis() + ":" + Thread.currentThread().getName() + " " + line + "\n").sendToTarget();
   }
 
   @Jni
-  public static void debugT(String paramString)
+  public static void debugT(String line)
   {
   }
 
-  static void writeToFile(String paramString)
+  static void writeToFile(String line)
   {
     if ((!enabled) || (!verbose))
       return;
     try
     {
-      String str1 = DeviceInfo2.getLogDirectory();
-      File localFile = new File(str1);
-      if (!localFile.exists())
-        localFile.mkdirs();
-      localFile = new File(str1 + '/' + "httprequest.log");
+      String logDir = DeviceInfo2.getLogDirectory();
+      File file = new File(logDir);
+      if (!file.exists())
+        file.mkdirs();
+      file = new File(logDir + '/' + "httprequest.log");
       // If the log file was deleted, the old writer is closed so a writer on the new file replaces
       // it.
-      if (!localFile.exists())
+      if (!file.exists())
       {
         if (fileWriter != null)
         {
           fileWriter.close();
           fileWriter = null;
         }
-        localFile.createNewFile();
+        file.createNewFile();
       }
       // The file is opened in append mode. Open failures are ignored, and the line below is then
       // dropped.
       if (fileWriter == null)
-        fileWriter = new OutputStreamWriter(new FileOutputStream(str1 + '/' + "httprequest.log", true));
+        fileWriter = new OutputStreamWriter(new FileOutputStream(logDir + '/' + "httprequest.log", true));
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException ignored)
     {
     }
-    catch (IOException localIOException)
+    catch (IOException ignored)
     {
     }
-    paramString = Thread.currentThread().getName() + " " + paramString;
+    line = Thread.currentThread().getName() + " " + line;
     if (fileWriter != null)
     {
-      Date localDate = new Date();
+      Date now = new Date();
       try
       {
-        String str2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(localDate);
-        fileWriter.write(str2 + " " + paramString + "\n");
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(now);
+        fileWriter.write(time + " " + line + "\n");
         fileWriter.flush();
       }
-      catch (IOException localIOException1)
+      catch (IOException ignored)
       {
       }
     }
