@@ -31,7 +31,7 @@ public class ByteArrayBuilder
    * Removes the oldest chunk. The caller then owns it and must release it.
    */
   public final synchronized Chunk takeChunk() {
-    return this.chunks.isEmpty() ? null : (Chunk)this.chunks.removeFirst();
+    return this.chunks.isEmpty() ? null : this.chunks.removeFirst();
   }
 
   public final void write(byte[] data, int offset, int length) {
@@ -46,7 +46,7 @@ public class ByteArrayBuilder
           chunk = newChunk(length);
           this.chunks.addLast(chunk);
         } else {
-          chunk = (Chunk)this.chunks.getLast();
+          chunk = this.chunks.getLast();
           if (chunk.size == chunk.capacity) {
             chunk = newChunk(length);
             this.chunks.addLast(chunk);

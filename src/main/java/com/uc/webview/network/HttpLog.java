@@ -109,7 +109,7 @@ public class HttpLog
 
   static
   {
-    if (Environment.getExternalStorageState().equals("mounted"))
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       Environment.getExternalStorageDirectory().getAbsolutePath();
   }
 
