@@ -1,5 +1,6 @@
 package com.uc.webview.network;
 
+import android.content.Context;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -315,7 +316,7 @@ final class ThreadManager {
                if (this.owner.context != null) {
                   if (wifi) {
                      try {
-                        WifiInfo connectionInfo = ((WifiManager)this.owner.context.getSystemService("wifi")).getConnectionInfo();
+                        WifiInfo connectionInfo = ((WifiManager)this.owner.context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                         if (connectionInfo != null) {
                            operatorId = connectionInfo.getBSSID();
                         } else {
@@ -325,7 +326,7 @@ final class ThreadManager {
                         operatorId = "unknown";
                      }
                   } else {
-                     TelephonyManager telephonyManager = (TelephonyManager)this.owner.context.getSystemService("phone");
+                     TelephonyManager telephonyManager = (TelephonyManager)this.owner.context.getSystemService(Context.TELEPHONY_SERVICE);
                      if (telephonyManager != null) {
                         operatorId = telephonyManager.getSimOperator();
                      } else {
