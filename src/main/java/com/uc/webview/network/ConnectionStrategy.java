@@ -9,11 +9,11 @@ import org.apache.http.HttpHost;
  * are always reused.
  */
 public abstract class ConnectionStrategy {
-    public PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public PendingConnection createConnection(HttpHost host, String url, int type, Priority priority) {
         return null;
     }
 
-    public void onConnectionResult(PendingConnection connection, Connection connection2) {
+    public void onConnectionResult(PendingConnection connection, Connection result) {
     }
 
     public void onConnectionUsed(PendingConnection connection) {
@@ -22,7 +22,7 @@ public abstract class ConnectionStrategy {
     public void onConnectionReturned(PendingConnection connection, int i) {
     }
 
-    public void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+    public void onConfigChanged(HttpHost systemProxy, HttpHost[] proxyHosts, int networkType) {
     }
 
     public long getKeepAliveTimeout() {

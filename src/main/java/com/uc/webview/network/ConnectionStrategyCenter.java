@@ -149,13 +149,13 @@ public final class ConnectionStrategyCenter {
      * The proxy and host-set strategies always get the change. Only one of the light and full
      * keep-alive strategies does, as chosen by NetworkConfig.
      */
-    public static void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
-        ucProxyStrategy.onConfigChanged(httpHost, httpHostArr, i);
-        hostSetStrategy.onConfigChanged(httpHost, httpHostArr, i);
+    public static void onConfigChanged(HttpHost systemProxy, HttpHost[] proxyHosts, int networkType) {
+        ucProxyStrategy.onConfigChanged(systemProxy, proxyHosts, networkType);
+        hostSetStrategy.onConfigChanged(systemProxy, proxyHosts, networkType);
         if (NetworkConfig.getInstance().useLightKeepAlive()) {
-            preconnectStrategy.onConfigChanged(httpHost, httpHostArr, i);
+            preconnectStrategy.onConfigChanged(systemProxy, proxyHosts, networkType);
         } else {
-            keepAliveStrategy.onConfigChanged(httpHost, httpHostArr, i);
+            keepAliveStrategy.onConfigChanged(systemProxy, proxyHosts, networkType);
         }
     }
 }

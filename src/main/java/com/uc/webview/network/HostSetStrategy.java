@@ -20,20 +20,20 @@ public final class HostSetStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public final PendingConnection createConnection(HttpHost host, String url, int type, Priority priority) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         try {
-            PendingConnection connection = new PendingConnection(httpHost, priority, 5);
-            connection.url = str;
-            connection.type = i;
+            PendingConnection connection = new PendingConnection(host, priority, 5);
+            connection.url = url;
+            connection.type = type;
             // Without an explicit host, the host is taken from the URL, and https URLs get no
             // connection.
             if (connection.host == null) {
-                HttpHost httpHost2 = CacheRules.toHttpHost(connection.url);
-                if (httpHost2.getSchemeName().equals("https")) {
+                HttpHost urlHost = CacheRules.toHttpHost(connection.url);
+                if (urlHost.getSchemeName().equals("https")) {
                     return null;
                 }
-                connection.host = httpHost2;
+                connection.host = urlHost;
             }
             switch (connection.type) {
                 // Type 2 opens only the first connection to a plain http host.

@@ -32,7 +32,7 @@ public class KeepAliveStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConnectionResult(PendingConnection connection, Connection connection2) {
+    public final void onConnectionResult(PendingConnection connection, Connection result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (isSystemProxy(connection.host) && ConnectionCounter.INSTANCE.getCount(connection.host) < getKeepNum()) {
             ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
@@ -40,19 +40,19 @@ public class KeepAliveStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+    public final void onConfigChanged(HttpHost systemProxy, HttpHost[] proxyHosts, int networkType) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Acts only for network types 2 and 3 with a known proxy, topping the proxy up to
         // getKeepNum. For example, keeping 4 with 1 open queues 3 preconnects. Above the target,
         // keepNum is negative and nothing is queued.
-        if (httpHost != null && (i == 3 || i == 2)) {
+        if (systemProxy != null && (networkType == 3 || networkType == 2)) {
             this.count = 0;
-            int keepNum = getKeepNum() - ConnectionCounter.INSTANCE.getCount(httpHost);
-            for (int i2 = 0; i2 < keepNum; i2++) {
-                PendingConnection connection = new PendingConnection(httpHost, Priority.IMPORTANT, getPreconnectCount());
+            int keepNum = getKeepNum() - ConnectionCounter.INSTANCE.getCount(systemProxy);
+            for (int n = 0; n < keepNum; n++) {
+                PendingConnection connection = new PendingConnection(systemProxy, Priority.IMPORTANT, getPreconnectCount());
                 ConnectionManager.getInstance().preconnect(connection);
             }
-            new StringBuilder("ConnectionStrategyCenter  ").append(getClass().getName()).append(" onConfigChanged. sysProxy:").append(httpHost).append(", current Network:").append(NetworkConfig.getNetworkName(i)).append(", create ").append(keepNum).append(" pre connection, total keepNum:").append(getKeepNum()).append(".");
+            new StringBuilder("ConnectionStrategyCenter  ").append(getClass().getName()).append(" onConfigChanged. sysProxy:").append(systemProxy).append(", current Network:").append(NetworkConfig.getNetworkName(networkType)).append(", create ").append(keepNum).append(" pre connection, total keepNum:").append(getKeepNum()).append(".");
         }
     }
 

@@ -37,7 +37,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final PendingConnection createConnection(HttpHost httpHost, String str, int i, Priority priority) {
+    public final PendingConnection createConnection(HttpHost host, String url, int type, Priority priority) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Embedded SDK builds use this strategy only when global_enable_ucproxy is on.
         int i2 = (GlobalSettings.getInstance().isEnableEmbeddedSdk() && !GlobalSettings.getInstance().getBoolValue("global_enable_ucproxy")) ? 0 : 1;
@@ -47,35 +47,35 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     @Override
     public final void onConnectionReturned(PendingConnection connection, int i) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        boolean z;
+        boolean preconnect;
         // Hosts missing from lastUsedTimes, i.e. not configured, never get a preconnect here.
-        Long l = this.lastUsedTimes.get(connection.host);
-        if (l != null) {
-            int uptimeMillis = (int) (SystemClock.uptimeMillis() - l);
+        Long lastUsed = this.lastUsedTimes.get(connection.host);
+        if (lastUsed != null) {
+            int sinceLastUse = (int) (SystemClock.uptimeMillis() - lastUsed);
             // Preconnects when i is 0 or less, or when the host was used within 120 s. Otherwise
             // it only refreshes the time.
-            if (i <= 0 || uptimeMillis <= 120000) {
-                z = true;
+            if (i <= 0 || sinceLastUse <= 120000) {
+                preconnect = true;
             } else {
                 this.lastUsedTimes.put(connection.host, SystemClock.uptimeMillis());
-                z = false;
+                preconnect = false;
             }
         } else {
-            z = false;
+            preconnect = false;
         }
-        if (z) {
+        if (preconnect) {
             ConnectionManager.getInstance().preconnect(new PendingConnection(connection.host, Priority.IMPORTANT, connection.strategyType));
         }
     }
 
     @Override
-    public final void onConnectionResult(PendingConnection connection, Connection connection2) {
+    public final void onConnectionResult(PendingConnection connection, Connection result) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The time is recorded for every result, success or failure.
         this.lastUsedTimes.put(connection.host, SystemClock.uptimeMillis());
         // On success with an empty pool, two extra preconnects come before the usual one. On
         // failure, only priorities at or above reconnectThresholdPriority refill the pool.
-        if (connection2 != null) {
+        if (result != null) {
             if (ConnectionCounter.INSTANCE.getCount(connection.host) == 0) {
                 addPreconnects(connection.host);
             }
@@ -86,22 +86,22 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     }
 
     @Override
-    public final void onConfigChanged(HttpHost httpHost, HttpHost[] httpHostArr, int i) {
+    public final void onConfigChanged(HttpHost systemProxy, HttpHost[] proxyHosts, int networkType) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Runs only for a proxy list with no single host, and only on network types 2 and 3.
-        if (httpHostArr != null && httpHost == null) {
-            if (i == 3 || i == 2) {
+        if (proxyHosts != null && systemProxy == null) {
+            if (networkType == 3 || networkType == 2) {
                 this.lastUsedTimes.clear();
                 this.connectionCounts.clear();
-                int[] iArr = new int[httpHostArr.length];
-                for (int i2 = 0; i2 < httpHostArr.length; i2++) {
-                    this.connectionCounts.put(httpHostArr[i2], 0);
-                    this.lastUsedTimes.put(httpHostArr[i2], SystemClock.uptimeMillis());
+                int[] missing = new int[proxyHosts.length];
+                for (int h = 0; h < proxyHosts.length; h++) {
+                    this.connectionCounts.put(proxyHosts[h], 0);
+                    this.lastUsedTimes.put(proxyHosts[h], SystemClock.uptimeMillis());
                     // Each host aims for 2 connections, with the shortfall clamped at 0. For
                     // example, 3 open gives 0 and 1 open gives 1.
-                    iArr[i2] = 2 - ConnectionCounter.INSTANCE.getCount(httpHostArr[i2]);
-                    if (iArr[i2] < 0) {
-                        iArr[i2] = 0;
+                    missing[h] = 2 - ConnectionCounter.INSTANCE.getCount(proxyHosts[h]);
+                    if (missing[h] < 0) {
+                        missing[h] = 0;
                     }
                 }
                 // First pass with IMPORTANT priority, second pass with HIGH.
@@ -109,14 +109,14 @@ public final class UcProxyStrategy extends ConnectionStrategy {
                 // Goes round the hosts so every host gets its IMPORTANT connection before any host
                 // gets a HIGH one. With a target of 2, two passes suffice.
                 while (true) {
-                    int i3 = 0;
-                    while (i3 < httpHostArr.length) {
-                        if (iArr[i3] > 0) {
-                            PendingConnection connection = new PendingConnection(httpHostArr[i3], priority, 2);
+                    int h = 0;
+                    while (h < proxyHosts.length) {
+                        if (missing[h] > 0) {
+                            PendingConnection connection = new PendingConnection(proxyHosts[h], priority, 2);
                             ConnectionManager.getInstance().preconnect(connection);
-                            iArr[i3] = iArr[i3] - 1;
+                            missing[h] = missing[h] - 1;
                         }
-                        i3++;
+                        h++;
                     }
                     if (priority != Priority.IMPORTANT) {
                         return;
@@ -124,7 +124,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
                     priority = Priority.HIGH;
                 }
             } else {
-                new StringBuilder("ConnectionStrategyCenter UCProxy onConfigChanged return! reason: netType is [").append(NetworkConfig.getNetworkName(i)).append("]");
+                new StringBuilder("ConnectionStrategyCenter UCProxy onConfigChanged return! reason: netType is [").append(NetworkConfig.getNetworkName(networkType)).append("]");
             }
         }
     }
