@@ -40,8 +40,7 @@ public final class UcProxyStrategy extends ConnectionStrategy {
     public final PendingConnection createConnection(HttpHost host, String url, int type, Priority priority) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Embedded SDK builds use this strategy only when global_enable_ucproxy is on.
-        int i2 = (GlobalSettings.getInstance().isEnableEmbeddedSdk() && !GlobalSettings.getInstance().getBoolValue("global_enable_ucproxy")) ? 0 : 1;
-        return i2 != 0 ? new PendingConnection() : null;
+        return (GlobalSettings.getInstance().isEnableEmbeddedSdk() && !GlobalSettings.getInstance().getBoolValue("global_enable_ucproxy")) ? null : new PendingConnection();
     }
 
     @Override
