@@ -30,25 +30,25 @@ final class DnsHandler extends Handler {
                 DnsResolver.checkLruHosts(this.outerThread.outer);
                 return;
             case 2:
-                String str2 = (String) message.obj;
+                String pendingHost = (String) message.obj;
                 DnsResolver dnsResolver = this.outerThread.outer;
-                new StringBuilder("DNS check insertPendingPrivate host=").append(str2).append(",size=").append(dnsResolver.pendingHosts.size()).append("threadid=").append(Thread.currentThread().getId());
-                dnsResolver.pendingHosts.add(str2);
+                new StringBuilder("DNS check insertPendingPrivate host=").append(pendingHost).append(",size=").append(dnsResolver.pendingHosts.size()).append("threadid=").append(Thread.currentThread().getId());
+                dnsResolver.pendingHosts.add(pendingHost);
                 return;
             case 3:
                 HostMessage hostMessage = (HostMessage) message.obj;
                 dnsResolver = this.outerThread.outer;
-                String str3 = hostMessage.host;
-                new StringBuilder("DNS check insertLRUPrivate host=").append(str3).append(",size=").append(dnsResolver.lruHosts.size()).append(",threadid=").append(Thread.currentThread().getId());
+                String host = hostMessage.host;
+                new StringBuilder("DNS check insertLRUPrivate host=").append(host).append(",size=").append(dnsResolver.lruHosts.size()).append(",threadid=").append(Thread.currentThread().getId());
                 // A known host is moved, not duplicated. When the list is full, the least recent
                 // host at the tail is dropped, so at 30 hosts a new one evicts the last.
-                if (dnsResolver.lruHosts.contains(str3)) {
-                    dnsResolver.lruHosts.remove(str3);
+                if (dnsResolver.lruHosts.contains(host)) {
+                    dnsResolver.lruHosts.remove(host);
                 }
                 if (dnsResolver.lruHosts.size() >= dnsResolver.lruSize) {
                     dnsResolver.lruHosts.removeLast();
                 }
-                dnsResolver.lruHosts.addFirst(str3);
+                dnsResolver.lruHosts.addFirst(host);
                 return;
             default:
                 return;
