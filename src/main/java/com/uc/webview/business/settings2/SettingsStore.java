@@ -80,10 +80,10 @@ public final class SettingsStore {
      * The third argument decides only whether the key goes into the bool care list. A set of the
      * key still reaches the core bridge either way, because onBoolValueChanged forwards every key.
      */
-    private synchronized void registerBool(String str, Boolean bool, boolean z) {
-        sMapBoolValue.put(str, bool);
-        if (z) {
-            this.mCoreCareBoolKeys.add(str);
+    private synchronized void registerBool(String key, Boolean value, boolean coreCares) {
+        sMapBoolValue.put(key, value);
+        if (coreCares) {
+            this.mCoreCareBoolKeys.add(key);
         }
     }
 
@@ -91,14 +91,14 @@ public final class SettingsStore {
      * Int and float keys always join their care list; only bool and string registration can opt
      * out.
      */
-    private synchronized void registerInt(String str, Integer num) {
-        sMapIntValue.put(str, num);
-        this.mCoreCareIntKeys.add(str);
+    private synchronized void registerInt(String key, Integer value) {
+        sMapIntValue.put(key, value);
+        this.mCoreCareIntKeys.add(key);
     }
 
-    private synchronized void registerFloat(String str, Float f) {
-        sMapFloatValue.put(str, f);
-        this.mCoreCareFloatKeys.add(str);
+    private synchronized void registerFloat(String key, Float value) {
+        sMapFloatValue.put(key, value);
+        this.mCoreCareFloatKeys.add(key);
     }
 
     /**
@@ -106,10 +106,10 @@ public final class SettingsStore {
      * again, since the Vector does not skip duplicates. A null default is stored as a present key,
      * so getStringValue returns null for it rather than taking the missing-key path.
      */
-    private synchronized void registerString(String str, String str2, boolean z) {
-        sMapStringValue.put(str, str2);
-        if (z) {
-            this.mCoreCareStringKeys.add(str);
+    private synchronized void registerString(String key, String value, boolean coreCares) {
+        sMapStringValue.put(key, value);
+        if (coreCares) {
+            this.mCoreCareStringKeys.add(key);
         }
     }
 
@@ -137,16 +137,16 @@ public final class SettingsStore {
      * Float changes only go to the core bridge; no key in sKeyActionIds triggers extra work for
      * floats.
      */
-    private void onFloatValueChanged(String str, float f) {
+    private void onFloatValueChanged(String key, float value) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====onFloatValueChanged:key:").append(str).append(", value:").append(f);
+                new StringBuilder("WEBSETTINGS_DEBUG====onFloatValueChanged:key:").append(key).append(", value:").append(value);
             }
             // The bridge call runs while this is held. Other threads using the store wait until it
             // returns, while a re-entry from the same thread succeeds because Java monitors are
             // reentrant.
-            CoreBusinessBridge.getInstance().putFloat(str, f);
+            CoreBusinessBridge.getInstance().putFloat(key, value);
         }
     }
 
@@ -154,13 +154,13 @@ public final class SettingsStore {
      * Int changes, like float changes, are forwarded only to the core bridge and are never looked
      * up in sKeyActionIds.
      */
-    private void onIntValueChanged(String str, int i) {
+    private void onIntValueChanged(String key, int value) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====onIntValueChanged:key:").append(str).append(", value:").append(i);
+                new StringBuilder("WEBSETTINGS_DEBUG====onIntValueChanged:key:").append(key).append(", value:").append(value);
             }
-            CoreBusinessBridge.getInstance().putInt(str, i);
+            CoreBusinessBridge.getInstance().putInt(key, value);
         }
     }
 
@@ -168,21 +168,21 @@ public final class SettingsStore {
      * The bridge is always updated first. The side action for a key runs only after that, and only
      * if the key has an action id.
      */
-    private void onStringValueChanged(String str, String str2) {
+    private void onStringValueChanged(String key, String value) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====onStringValueChanged:key:").append(str).append(", value:").append(str2);
+                new StringBuilder("WEBSETTINGS_DEBUG====onStringValueChanged:key:").append(key).append(", value:").append(value);
             }
-            CoreBusinessBridge.getInstance().putString(str, str2);
+            CoreBusinessBridge.getInstance().putString(key, value);
             // Ids 3 and 4 are mapped but fall to the default branch here, so those keys get the
             // bridge update with no extra action.
-            Integer num = sKeyActionIds.get(str);
-            if (num != null) {
-                switch (num.intValue()) {
+            Integer actionId = sKeyActionIds.get(key);
+            if (actionId != null) {
+                switch (actionId.intValue()) {
                     // ucdns_request_ip passes the new string, which may be null, to callback 0.
                     case 6:
-                        InternalHandler.postCallback(0, str2);
+                        InternalHandler.postCallback(0, value);
                         return;
                     default:
                         return;
@@ -195,43 +195,43 @@ public final class SettingsStore {
      * Every bool key reaches the bridge, whatever its care flag was at registration. The action
      * table is checked afterwards.
      */
-    private void onBoolValueChanged(String str, boolean z) {
+    private void onBoolValueChanged(String key, boolean value) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====onBoolValueChanged:key:").append(str).append(", value:").append(z);
+                new StringBuilder("WEBSETTINGS_DEBUG====onBoolValueChanged:key:").append(key).append(", value:").append(value);
             }
-            CoreBusinessBridge.getInstance().putBoolean(str, z);
-            Integer num = sKeyActionIds.get(str);
-            if (num != null) {
-                switch (num.intValue()) {
+            CoreBusinessBridge.getInstance().putBoolean(key, value);
+            Integer actionId = sKeyActionIds.get(key);
+            if (actionId != null) {
+                switch (actionId.intValue()) {
                     // FLUSH_HTTP_LOG acts only on true; setting it to false updates the stored
                     // value and the bridge and nothing else.
                     case 1:
-                        if (z) {
+                        if (value) {
                             HttpLog.finishedHttpLog();
                             return;
                         }
                         return;
                     case 2:
-                        HttpLog.setLogEnabled(z);
+                        HttpLog.setLogEnabled(value);
                         return;
                     // JoinUeImprovement hands the value to callback 3 boxed as a Boolean.
                     case 5:
-                        InternalHandler.postCallback(3, Boolean.valueOf(z));
+                        InternalHandler.postCallback(3, Boolean.valueOf(value));
                         return;
                     // Trace logging is switched before the watchdog is touched. The watchdog is
                     // then initialised and restarted before its trace flag is set, so the flag
                     // applies to the restarted watchdog.
                     case 8:
-                        DebugUtils.setTraceLogEnabled(z);
+                        DebugUtils.setTraceLogEnabled(value);
                         WebCoreThreadWatchdog.init();
                         WebCoreThreadWatchdog.restart();
-                        WebCoreThreadWatchdog.setTraceEnabled(z);
+                        WebCoreThreadWatchdog.setTraceEnabled(value);
                         return;
                     // EnableHUC has id 7, but no case handles it, so it only reaches the bridge.
                     case 9:
-                        GlobalSettings.getInstance().setEnableEmbeddedSdk(z);
+                        GlobalSettings.getInstance().setEnableEmbeddedSdk(value);
                         return;
                     default:
                         return;
@@ -244,120 +244,120 @@ public final class SettingsStore {
      * Missing keys read as false. A null stored value would throw while unboxing, and that is
      * caught and also read as false, so callers cannot tell missing, null and false apart.
      */
-    public final boolean getBoolValue(String str) {
+    public final boolean getBoolValue(String key) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        boolean z;
+        boolean value;
         synchronized (this) {
-            if (sMapBoolValue.containsKey(str)) {
+            if (sMapBoolValue.containsKey(key)) {
                 try {
-                    z = sMapBoolValue.get(str).booleanValue();
+                    value = sMapBoolValue.get(key).booleanValue();
                 } catch (Exception e) {
                     if (sDebug) {
-                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getBoolValue, key = [").append(str).append("].");
+                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getBoolValue, key = [").append(key).append("].");
                     }
-                    z = false;
+                    value = false;
                 }
             } else {
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getBoolValue, key = [").append(str).append("]");
+                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getBoolValue, key = [").append(key).append("]");
                 }
-                z = false;
+                value = false;
             }
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====getBoolValue, key = [").append(str).append("], value = [").append(z).append("]");
+                new StringBuilder("WEBSETTINGS_DEBUG====getBoolValue, key = [").append(key).append("], value = [").append(value).append("]");
             }
         }
-        return z;
+        return value;
     }
 
     /**
      * Missing keys and null stored values both read as 0, the same as a stored 0.
      */
-    public final int getIntValue(String str) {
+    public final int getIntValue(String key) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        int i;
+        int value;
         synchronized (this) {
-            if (sMapIntValue.containsKey(str)) {
+            if (sMapIntValue.containsKey(key)) {
                 try {
-                    i = sMapIntValue.get(str).intValue();
+                    value = sMapIntValue.get(key).intValue();
                 } catch (Exception e) {
                     if (sDebug) {
-                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getIntValue, key = [").append(str).append("].");
+                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getIntValue, key = [").append(key).append("].");
                     }
-                    i = 0;
+                    value = 0;
                 }
             } else {
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getIntValue, key = [").append(str).append("].");
+                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getIntValue, key = [").append(key).append("].");
                 }
-                i = 0;
+                value = 0;
             }
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====getIntValue, key = [").append(str).append("], value = [").append(i).append("].");
+                new StringBuilder("WEBSETTINGS_DEBUG====getIntValue, key = [").append(key).append("], value = [").append(value).append("].");
             }
         }
-        return i;
+        return value;
     }
 
     /**
      * Missing keys and null stored values both read as 0.0f.
      */
-    public final float getFloatValue(String str) {
+    public final float getFloatValue(String key) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        float f;
+        float value;
         synchronized (this) {
-            if (sMapFloatValue.containsKey(str)) {
+            if (sMapFloatValue.containsKey(key)) {
                 try {
-                    f = sMapFloatValue.get(str).floatValue();
+                    value = sMapFloatValue.get(key).floatValue();
                 } catch (Exception e) {
                     if (sDebug) {
-                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getIntValue, key = [").append(str).append("].");
+                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getIntValue, key = [").append(key).append("].");
                     }
-                    f = 0.0f;
+                    value = 0.0f;
                 }
             } else {
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getFloatValue, key = [").append(str).append("].");
+                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getFloatValue, key = [").append(key).append("].");
                 }
-                f = 0.0f;
+                value = 0.0f;
             }
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====getFloatValue, key = [").append(str).append("], value = [").append(f).append("].");
+                new StringBuilder("WEBSETTINGS_DEBUG====getFloatValue, key = [").append(key).append("], value = [").append(value).append("].");
             }
         }
-        return f;
+        return value;
     }
 
     /**
      * Returns null both for unregistered keys and for keys registered with a null default, such as
      * csi_prefix.
      */
-    public final String getStringValue(String str) {
+    public final String getStringValue(String key) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        String str2;
+        String value;
         synchronized (this) {
-            if (sMapStringValue.containsKey(str)) {
+            if (sMapStringValue.containsKey(key)) {
                 try {
-                    str2 = sMapStringValue.get(str);
+                    value = sMapStringValue.get(key);
                 } catch (Exception e) {
                     if (sDebug) {
-                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getStringValue, key = [").append(str).append("].");
+                        new StringBuilder("WEBSETTINGS_DEBUG====get value exception====getStringValue, key = [").append(key).append("].");
                     }
-                    str2 = null;
+                    value = null;
                 }
-            } else if (!str.equals("jb")) {
+            } else if (!key.equals("jb")) {
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getStringValue, key = [").append(str).append("].");
+                    new StringBuilder("WEBSETTINGS_DEBUG====no-binding function====getStringValue, key = [").append(key).append("].");
                 }
-                str2 = null;
+                value = null;
             } else {
-                str2 = "0";
+                value = "0";
             }
             if (sDebug) {
-                new StringBuilder("WEBSETTINGS_DEBUG====getStringValue, key = [").append(str).append("], value = [").append(str2).append("].");
+                new StringBuilder("WEBSETTINGS_DEBUG====getStringValue, key = [").append(key).append("], value = [").append(value).append("].");
             }
         }
-        return str2;
+        return value;
     }
 
     /**
@@ -444,9 +444,9 @@ public final class SettingsStore {
                 new StringBuilder("WEBSETTINGS_DEBUG====mMapBoolValue[]:size:").append(sMapBoolValue.size());
             }
             while (it.hasNext()) {
-                String str = it.next();
+                String key = it.next();
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====mMapBoolValue[]:key:").append(str).append(", value:").append(sMapBoolValue.get(str));
+                    new StringBuilder("WEBSETTINGS_DEBUG====mMapBoolValue[]:key:").append(key).append(", value:").append(sMapBoolValue.get(key));
                 }
             }
             Iterator<String> it2 = sMapIntValue.keySet().iterator();
@@ -454,9 +454,9 @@ public final class SettingsStore {
                 new StringBuilder("WEBSETTINGS_DEBUG====mMapIntValue[]:size:").append(sMapIntValue.size());
             }
             while (it2.hasNext()) {
-                String str2 = it2.next();
+                String key = it2.next();
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====mMapIntValue[]:key:").append(str2).append(", value:").append(sMapIntValue.get(str2));
+                    new StringBuilder("WEBSETTINGS_DEBUG====mMapIntValue[]:key:").append(key).append(", value:").append(sMapIntValue.get(key));
                 }
             }
             Iterator<String> it3 = sMapFloatValue.keySet().iterator();
@@ -464,9 +464,9 @@ public final class SettingsStore {
                 new StringBuilder("WEBSETTINGS_DEBUG====mMapFloatValue[]:size:").append(sMapFloatValue.size());
             }
             while (it3.hasNext()) {
-                String str3 = it3.next();
+                String key = it3.next();
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====mMapFloatValue[]:key:").append(str3).append(", value:").append(sMapFloatValue.get(str3));
+                    new StringBuilder("WEBSETTINGS_DEBUG====mMapFloatValue[]:key:").append(key).append(", value:").append(sMapFloatValue.get(key));
                 }
             }
             Iterator<String> it4 = sMapStringValue.keySet().iterator();
@@ -474,9 +474,9 @@ public final class SettingsStore {
                 new StringBuilder("WEBSETTINGS_DEBUG====mMapStringValue[]:size:").append(sMapStringValue.size());
             }
             while (it4.hasNext()) {
-                String str4 = it4.next();
+                String key = it4.next();
                 if (sDebug) {
-                    new StringBuilder("WEBSETTINGS_DEBUG====mMapStringValue[]:key:").append(str4).append(", value:").append(sMapStringValue.get(str4));
+                    new StringBuilder("WEBSETTINGS_DEBUG====mMapStringValue[]:key:").append(key).append(", value:").append(sMapStringValue.get(key));
                 }
             }
             if (sDebug) {
