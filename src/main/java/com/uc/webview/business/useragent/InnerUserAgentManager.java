@@ -86,18 +86,18 @@ public final class InnerUserAgentManager implements IUserAgent
                 for (Iterator<String> iterator = uaMap.keySet().iterator(); iterator
                         .hasNext();)
                 {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     new StringBuilder("UA_DEBUG====UABASICINFO====mMapUAValue:key:")
                             .append(key).append(", value:")
-                            .append((String) uaMap.get(key));
+                            .append(uaMap.get(key));
                 }
                 for (Iterator<String> iterator = hostUaMap.keySet().iterator(); iterator
                         .hasNext();)
                 {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     new StringBuilder("UA_DEBUG====UABASICINFO====mMapUAHost:key:")
                             .append(key).append(", value:")
-                            .append((String) hostUaMap.get(key));
+                            .append(hostUaMap.get(key));
                 }
                 new StringBuilder(
                         "UA_DEBUG====UABASICINFO====mHUCSpecialList:")
@@ -126,7 +126,7 @@ public final class InnerUserAgentManager implements IUserAgent
         {
             if (interVersion)
             {
-                return getUaValue((String) hostUaMap.get(interOtherHostKey));
+                return getUaValue(hostUaMap.get(interOtherHostKey));
             } else
             {
                 return getUserAgentBySetting("");
@@ -142,11 +142,11 @@ public final class InnerUserAgentManager implements IUserAgent
             int size = chinaSpecialHosts.size();
             for (int i = 0; i < size; i++)
             {
-                if (host.contains((CharSequence) chinaSpecialHosts.get(i)))
+                if (host.contains(chinaSpecialHosts.get(i)))
                 {
                     // The China list is keyed by the matched entry itself. HUC entries are looked
                     // up with "uc_" prefixed instead.
-                    return (String) uaMap.get(chinaSpecialHosts.get(i));
+                    return uaMap.get(chinaSpecialHosts.get(i));
                 }
             }
             return null;
@@ -164,10 +164,10 @@ public final class InnerUserAgentManager implements IUserAgent
                 int size = hucSpecialHosts.size();
                 for (int i = 0; i < size; i++)
                 {
-                    if (host.contains((CharSequence) hucSpecialHosts.get(i)))
+                    if (host.contains(hucSpecialHosts.get(i)))
                     {
-                        return (String) uaMap.get("uc_"
-                                + (String) hucSpecialHosts.get(i));
+                        return uaMap.get("uc_"
+                                + hucSpecialHosts.get(i));
                     }
                 }
             }
@@ -183,15 +183,15 @@ public final class InnerUserAgentManager implements IUserAgent
             int size = interSpecialHosts.size();
             for (int i = 0; i < size; i++)
             {
-                if (host.contains((CharSequence) interSpecialHosts.get(i)))
+                if (host.contains(interSpecialHosts.get(i)))
                 {
-                    return getUaValue((String) hostUaMap.get(interSpecialHosts
+                    return getUaValue(hostUaMap.get(interSpecialHosts
                             .get(i)));
                 }
             }
             // With no match, this falls back to the "interotherhost" mapping, and a missing
             // mapping yields "".
-            return getUaValue((String) hostUaMap.get(interOtherHostKey));
+            return getUaValue(hostUaMap.get(interOtherHostKey));
         }
     }
 
@@ -251,7 +251,7 @@ public final class InnerUserAgentManager implements IUserAgent
                 int size = vodafoneWhiteList.size();
                 for (int i = 0; i < size; i++)
                 {
-                    if (host.endsWith((String) vodafoneWhiteList.get(i)))
+                    if (host.endsWith(vodafoneWhiteList.get(i)))
                     {
                         return true;
                     }
@@ -264,7 +264,7 @@ public final class InnerUserAgentManager implements IUserAgent
                 int size = vodafoneWhiteList.size();
                 for (int i = 0; i < size; i++)
                 {
-                    if (host.startsWith((String) vodafoneWhiteList.get(i)))
+                    if (host.startsWith(vodafoneWhiteList.get(i)))
                     {
                         return true;
                     }
@@ -286,7 +286,7 @@ public final class InnerUserAgentManager implements IUserAgent
                 // settings-based UA apply.
                 for (int j = 0; j < simpleUaHosts.size(); j++)
                 {
-                    if (host.contains((CharSequence) simpleUaHosts.get(j)))
+                    if (host.contains(simpleUaHosts.get(j)))
                     {
                         userAgent = null;
                         return userAgent;
@@ -457,7 +457,7 @@ public final class InnerUserAgentManager implements IUserAgent
             }
             for (int i = 0; i < simpleUaHosts.size(); i++)
             {
-                if (host.contains((CharSequence) simpleUaHosts.get(i)))
+                if (host.contains(simpleUaHosts.get(i)))
                 {
                     return "";
                 }
@@ -498,7 +498,7 @@ public final class InnerUserAgentManager implements IUserAgent
             {
                 for (int i = 0; i < simpleUaHosts.size(); i++)
                 {
-                    if (host.contains((CharSequence) simpleUaHosts.get(i)))
+                    if (host.contains(simpleUaHosts.get(i)))
                     {
                         isSimpleUaAllowed = true;
                         break;
