@@ -299,12 +299,12 @@ public final class InnerUserAgentManager implements IUserAgent
                     String mobileModel = Build.MODEL;
                     String applicationVersion = GlobalSettings.getInstance()
                             .getStringValue("UBISiVersion");
-                    String str2 = "UCWEB/2.0 (MIDP-2.0; U; zh-CN; ";
-                    str2 = str2 + mobileModel;
-                    str2 = str2 + ") U2/1.0.0 UCBrowser/";
-                    str2 = str2 + applicationVersion;
-                    str2 = str2 + "  U2/1.0.0 Mobile";
-                    simpleUserAgent = str2;
+                    String simpleUa = "UCWEB/2.0 (MIDP-2.0; U; zh-CN; ";
+                    simpleUa = simpleUa + mobileModel;
+                    simpleUa = simpleUa + ") U2/1.0.0 UCBrowser/";
+                    simpleUa = simpleUa + applicationVersion;
+                    simpleUa = simpleUa + "  U2/1.0.0 Mobile";
+                    simpleUserAgent = simpleUa;
                 }
                 userAgent = simpleUserAgent;
             }
@@ -322,12 +322,12 @@ public final class InnerUserAgentManager implements IUserAgent
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this)
         {
-            String str = "";
+            String value = "";
             if (uaMap.containsKey(uaType))
             {
-                str = uaMap.get(uaType);
+                value = uaMap.get(uaType);
             }
-            return str;
+            return value;
         }
     }
 
@@ -517,15 +517,15 @@ public final class InnerUserAgentManager implements IUserAgent
     public final String getHUCStringValue(String domain)
     {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        String str = HucManager.getInstance().getValue(domain);
+        String value = HucManager.getInstance().getValue(domain);
         if(debugEnabled)
         {
             new StringBuilder(
                     "UA_DEBUG====InnerUserAgentManager, getHUCStringValue(")
                     .append(domain).append(") =")
-                    .append(str);
+                    .append(value);
         }
-        return str;
+        return value;
     }
 
     @Override
