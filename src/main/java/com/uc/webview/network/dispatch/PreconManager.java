@@ -71,7 +71,7 @@ public final class PreconManager extends CacheBase
 	  synchronized (this){
 		    if ((-1 == this.currentRequestId) || (this.currentMainUrl == null) || (this.currentRecord == null))
 		    	return;
-		    PreconRecord data = (PreconRecord)cache.remove(this.currentMainUrl);
+		    PreconRecord data = cache.remove(this.currentMainUrl);
 		    if (data == null){
 		    	if (this.currentRecord.hostStats.size() > 0)
 		    		cache.put(this.currentMainUrl, this.currentRecord);
@@ -81,7 +81,7 @@ public final class PreconManager extends CacheBase
 		        while (it.hasNext()){
 		        	Map.Entry entry = (Map.Entry) it.next();	
 		        	String str = (String)entry.getKey();
-		        	HostStat hostStat = (HostStat)this.currentRecord.hostStats.get(str);
+		        	HostStat hostStat = this.currentRecord.hostStats.get(str);
 		        	HostStat localHostStat = new HostStat();
 		    		// Stored counts are weighted by preloadCount and current counts by otherCount.
 		    		// For example, stored hits 10, current 4, counts 3 and 1 give (30+4)/4 = 8.
@@ -194,7 +194,7 @@ public final class PreconManager extends CacheBase
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     synchronized (this){
-      PreconRecord localPreconRecord = (PreconRecord)cache.get("mainpage");
+      PreconRecord localPreconRecord = cache.get("mainpage");
       int i = 0;
       if (localPreconRecord != null){
           Iterator it = localPreconRecord.hostStats.entrySet().iterator();
@@ -220,7 +220,7 @@ public final class PreconManager extends CacheBase
   {
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = (PreconRecord)cache.get(request.getMainUrl());
+	    PreconRecord localPreconRecord = cache.get(request.getMainUrl());
 	    if (localPreconRecord != null){
 	    	int i = localPreconRecord.hostStats.size();
 	    	if (i > 0){
@@ -313,7 +313,7 @@ public final class PreconManager extends CacheBase
 	    	return;
 	    }
 	    String hostName = request.url.getHostName();
-	    HostStat localHostStat = (HostStat)this.currentRecord.hostStats.get(hostName);
+	    HostStat localHostStat = this.currentRecord.hostStats.get(hostName);
 	    if (localHostStat == null){
 	    	localHostStat = new HostStat();
 	    	this.currentRecord.hostStats.put(hostName, localHostStat);
@@ -343,12 +343,12 @@ public final class PreconManager extends CacheBase
 	  synchronized (this){
 	    if ((mainPage == null) || (!mainPage.contains("http")))
 	      return;
-	    PreconRecord localPreconRecord = (PreconRecord)cache.get("mainpage");
+	    PreconRecord localPreconRecord = cache.get("mainpage");
 	    if (localPreconRecord == null){
 	    	localPreconRecord = new PreconRecord();
 	    	cache.put("mainpage", localPreconRecord);
 	    }
-	    HostStat localHostStat = (HostStat)localPreconRecord.hostStats.get(mainPage);
+	    HostStat localHostStat = localPreconRecord.hostStats.get(mainPage);
 	    if (localHostStat == null){
 	    	localHostStat = new HostStat();
 	    	localPreconRecord.hostStats.put(mainPage, localHostStat);
@@ -362,7 +362,7 @@ public final class PreconManager extends CacheBase
   {
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = (PreconRecord)cache.get("gen_pref_uh");
+	    PreconRecord localPreconRecord = cache.get("gen_pref_uh");
 	    if (localPreconRecord == null){
 	    	localPreconRecord = new PreconRecord();
 	    	cache.put("gen_pref_uh", localPreconRecord);
@@ -374,7 +374,7 @@ public final class PreconManager extends CacheBase
 	    		localPreconRecord.totals.misses = 0;
 	    		localPreconRecord.totals.hits = 0;
 	    	}
-	    localPreconRecord = (PreconRecord)cache.get(mainUrl);
+	    localPreconRecord = cache.get(mainUrl);
 	    if (localPreconRecord != null){
 	    	localPreconRecord.totals.hits = (1 + localPreconRecord.totals.hits);
 	    	// Per-page totals reset once hits pass 500.
@@ -389,13 +389,13 @@ public final class PreconManager extends CacheBase
   public final void recordUrlMiss(String mainUrl){
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = (PreconRecord)cache.get("gen_pref_uh");
+	    PreconRecord localPreconRecord = cache.get("gen_pref_uh");
 	    if (localPreconRecord == null){
 	    	localPreconRecord = new PreconRecord();
 	    	cache.put("gen_pref_uh", localPreconRecord);
 	    }
 	    localPreconRecord.totals.misses = (1 + localPreconRecord.totals.misses);
-	    localPreconRecord = (PreconRecord)cache.get(mainUrl);
+	    localPreconRecord = cache.get(mainUrl);
 	    if (localPreconRecord != null)
 	    	localPreconRecord.totals.misses = (1 + localPreconRecord.totals.misses);
 	  }
@@ -435,7 +435,7 @@ public final class PreconManager extends CacheBase
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){	
 		  boolean flag = true;
-		  PreconRecord localPreconRecord = (PreconRecord)cache.get(str);
+		  PreconRecord localPreconRecord = cache.get(str);
 		  if (localPreconRecord != null){
 		      if ((localPreconRecord.totals.hits >= 30) && (localPreconRecord.totals.misses <= 30)){
 		    	if (localPreconRecord.totals.misses * 100 / localPreconRecord.totals.hits >= usageHitThreshold) 
