@@ -80,25 +80,25 @@ public final class PreconManager extends CacheBase
 		        Iterator it = data.hostStats.entrySet().iterator();
 		        while (it.hasNext()){
 		        	Map.Entry entry = (Map.Entry) it.next();	
-		        	String str = (String)entry.getKey();
-		        	HostStat hostStat = this.currentRecord.hostStats.get(str);
-		        	HostStat localHostStat = new HostStat();
+		        	String host = (String)entry.getKey();
+		        	HostStat hostStat = this.currentRecord.hostStats.get(host);
+		        	HostStat merged = new HostStat();
 		    		// Stored counts are weighted by preloadCount and current counts by otherCount.
 		    		// For example, stored hits 10, current 4, counts 3 and 1 give (30+4)/4 = 8.
 		    		int m = this.otherCount;
 		    		int n = m + this.preloadCount;
 		    		// weighted merge of the stored and the current counts
 		    		if ((hostStat != null) && (n > 0)){
-		    			localHostStat.hits = ((((HostStat)entry.getValue()).hits * this.preloadCount + hostStat.hits * this.otherCount) / n);
-		    			localHostStat.misses = ((((HostStat)entry.getValue()).misses * this.preloadCount + hostStat.misses * this.otherCount) / n);
+		    			merged.hits = ((((HostStat)entry.getValue()).hits * this.preloadCount + hostStat.hits * this.otherCount) / n);
+		    			merged.misses = ((((HostStat)entry.getValue()).misses * this.preloadCount + hostStat.misses * this.otherCount) / n);
 		            }else {
-		            	localHostStat.hits = ((HostStat)entry.getValue()).hits;
-		    			localHostStat.misses = ((HostStat)entry.getValue()).misses;
+		            	merged.hits = ((HostStat)entry.getValue()).hits;
+		    			merged.misses = ((HostStat)entry.getValue()).misses;
 		        	}
 		        	// Hosts whose merged counts are both zero are dropped. Hosts found only in the
 		        	// current record keep their own counts.
-		        	if ((localHostStat.hits > 0) || (localHostStat.misses > 0))
-		          		this.currentRecord.hostStats.put(str, localHostStat);
+		        	if ((merged.hits > 0) || (merged.misses > 0))
+		          		this.currentRecord.hostStats.put(host, merged);
 		      	}
 		        if (this.currentRecord.hostStats.size() > 0)
 		        	cache.put(this.currentMainUrl, this.currentRecord);
@@ -194,10 +194,10 @@ public final class PreconManager extends CacheBase
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     synchronized (this){
-      PreconRecord localPreconRecord = cache.get("mainpage");
+      PreconRecord record = cache.get("mainpage");
       int i = 0;
-      if (localPreconRecord != null){
-          Iterator it = localPreconRecord.hostStats.entrySet().iterator();
+      if (record != null){
+          Iterator it = record.hostStats.entrySet().iterator();
           while (it.hasNext()){
           	Map.Entry entry = (Map.Entry) it.next();
           	if (((HostStat)entry.getValue()).hits > 5){
@@ -220,15 +220,15 @@ public final class PreconManager extends CacheBase
   {
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = cache.get(request.getMainUrl());
-	    if (localPreconRecord != null){
-	    	int i = localPreconRecord.hostStats.size();
+	    PreconRecord record = cache.get(request.getMainUrl());
+	    if (record != null){
+	    	int i = record.hostStats.size();
 	    	if (i > 0){
 	    		ArrayList hosts = new ArrayList(i);
 	    		int[] hits = new int[i];
 	    		int[] misses = new int[i];
 	            int m = 0;
-	    		Iterator it = localPreconRecord.hostStats.entrySet().iterator();
+	    		Iterator it = record.hostStats.entrySet().iterator();
 	            while(it.hasNext()){
 	            	Map.Entry entry = (Map.Entry)it.next();
 	                if ((entry.getKey() == null) || (!(entry.getKey() instanceof String)) || (entry.getValue() == null) || (!(entry.getValue() instanceof HostStat))){
@@ -313,16 +313,16 @@ public final class PreconManager extends CacheBase
 	    	return;
 	    }
 	    String hostName = request.url.getHostName();
-	    HostStat localHostStat = this.currentRecord.hostStats.get(hostName);
-	    if (localHostStat == null){
-	    	localHostStat = new HostStat();
-	    	this.currentRecord.hostStats.put(hostName, localHostStat);
+	    HostStat stat = this.currentRecord.hostStats.get(hostName);
+	    if (stat == null){
+	    	stat = new HostStat();
+	    	this.currentRecord.hostStats.put(hostName, stat);
 	    }
 	    // Source 0 counts as a hit and anything else as a miss. Type 3 counts toward preloadCount.
 	    if (request.source == 0){
-	    	localHostStat.hits = (1 + localHostStat.hits);
+	    	stat.hits = (1 + stat.hits);
 	    }else{
-	    	localHostStat.misses = (1 + localHostStat.misses);
+	    	stat.misses = (1 + stat.misses);
 	    }
 	    if (3 == type) {
 	    	this.preloadCount = (1 + this.preloadCount);
@@ -343,18 +343,18 @@ public final class PreconManager extends CacheBase
 	  synchronized (this){
 	    if ((mainPage == null) || (!mainPage.contains("http")))
 	      return;
-	    PreconRecord localPreconRecord = cache.get("mainpage");
-	    if (localPreconRecord == null){
-	    	localPreconRecord = new PreconRecord();
-	    	cache.put("mainpage", localPreconRecord);
+	    PreconRecord record = cache.get("mainpage");
+	    if (record == null){
+	    	record = new PreconRecord();
+	    	cache.put("mainpage", record);
 	    }
-	    HostStat localHostStat = localPreconRecord.hostStats.get(mainPage);
-	    if (localHostStat == null){
-	    	localHostStat = new HostStat();
-	    	localPreconRecord.hostStats.put(mainPage, localHostStat);
+	    HostStat stat = record.hostStats.get(mainPage);
+	    if (stat == null){
+	    	stat = new HostStat();
+	    	record.hostStats.put(mainPage, stat);
 	    }
 	    // Wraps at 20, so 19 becomes 0. prefetchMainPage needs more than 5.
-	    localHostStat.hits = ((1 + localHostStat.hits) % 20);
+	    stat.hits = ((1 + stat.hits) % 20);
 	  }
   }
 
@@ -362,25 +362,25 @@ public final class PreconManager extends CacheBase
   {
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = cache.get("gen_pref_uh");
-	    if (localPreconRecord == null){
-	    	localPreconRecord = new PreconRecord();
-	    	cache.put("gen_pref_uh", localPreconRecord);
+	    PreconRecord record = cache.get("gen_pref_uh");
+	    if (record == null){
+	    	record = new PreconRecord();
+	    	cache.put("gen_pref_uh", record);
 	    	}
 	    	// Global totals are reported and reset once hits pass 50.
-	    	localPreconRecord.totals.hits = (1 + localPreconRecord.totals.hits);
-	    	if (localPreconRecord.totals.hits > 50){
-	    		StatReporter.getInstance().reportPair(localPreconRecord.totals.hits, localPreconRecord.totals.misses);
-	    		localPreconRecord.totals.misses = 0;
-	    		localPreconRecord.totals.hits = 0;
+	    	record.totals.hits = (1 + record.totals.hits);
+	    	if (record.totals.hits > 50){
+	    		StatReporter.getInstance().reportPair(record.totals.hits, record.totals.misses);
+	    		record.totals.misses = 0;
+	    		record.totals.hits = 0;
 	    	}
-	    localPreconRecord = cache.get(mainUrl);
-	    if (localPreconRecord != null){
-	    	localPreconRecord.totals.hits = (1 + localPreconRecord.totals.hits);
+	    record = cache.get(mainUrl);
+	    if (record != null){
+	    	record.totals.hits = (1 + record.totals.hits);
 	    	// Per-page totals reset once hits pass 500.
-	    	if (localPreconRecord.totals.hits > 500){
-	    		localPreconRecord.totals.misses = 0;
-	    		localPreconRecord.totals.hits = 0;
+	    	if (record.totals.hits > 500){
+	    		record.totals.misses = 0;
+	    		record.totals.hits = 0;
 	    	}
 	    }
 	  }
@@ -389,15 +389,15 @@ public final class PreconManager extends CacheBase
   public final void recordUrlMiss(String mainUrl){
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){
-	    PreconRecord localPreconRecord = cache.get("gen_pref_uh");
-	    if (localPreconRecord == null){
-	    	localPreconRecord = new PreconRecord();
-	    	cache.put("gen_pref_uh", localPreconRecord);
+	    PreconRecord record = cache.get("gen_pref_uh");
+	    if (record == null){
+	    	record = new PreconRecord();
+	    	cache.put("gen_pref_uh", record);
 	    }
-	    localPreconRecord.totals.misses = (1 + localPreconRecord.totals.misses);
-	    localPreconRecord = cache.get(mainUrl);
-	    if (localPreconRecord != null)
-	    	localPreconRecord.totals.misses = (1 + localPreconRecord.totals.misses);
+	    record.totals.misses = (1 + record.totals.misses);
+	    record = cache.get(mainUrl);
+	    if (record != null)
+	    	record.totals.misses = (1 + record.totals.misses);
 	  }
   }
 
@@ -430,15 +430,15 @@ public final class PreconManager extends CacheBase
    * percentage below usageHitThreshold. For example, 1 miss in 40 hits gives 2, below the default
    * 5, so false.
    */
-  public final boolean shouldPrefetch(String str)
+  public final boolean shouldPrefetch(String mainUrl)
   {
 	  dex2jar0.b(dex2jar0.a() ? 1 : 0);
 	  synchronized (this){	
 		  boolean flag = true;
-		  PreconRecord localPreconRecord = cache.get(str);
-		  if (localPreconRecord != null){
-		      if ((localPreconRecord.totals.hits >= 30) && (localPreconRecord.totals.misses <= 30)){
-		    	if (localPreconRecord.totals.misses * 100 / localPreconRecord.totals.hits >= usageHitThreshold) 
+		  PreconRecord record = cache.get(mainUrl);
+		  if (record != null){
+		      if ((record.totals.hits >= 30) && (record.totals.misses <= 30)){
+		    	if (record.totals.misses * 100 / record.totals.hits >= usageHitThreshold) 
 		        {
 		        	flag = true;;
 		        }
