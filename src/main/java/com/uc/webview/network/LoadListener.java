@@ -363,8 +363,7 @@ public class LoadListener extends Handler implements ListenerContract {
         // Resource types outside 0..16 are counted in bucket 16, for example 20 or -1 both count
         // as 16.
         int requestBucket = (resourceType >= 0 && resourceType <= 16) ? resourceType : 16;
-        int[] arrayOfInt = stats.fetchCounts;
-        arrayOfInt[requestBucket] += 1;
+        stats.fetchCounts[requestBucket] += 1;
         stats.totalCount += 1;
 
         this.resourceType = resourceType;
@@ -1646,10 +1645,8 @@ public class LoadListener extends Handler implements ListenerContract {
         if ((eType < 0) || (eType > 16)) {
             eType = 16;
         }
-        int[] arrayOfCount = stats.hitCounts;
-        arrayOfCount[eType] += 1;
-        long[] arrayOfLength = stats.hitBytes;
-        arrayOfLength[eType] += length;
+        stats.hitCounts[eType] += 1;
+        stats.hitBytes[eType] += length;
         stats.totalBytes += length;
         stats.entryCount += 1;
 
