@@ -19,7 +19,7 @@ public final class AuthChallenge {
 	public AuthChallenge(String wwwAuthenticate) {
 		super();
 		if(wwwAuthenticate != null) {
-			String paramString;
+			String paramsString;
 			if(wwwAuthenticate != null) {
 				// The scheme ends at the first space. A bare "Basic" is accepted, but a bare
 				// "Digest" stays type 0. Digest starts with algorithm "md5".
@@ -34,22 +34,22 @@ public final class AuthChallenge {
 						this.authType = 1;
 					}
 
-					paramString = wwwAuthenticate.substring(pos + 1);
+					paramsString = wwwAuthenticate.substring(pos + 1);
 				}
 				else {
-					paramString = null;
+					paramsString = null;
 					if(wwwAuthenticate.equalsIgnoreCase("Basic")) {
 						this.authType = 1;
 					}
 				}
 			}
 			else {
-				paramString = null;
+				paramsString = null;
 			}
 
 			// Parameters of an unknown scheme are ignored.
-			if((paramString != null) && this.authType != 0) {
-				this.parseParams(paramString);
+			if((paramsString != null) && this.authType != 0) {
+				this.parseParams(paramsString);
 			}
 		}
 	}
@@ -76,12 +76,12 @@ public final class AuthChallenge {
 		}
 	}
 
-	private void parseParam(String paramString) {
-		if(paramString != null) {
-			int pos = paramString.indexOf(61);
+	private void parseParam(String param) {
+		if(param != null) {
+			int pos = param.indexOf(61);
 			if(pos >= 0) {
-				String key = paramString.substring(0, pos).trim();
-				String value = paramString.substring(pos + 1).trim();
+				String key = param.substring(0, pos).trim();
+				String value = param.substring(pos + 1).trim();
 				// Quotes are stripped only from values longer than two characters, so "" keeps
 				// both quote characters.
 				if(value != null && (value.length()) > 2 && (value.charAt(0) == '"') && value.charAt(value.length() - 1) == '"') {

@@ -27,7 +27,7 @@ public final class RenderStats
     {
         int i;
         String sUrl;
-        MapValue localMapValue;
+        MapValue item;
         // Adds each of the six frame times to its own counter key. The counter map reports after
         // every fifth call.
         for (i = 0; i < 6; i++)
@@ -47,36 +47,36 @@ public final class RenderStats
             // Only samples whose first frame time ends in 9 are sent, e.g. 19 or 129 but not 120.
             if (frameTimes[0] % 10 == 9)
             {
-                localMapValue = StatGroup.newItem();
+                item = StatGroup.newItem();
                 sUrl = url;
                 // The key suffix comes from the first three frame times. For example, 19+30+55=104
                 // gives k=4, so the keys become "ft04", "vt54" and "url4".
                 int k = (frameTimes[0] + frameTimes[1] + frameTimes[2]) % 100;
-                localMapValue.setInt("ft0" + String.valueOf(k), frameTimes[0]);
-                localMapValue.setInt("ft1" + String.valueOf(k), frameTimes[1]);
-                localMapValue.setInt("ft2" + String.valueOf(k), frameTimes[2]);
-                localMapValue.setInt("ft3" + String.valueOf(k), frameTimes[3]);
-                localMapValue.setInt("ft4" + String.valueOf(k), frameTimes[4]);
-                localMapValue.setInt("ft5" + String.valueOf(k), frameTimes[5]);
-                localMapValue.setInt("vt0" + String.valueOf(k), viewTimes[0]);
-                localMapValue.setInt("vt1" + String.valueOf(k), viewTimes[1]);
-                localMapValue.setInt("vt2" + String.valueOf(k), viewTimes[2]);
-                localMapValue.setInt("vt3" + String.valueOf(k), viewTimes[3]);
-                localMapValue.setInt("vt4" + String.valueOf(k), viewTimes[4]);
-                localMapValue.setInt("vt5" + String.valueOf(k), viewTimes[5]);
-                localMapValue.setInt("lm" + String.valueOf(k), layoutMiss);
+                item.setInt("ft0" + String.valueOf(k), frameTimes[0]);
+                item.setInt("ft1" + String.valueOf(k), frameTimes[1]);
+                item.setInt("ft2" + String.valueOf(k), frameTimes[2]);
+                item.setInt("ft3" + String.valueOf(k), frameTimes[3]);
+                item.setInt("ft4" + String.valueOf(k), frameTimes[4]);
+                item.setInt("ft5" + String.valueOf(k), frameTimes[5]);
+                item.setInt("vt0" + String.valueOf(k), viewTimes[0]);
+                item.setInt("vt1" + String.valueOf(k), viewTimes[1]);
+                item.setInt("vt2" + String.valueOf(k), viewTimes[2]);
+                item.setInt("vt3" + String.valueOf(k), viewTimes[3]);
+                item.setInt("vt4" + String.valueOf(k), viewTimes[4]);
+                item.setInt("vt5" + String.valueOf(k), viewTimes[5]);
+                item.setInt("lm" + String.valueOf(k), layoutMiss);
                 // A URL longer than 150 characters is cut to its first 64.
                 if (sUrl.length() > 150)
                     sUrl = sUrl.substring(0, 64);
-                localMapValue.setString("url" + String.valueOf(k), sUrl);
-                localMapValue.setInt("hw", UCMobileWebKit.isHardwareAccelerated() ? 1 : 0);
-                localMapValue.setInt("cc", DeviceUtils.getCpuCoreCount());
-                localMapValue.setInt("cf", DeviceUtils.getCpuFrequency());
+                item.setString("url" + String.valueOf(k), sUrl);
+                item.setInt("hw", UCMobileWebKit.isHardwareAccelerated() ? 1 : 0);
+                item.setInt("cc", DeviceUtils.getCpuCoreCount());
+                item.setInt("cf", DeviceUtils.getCpuFrequency());
                 // Divided by 1024 twice, e.g. 2147483648 becomes 2048.
-                localMapValue.setInt("ms", (int)(DeviceUtils.getTotalMemory() / 1024L / 1024L));
-                localMapValue.setInt("dw", DeviceUtils.getDisplayWidth());
-                localMapValue.setInt("dh", DeviceUtils.getDisplayHeight());
-                this.mRenderStat.addItem(localMapValue);
+                item.setInt("ms", (int)(DeviceUtils.getTotalMemory() / 1024L / 1024L));
+                item.setInt("dw", DeviceUtils.getDisplayWidth());
+                item.setInt("dh", DeviceUtils.getDisplayHeight());
+                this.mRenderStat.addItem(item);
                 this.mRenderStat.report();
             }
         }

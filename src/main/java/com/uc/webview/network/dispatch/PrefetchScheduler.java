@@ -74,12 +74,12 @@ public final class PrefetchScheduler extends Handler
 	  }
   }
 
-  private boolean canPrefetch(int paramInt)
+  private boolean canPrefetch(int priority)
   {
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     // Needs allowed; a minLaunchSource above 13 accepts any priority, otherwise only an exact
     // match. The default of 14 accepts all.
-    return (this.allowed) && ((this.minLaunchSource > 13) || (this.minLaunchSource == paramInt));
+    return (this.allowed) && ((this.minLaunchSource > 13) || (this.minLaunchSource == priority));
   }
 
   /**
@@ -250,61 +250,61 @@ public final class PrefetchScheduler extends Handler
   public final InputStream consumeCached(Request req)
   {
 	dex2jar0.b(dex2jar0.a() ? 1 : 0);
-	PrefetchTask localPrefetchTask = null;
+	PrefetchTask task = null;
 	String url = req.getUrl();
 	int key = url.hashCode();
 	InputStream result;
 	synchronized (this){
-		localPrefetchTask = this.cachedTasks.get(key);
-		if (localPrefetchTask != null) {
+		task = this.cachedTasks.get(key);
+		if (task != null) {
 			this.cachedTasks.remove(key);
 	    }
 	    else {
-	    	localPrefetchTask = new PrefetchTask();
-	      	localPrefetchTask.request = req;
-	      	localPrefetchTask.url = req.getUrl();
-	      	localPrefetchTask.priority = 9;
+	    	task = new PrefetchTask();
+	      	task.request = req;
+	      	task.url = req.getUrl();
+	      	task.priority = 9;
 	      	// Miss reason codes: 4 if still pending, 5 if still in prefetchQueue, 6 otherwise.
 	      	// contains matches by URL through PrefetchTask.equals.
 	      	int i = 6;
-	      	if (pendingQueue.contains(localPrefetchTask)){
+	      	if (pendingQueue.contains(task)){
 	    		i = 4;
-	    	} else if (prefetchQueue.contains(localPrefetchTask)){
+	    	} else if (prefetchQueue.contains(task)){
 	    		i = 5;
 	    	}
-	      	StatReporter.getInstance().reportRequest(3, i, localPrefetchTask);
+	      	StatReporter.getInstance().reportRequest(3, i, task);
 	      	return null;
 	    }
 	}
   	// Later checks overwrite earlier ones, so type 1 (7) wins over a proxy mismatch (3), which
   	// wins over a POST mismatch (2).
   	int j = 1;
-  	if (localPrefetchTask.post != req.isPost()) {
+  	if (task.post != req.isPost()) {
     	j = 2;
   	}
-  	if (localPrefetchTask.useProxy != req.isUseProxy()) {
+  	if (task.useProxy != req.isUseProxy()) {
     	j = 3;
   	}
-  	if (localPrefetchTask.type == 1) {
+  	if (task.type == 1) {
     	j = 7;
   	}
 	// Counted as a miss for the main URL in both outcomes below.
 	PreconManager.getInstance().recordUrlMiss(req.getMainUrl());
 	if (j != 1) {
 		// A mismatched prefetched body is closed and discarded.
-		if (localPrefetchTask.stream != null) {
+		if (task.stream != null) {
 			try {
-				localPrefetchTask.stream.close();
+				task.stream.close();
 		      }
-		      catch (IOException localIOException) {
+		      catch (IOException ignored) {
 		      }
 		}
-		StatReporter.getInstance().reportRequest(4, j, localPrefetchTask);
+		StatReporter.getInstance().reportRequest(4, j, task);
 	    result = null;
 	}else {
 		// The match path casts to DetachableByteArrayStream; any other stream type throws here.
-		DetachableByteArrayStream stream = (DetachableByteArrayStream)localPrefetchTask.stream;
-	    StatReporter.getInstance().reportRequest(2, j, localPrefetchTask);
+		DetachableByteArrayStream stream = (DetachableByteArrayStream)task.stream;
+	    StatReporter.getInstance().reportRequest(2, j, task);
 		result = stream.toInputStream();
 	}
 	return result;
