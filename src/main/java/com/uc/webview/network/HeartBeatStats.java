@@ -1,5 +1,6 @@
 package com.uc.webview.network;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.uc.webkit.UCMobileWebKit;
@@ -206,7 +207,7 @@ public final class HeartBeatStats {
 		if(HeartBeatStats.prefs == null) {
 			try {
 				// Mode 0 is MODE_PRIVATE. Any failure here surfaces as "CGEr".
-				HeartBeatStats.prefs = UCMobileWebKit.getInstance().getContext().getSharedPreferences("HB_LOCAL", 0);
+				HeartBeatStats.prefs = UCMobileWebKit.getInstance().getContext().getSharedPreferences("HB_LOCAL", Context.MODE_PRIVATE);
 			}
 			catch(Exception e) {
 				throw new Exception("CGEr");
