@@ -113,9 +113,9 @@ class VideoViewBusiness
   private void notifyBufferingState(boolean paramBoolean)
   {
     // The second argument is 1 once prepared, otherwise 0.
-    int i = this.prepared ? 1 : 0;
-    int j = paramBoolean ? 701 : 702;
-    this.statRow.onInfo(j, i);
+    int extra = this.prepared ? 1 : 0;
+    int what = paramBoolean ? 701 : 702;
+    this.statRow.onInfo(what, extra);
     if (this.infoListener == null)
     {
       Log.e("VideoViewBusiness", "OnInfoListener is null");
@@ -124,7 +124,7 @@ class VideoViewBusiness
     {
       // buffering only changes when a listener exists. Without one, the next tick tries again.
       this.buffering = paramBoolean;
-      this.infoListener.onInfo(null, j, i);
+      this.infoListener.onInfo(null, what, extra);
     }
   }
 
@@ -132,16 +132,16 @@ class VideoViewBusiness
   void checkPlaybackProgress()
   {
     // lastPosition is 0 after reset(), so a first tick still at position 0 counts as a stall.
-    int i = this.videoView.getCurrentPosition();
-    if (this.lastPosition == i)
+    int position = this.videoView.getCurrentPosition();
+    if (this.lastPosition == position)
     {
       if (!this.buffering)
         notifyBufferingState(true);
     }
     else
     {
-      this.lastPosition = i;
-      this.statRow.onTimeupdate(i);
+      this.lastPosition = position;
+      this.statRow.onTimeupdate(position);
       if (this.buffering)
         notifyBufferingState(false);
     }
@@ -297,80 +297,80 @@ class VideoViewBusiness
   @Override
   public final void setVideoSource(MediaRequest paramMediaRequest)
   {
-    String str = paramMediaRequest.getCookie();
-    Map<String, String> localMap = paramMediaRequest.getHeaders();
+    String cookie = paramMediaRequest.getCookie();
+    Map<String, String> requestHeaders = paramMediaRequest.getHeaders();
     if (this.urlSettedListener != null)
       this.urlSettedListener.onVideoUrlSetted();
     if (this.videoView.getType() != PlayerType.VITAMIO)
     {
-      Map<String, String> localHashMap = new HashMap<>();
-      if (localMap != null)
+      Map<String, String> headers = new HashMap<>();
+      if (requestHeaders != null)
       {
-        for (Map.Entry<String, String> localEntry : localMap.entrySet())
+        for (Map.Entry<String, String> header : requestHeaders.entrySet())
         {
-          String str1 = localEntry.getKey();
-          String str2 = localEntry.getValue();
-          localHashMap.put(str1, str2);
-          new StringBuilder("Add header: ").append(str1).append(" --> ").append(str2);
+          String key = header.getKey();
+          String value = header.getValue();
+          headers.put(key, value);
+          new StringBuilder("Add header: ").append(key).append(" --> ").append(value);
         }
       }
-      if ((str != null) && (str.length() > 0))
-        localHashMap.put("Cookie", paramMediaRequest.getCookie());
-      localHashMap.put("User-Agent", paramMediaRequest.getUserAgent());
-      this.videoView.setVideoURI(paramMediaRequest.getUri(), localHashMap);
+      if ((cookie != null) && (cookie.length() > 0))
+        headers.put("Cookie", paramMediaRequest.getCookie());
+      headers.put("User-Agent", paramMediaRequest.getUserAgent());
+      this.videoView.setVideoURI(paramMediaRequest.getUri(), headers);
     }
     else
     {
-      Map<String, String> localHashMap = new HashMap<>();
-      if (localMap != null)
+      Map<String, String> headers = new HashMap<>();
+      if (requestHeaders != null)
       {
-        for (Map.Entry<String, String> localEntry : localMap.entrySet())
+        for (Map.Entry<String, String> header : requestHeaders.entrySet())
         {
-          String str3 = localEntry.getKey();
-          String str4 = localEntry.getValue();
-          localHashMap.put(str3, str4);
-          new StringBuilder("Add header: ").append(str3).append(" --> ").append(str4);
+          String key = header.getKey();
+          String value = header.getValue();
+          headers.put(key, value);
+          new StringBuilder("Add header: ").append(key).append(" --> ").append(value);
         }
       }
-      if ((str != null) && (str.length() > 0))
-        localHashMap.put("cookies", DeviceInfo2.formatCookies(str, paramMediaRequest.getUri().getHost()));
-      localHashMap.put("user-agent", paramMediaRequest.getUserAgent());
-      this.videoView.setVideoURI(paramMediaRequest.getUri(), localHashMap);
+      if ((cookie != null) && (cookie.length() > 0))
+        headers.put("cookies", DeviceInfo2.formatCookies(cookie, paramMediaRequest.getUri().getHost()));
+      headers.put("user-agent", paramMediaRequest.getUserAgent());
+      this.videoView.setVideoURI(paramMediaRequest.getUri(), headers);
     }
     this.statRow.onVideoType(paramMediaRequest.getVideoType());
     this.statRow.onHttpStatus(paramMediaRequest.getHttpStatus());
   }
 
-  public final void setVideoUrl(String paramString1, String paramString2)
+  public final void setVideoUrl(String url, String pageUrl)
   {
-    Uri localUri1 = null;
-    if (paramString2 != null)
-      localUri1 = Uri.parse(paramString2);
-    Uri localUri2 = Uri.parse(paramString1);
+    Uri pageUri = null;
+    if (pageUrl != null)
+      pageUri = Uri.parse(pageUrl);
+    Uri uri = Uri.parse(url);
     // A different URI resets state and statistics. The same URI after a successful preload returns
     // early, so the preloaded source is kept.
-    if ((this.videoUri != null) && (!this.videoUri.equals(localUri2)))
+    if ((this.videoUri != null) && (!this.videoUri.equals(uri)))
     {
       reset(false);
     }
     else if ((this.videoUri != null) && (this.preloaded))
     {
-      new StringBuilder("Preload success, no need to set video URL [ ").append(localUri2).append(" ] again.");
+      new StringBuilder("Preload success, no need to set video URL [ ").append(uri).append(" ] again.");
       return;
     }
-    this.videoUri = localUri2;
+    this.videoUri = uri;
     try
     {
       // A failing setDataSource is ignored, and the stats below are still recorded.
-      this.player.setDataSource(getContext(), localUri2, localUri1, null, null);
+      this.player.setDataSource(getContext(), uri, pageUri, null, null);
     }
     catch (Exception localException)
     {
     }
-    this.statRow.onSrc(localUri2.toString());
+    this.statRow.onSrc(uri.toString());
     this.statRow.onVideoViewType(getPlayerType());
-    if (localUri1 != null)
-      this.statRow.onPageUrl(localUri1.toString());
+    if (pageUri != null)
+      this.statRow.onPageUrl(pageUri.toString());
   }
 
   public final void setVideoUrlWithHeaders(String paramString, Map<String, String> paramMap)
@@ -385,40 +385,40 @@ class VideoViewBusiness
       return;
     }
     this.videoUri = Uri.parse(paramString);
-    Map<String, String> localHashMap;
-    String str1;
+    Map<String, String> headers;
+    String userAgent;
     if (paramMap != null)
     {
-      localHashMap = new HashMap<>();
-      str1 = null;
-      for (Map.Entry<String, String> localEntry : paramMap.entrySet())
+      headers = new HashMap<>();
+      userAgent = null;
+      for (Map.Entry<String, String> header : paramMap.entrySet())
       {
-        String str2 = localEntry.getKey();
-        String str3 = localEntry.getValue();
+        String key = header.getKey();
+        String value = header.getValue();
         // the user agent is passed on separately from the other headers
-        if ("User-Agent".equals(str2))
+        if ("User-Agent".equals(key))
         {
           // The user agent is trimmed before it is passed on.
-          str1 = str3.trim();
+          userAgent = value.trim();
           continue;
         }
-        localHashMap.put(str2, str3);
-        new StringBuilder("Add header: ").append(str2).append(" --> ").append(str3);
+        headers.put(key, value);
+        new StringBuilder("Add header: ").append(key).append(" --> ").append(value);
       }
     }
     else
     {
-      localHashMap = null;
-      str1 = null;
+      headers = null;
+      userAgent = null;
     }
     try
     {
-      this.player.setDataSource(getContext(), this.videoUri, null, str1, localHashMap);
+      this.player.setDataSource(getContext(), this.videoUri, null, userAgent, headers);
     }
     catch (Exception localException)
     {
     }
-    this.statRow.onSrc(paramString.toString());
+    this.statRow.onSrc(paramString);
     this.statRow.onVideoViewType(getPlayerType());
   }
 
@@ -513,11 +513,11 @@ class VideoViewBusiness
 
   public final int getDuration()
   {
-    int i = this.player.getDuration(this.videoView.getDuration());
+    int duration = this.player.getDuration(this.videoView.getDuration());
     // Durations under 1000 are reported as 0. For example, 999 gives 0 and 1000 gives 1000.
-    if (i < 1000)
-      i = 0;
-    return i;
+    if (duration < 1000)
+      duration = 0;
+    return duration;
   }
 
   public final void startPlayback()
@@ -562,12 +562,11 @@ class VideoViewBusiness
 
   public final int getCurrentPosition()
   {
-    PlaybackController localPlaybackController = this.player;
     isPlaying();
-    int k = localPlaybackController.getCurrentPosition(this.videoView.getCurrentPosition());
-    this.statRow.onTimeupdate(k);
-    this.statRow.onProgressUpdate(k);
-    return k;
+    int position = this.player.getCurrentPosition(this.videoView.getCurrentPosition());
+    this.statRow.onTimeupdate(position);
+    this.statRow.onProgressUpdate(position);
+    return position;
   }
 
   public final void enterFullScreen()
@@ -599,7 +598,7 @@ class VideoViewBusiness
   }
 
   @Override
-  public boolean onError(IMediaPlayerUC paramIMediaPlayerUC, int paramInt1, int paramInt2)
+  public boolean onError(IMediaPlayerUC paramIMediaPlayerUC, int what, int extra)
   {
     boolean bool = false;
     // Clears preloaded, so the next setVideoUrl with the same URL sets the data source again
@@ -609,58 +608,58 @@ class VideoViewBusiness
     boolean reported = false;
     // A repeated (what, extra) pair returns false to the player and skips both stats and the
     // listener. The history lasts until reset().
-    for (ErrorRecord localErrorRecord : this.errorHistory)
+    for (ErrorRecord record : this.errorHistory)
     {
-      if ((localErrorRecord.what == paramInt1) && (localErrorRecord.extra == paramInt2))
+      if ((record.what == what) && (record.extra == extra))
       {
-        new StringBuilder("onInfo( ").append(paramInt1).append(" , ").append(paramInt2).append(" )");
+        new StringBuilder("onInfo( ").append(what).append(" , ").append(extra).append(" )");
         reported = true;
         break;
       }
     }
     if (!reported)
     {
-      this.statRow.onError(paramInt1, paramInt2);
-      String.format("Error, what = %d, extra = %d", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-      this.errorHistory.add(new ErrorRecord(this, paramInt1, paramInt2));
+      this.statRow.onError(what, extra);
+      String.format("Error, what = %d, extra = %d", new Object[] { Integer.valueOf(what), Integer.valueOf(extra) });
+      this.errorHistory.add(new ErrorRecord(this, what, extra));
       if (this.errorListener != null)
-        bool = this.errorListener.onError(paramIMediaPlayerUC, paramInt1, paramInt2);
+        bool = this.errorListener.onError(paramIMediaPlayerUC, what, extra);
     }
     return bool;
   }
 
   @Override
-  public boolean onInfo(IMediaPlayerUC paramIMediaPlayerUC, int paramInt1, int paramInt2)
+  public boolean onInfo(IMediaPlayerUC paramIMediaPlayerUC, int what, int extra)
   {
     boolean bool = false;
     // Info that arrives while not playing is dropped and answered with false.
     if (this.playing)
     {
-      new StringBuilder("onInfo( ").append(paramInt1).append(" , ").append(paramInt2).append(" )");
-      int k;
-      if (701 == paramInt1)
+      new StringBuilder("onInfo( ").append(what).append(" , ").append(extra).append(" )");
+      int reportedExtra;
+      if (701 == what)
       {
         this.buffering = true;
-        k = this.prepared ? 1 : 0;
+        reportedExtra = this.prepared ? 1 : 0;
         // Buffering start only stops the ticks, with no 702 emitted. Buffering end restarts them
         // after 2600 ms.
         stopTimeupdate(false);
       }
-      else if (702 == paramInt1)
+      else if (702 == what)
       {
         this.buffering = false;
-        k = this.prepared ? 1 : 0;
+        reportedExtra = this.prepared ? 1 : 0;
         scheduleTimeupdate(2600L);
       }
       else
       {
         // Only 701 and 702 have extra replaced by the prepared flag. Other codes pass extra
         // through unchanged.
-        k = paramInt2;
+        reportedExtra = extra;
       }
-      this.statRow.onInfo(paramInt1, k);
+      this.statRow.onInfo(what, reportedExtra);
       if (this.infoListener != null)
-        bool = this.infoListener.onInfo(paramIMediaPlayerUC, paramInt1, k);
+        bool = this.infoListener.onInfo(paramIMediaPlayerUC, what, reportedExtra);
     }
     return bool;
   }
