@@ -24,38 +24,38 @@ public final class DimensionSampler
   }
   
   // returns null as soon as one dimension value does not satisfy its condition
-  public final Boolean shouldSample(int paramInt, Map<String, String> paramMap)
+  public final Boolean shouldSample(int random, Map<String, String> dimensions)
   {
     dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
-    if ((paramMap != null) && (this.conditions != null))
+    if ((dimensions != null) && (this.conditions != null))
     {
-      Iterator<String> localIterator = this.conditions.keySet().iterator();
-      boolean bool;
+      Iterator<String> keys = this.conditions.keySet().iterator();
+      boolean passed;
       do
       {
         // Every condition passed, so the rate check decides.
-        if (!localIterator.hasNext()) {
-          return Boolean.valueOf(isSampled(paramInt));
+        if (!keys.hasNext()) {
+          return Boolean.valueOf(isSampled(random));
         }
-        String str1 = localIterator.next();
-        AccurateSampleCondition localAccurateSampleCondition = this.conditions.get(str1);
-        String str2 = paramMap.get(str1);
+        String key = keys.next();
+        AccurateSampleCondition condition = this.conditions.get(key);
+        String value = dimensions.get(key);
         // A missing or empty value for a conditioned key fails, whatever the condition type.
-        if (!TextUtils.isEmpty(str2))
+        if (!TextUtils.isEmpty(value))
         {
-          bool = localAccurateSampleCondition.values.contains(str2);
-          if (localAccurateSampleCondition.type == AccurateSampleCondition.AccurateType.IN) {
+          passed = condition.values.contains(value);
+          if (condition.type == AccurateSampleCondition.AccurateType.IN) {
             continue;
           }
           // NOT_IN passes only when the value is absent from the set.
-          if (!bool)
+          if (!passed)
           {
-            bool = true;
+            passed = true;
             continue;
           }
         }
-        bool = false;
-      } while (bool);
+        passed = false;
+      } while (passed);
       return null;
     }
     return null;
@@ -69,26 +69,26 @@ public final class DimensionSampler
   {
     dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
     updateSampling(paramJSONObject);
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("dimensions");
-    if (localJSONArray != null) {
-      for (int i = 0; i < localJSONArray.size(); i++) {
-        for (Map.Entry<String, Object> localEntry : localJSONArray.getJSONObject(i).entrySet())
+    JSONArray dimensions = paramJSONObject.getJSONArray("dimensions");
+    if (dimensions != null) {
+      for (int i = 0; i < dimensions.size(); i++) {
+        for (Map.Entry<String, Object> entry : dimensions.getJSONObject(i).entrySet())
         {
-          JSONObject localJSONObject = (JSONObject)localEntry.getValue();
-          String str1 = localJSONObject.getString("values");
-          if (StringUtils.isNotBlank(str1))
+          JSONObject conditionJson = (JSONObject)entry.getValue();
+          String values = conditionJson.getString("values");
+          if (StringUtils.isNotBlank(values))
           {
             // The values field is parsed from a string, not read as a nested array.
-            HashSet localHashSet = JSON.parseObject(str1, HashSet.class);
-            String str2 = localEntry.getKey();
-            Integer localInteger = localJSONObject.getInteger("include");
+            HashSet valueSet = JSON.parseObject(values, HashSet.class);
+            String name = entry.getKey();
+            Integer include = conditionJson.getInteger("include");
             // An entry with a blank name, an empty value set or no include flag is skipped.
-            if ((StringUtils.isNotBlank(str2)) && (!localHashSet.isEmpty()) && (localInteger != null))
+            if ((StringUtils.isNotBlank(name)) && (!valueSet.isEmpty()) && (include != null))
             {
-              AccurateSampleCondition localAccurateSampleCondition = new AccurateSampleCondition(str2, localHashSet, localInteger.intValue());
+              AccurateSampleCondition condition = new AccurateSampleCondition(name, valueSet, include.intValue());
               // Conditions pile up across calls. A later entry for the same key replaces the
               // earlier one.
-              this.conditions.put(localAccurateSampleCondition.key, localAccurateSampleCondition);
+              this.conditions.put(condition.key, condition);
             }
           }
         }
