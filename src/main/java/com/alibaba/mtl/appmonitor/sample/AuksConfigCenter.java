@@ -26,65 +26,65 @@ public final class AuksConfigCenter
   // SYSTEM section.
   static void updateConfig()
   {
-    String str = Config.getConfigString();
-    if (StringUtils.isNotBlank(str))
+    String configString = Config.getConfigString();
+    if (StringUtils.isNotBlank(configString))
     {
-      Logger.log("APPCONFIG", new Object[] { "config:", str });
-      CacheKeyGenerator localCacheKeyGenerator = CacheKeyGenerator.getInstance();
-      Logger.log("SampleRules", new Object[] { "config:", str });
-      boolean bool;
-      synchronized (localCacheKeyGenerator)
+      Logger.log("APPCONFIG", new Object[] { "config:", configString });
+      CacheKeyGenerator generator = CacheKeyGenerator.getInstance();
+      Logger.log("SampleRules", new Object[] { "config:", configString });
+      boolean unchanged;
+      synchronized (generator)
       {
         // Unchanged config skips reloading the samplers. The SYSTEM part below still runs each
         // time.
-        bool = (StringUtils.isBlank(str)) || ((localCacheKeyGenerator.lastConfig != null) && (localCacheKeyGenerator.lastConfig.equals(str)));
+        unchanged = (StringUtils.isBlank(configString)) || ((generator.lastConfig != null) && (generator.lastConfig.equals(configString)));
       }
       // sampling rules are only applied when the config has changed
-      if (!bool) {
+      if (!unchanged) {
         try
         {
-          JSONObject localJSONObject1 = JSON.parseObject(str);
-          for (EventType localEventType : EventType.values())
+          JSONObject config = JSON.parseObject(configString);
+          for (EventType eventType : EventType.values())
           {
-            JSONObject localJSONObject2 = localJSONObject1.getJSONObject(localEventType.toString());
-            EventSampler localEventSampler = localCacheKeyGenerator.samplers.get(localEventType);
+            JSONObject eventConfig = config.getJSONObject(eventType.toString());
+            EventSampler sampler = generator.samplers.get(eventType);
             // Only event types that have both a config section and a registered sampler are
             // loaded.
-            if ((localJSONObject2 != null) && (localEventSampler != null))
+            if ((eventConfig != null) && (sampler != null))
             {
-              Logger.log(CacheKeyGenerator.TAG, localEventType, localJSONObject2);
-              localEventSampler.loadConfig(localJSONObject2);
+              Logger.log(CacheKeyGenerator.TAG, eventType, eventConfig);
+              sampler.loadConfig(eventConfig);
             }
           }
           // Recorded only after every section loaded without throwing, so a config that fails is
           // retried on the next call.
-          localCacheKeyGenerator.lastConfig = str;
+          generator.lastConfig = configString;
         }
         catch (Throwable localThrowable) {}
       }
-      if (!TextUtils.isEmpty(str))
+      if (!TextUtils.isEmpty(configString))
       {
-        JSONObject localJSONObject;
+        JSONObject system;
         try
         {
-          JSONObject localJSONObject3 = JSON.parseObject(str);
-          if ((localJSONObject3 == null) || (!localJSONObject3.containsKey("SYSTEM"))) {
+          JSONObject root = JSON.parseObject(configString);
+          if ((root == null) || (!root.containsKey("SYSTEM"))) {
             return;
           }
-          Logger.log("SystemConfig", new Object[] { "server system config ", str });
-          localJSONObject = localJSONObject3.getJSONObject("SYSTEM");
-          if (localJSONObject == null) {
+          Logger.log("SystemConfig", new Object[] { "server system config ", configString });
+          system = root.getJSONObject("SYSTEM");
+          if (system == null) {
             return;
           }
           try
           {
-            if (localJSONObject.containsKey("useut"))
+            if (system.containsKey("useut"))
             {
-              String str1 = localJSONObject.getString("useut");
+              String useut = system.getString("useut");
               // "1" sets false and "0" sets true. Any other value leaves the flag as it was.
-              if ("1".equalsIgnoreCase(str1)) {
+              if ("1".equalsIgnoreCase(useut)) {
                 UTDC.bSendToNewLogStore = false;
-              } else if ("0".equalsIgnoreCase(str1)) {
+              } else if ("0".equalsIgnoreCase(useut)) {
                 UTDC.bSendToNewLogStore = true;
               }
             }
@@ -93,15 +93,15 @@ public final class AuksConfigCenter
           // Each SYSTEM key has its own try, so one bad value does not block the others.
           try
           {
-            if (localJSONObject.containsKey("bg_interval")) {
-              Config.setBackgroundInterval(localJSONObject.getString("bg_interval"));
+            if (system.containsKey("bg_interval")) {
+              Config.setBackgroundInterval(system.getString("bg_interval"));
             }
           }
           catch (Throwable localThrowable) {}
           try
           {
-            if (localJSONObject.containsKey("fg_interval")) {
-              Config.setForegroundInterval(localJSONObject.getString("fg_interval"));
+            if (system.containsKey("fg_interval")) {
+              Config.setForegroundInterval(system.getString("fg_interval"));
             }
           }
           catch (Throwable localThrowable) {}
@@ -117,15 +117,15 @@ public final class AuksConfigCenter
         }
         try
         {
-          if (localJSONObject.containsKey("discardap"))
+          if (system.containsKey("discardap"))
           {
-            int i = localJSONObject.getIntValue("discardap");
-            if (i == 1)
+            int discardap = system.getIntValue("discardap");
+            if (discardap == 1)
             {
               Config.discardAp = true;
               LogController.getInstance().discardOn();
             }
-            else if (i == 0)
+            else if (discardap == 0)
             {
               Config.discardAp = false;
               LogController.getInstance().discardOff();
@@ -142,7 +142,7 @@ public final class AuksConfigCenter
         {
           // The task starts only when the server's cdb number is strictly greater than the current
           // one.
-          if ((localJSONObject.containsKey("cdb")) && (localJSONObject.getIntValue("cdb") > CdbVersion.current()))
+          if ((system.containsKey("cdb")) && (system.getIntValue("cdb") > CdbVersion.current()))
           {
             TaskExecutor.getInstance();
             TaskExecutor.execute(new CdbTask());
