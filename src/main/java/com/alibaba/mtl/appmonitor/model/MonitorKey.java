@@ -75,20 +75,20 @@ public class MonitorKey implements Reusable {
 
     public final boolean isEnabled() {
         dex2jar0.setMarker(dex2jar0.hasMarker() ? 1 : 0);
-        boolean z = true;
+        boolean enabled = true;
         synchronized (this) {
             // an explicit flag of "1" or "0" overrides the default
             if ("1".equalsIgnoreCase(this.flagValue)) {
             } else {
                 if ("0".equalsIgnoreCase(this.flagValue)) {
-                    z = false;
+                    enabled = false;
                 } else {
                     // Any other flag, including null, falls back to the default.
-                    z = this.defaultEnabled;
+                    enabled = this.defaultEnabled;
                 }
             }
         }
-        return z;
+        return enabled;
     }
 
     /**
@@ -107,7 +107,6 @@ public class MonitorKey implements Reusable {
 
     public boolean equals(Object obj) {
         dex2jar0.setMarker(dex2jar0.hasMarker() ? 1 : 0);
-        boolean z = true;
         if (this == obj) {
             return true;
         }
@@ -139,7 +138,7 @@ public class MonitorKey implements Reusable {
         } else if (!this.monitorPoint.equals(other.monitorPoint)) {
             return false;
         }
-        return z;
+        return true;
     }
 
     /**
@@ -157,13 +156,13 @@ public class MonitorKey implements Reusable {
 
     public int hashCode() {
         dex2jar0.setMarker(dex2jar0.hasMarker() ? 1 : 0);
-        int i = 0;
+        int monitorPointHash = 0;
         // A 31-multiplier hash over the same three fields that equals compares. Both must change
         // together.
         int hashCode = ((((this.subKey == null ? 0 : this.subKey.hashCode()) + 31) * 31) + (this.module == null ? 0 : this.module.hashCode())) * 31;
         if (this.monitorPoint != null) {
-            i = this.monitorPoint.hashCode();
+            monitorPointHash = this.monitorPoint.hashCode();
         }
-        return hashCode + i;
+        return hashCode + monitorPointHash;
     }
 }
