@@ -308,15 +308,15 @@ public final class PlayerSelector {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         final String stringValue = GlobalSettings.getInstance().getStringValue("v_so_up_rule");
         final String body = extractBody(stringValue);
-        String s;
+        String rule;
         if (body == null) {
-            s = this.defaultRule;
+            rule = this.defaultRule;
         } else {
-            s = body;
+            rule = body;
         }
         // An unreadable setting falls back to the default rule twice: when no body is found, and
         // again when the body yields no entries.
-        Map<String, String> map = parseRuleMap(s);
+        Map<String, String> map = parseRuleMap(rule);
         if (map == null || map.isEmpty()) {
             map = parseRuleMap(this.defaultRule);
         }
@@ -342,67 +342,65 @@ public final class PlayerSelector {
                 this.secondPlayerType = PlayerType.APOLLO;
             }
         }
-        final String s2 = map.get("device1");
-        if (StringUtils.isNotEmpty(s2)) {
-            this.deviceRule1Negated = s2.startsWith("!");
-            this.deviceRule1Wildcard = isWildcard(s2);
-            this.deviceRules1 = parseRuleList(s2);
+        final String device1 = map.get("device1");
+        if (StringUtils.isNotEmpty(device1)) {
+            this.deviceRule1Negated = device1.startsWith("!");
+            this.deviceRule1Wildcard = isWildcard(device1);
+            this.deviceRules1 = parseRuleList(device1);
         }
-        final String s3 = map.get("device2");
-        if (StringUtils.isNotEmpty(s3)) {
-            this.deviceRule2Negated = s3.startsWith("!");
-            this.deviceRule2Wildcard = isWildcard(s3);
-            this.deviceRules2 = parseRuleList(s3);
+        final String device2 = map.get("device2");
+        if (StringUtils.isNotEmpty(device2)) {
+            this.deviceRule2Negated = device2.startsWith("!");
+            this.deviceRule2Wildcard = isWildcard(device2);
+            this.deviceRules2 = parseRuleList(device2);
         }
         // A non-numeric mem value is ignored and the previous floor stays.
-        final String s4 = map.get("mem");
-        if (StringUtils.isNotEmpty(s4)) {
-            String trim = s4.trim();
+        final String mem = map.get("mem");
+        if (StringUtils.isNotEmpty(mem)) {
             try {
-                this.minMem = Integer.parseInt(trim);
+                this.minMem = Integer.parseInt(mem.trim());
             } catch (Exception ex) {}
         }
-        final String s5 = map.get("rom1");
-        if (StringUtils.isNotEmpty(s5)) {
-            this.romRule1Wildcard = isWildcard(s5);
-            this.romRule1 = s5;
+        final String rom1 = map.get("rom1");
+        if (StringUtils.isNotEmpty(rom1)) {
+            this.romRule1Wildcard = isWildcard(rom1);
+            this.romRule1 = rom1;
         }
-        final String s6 = map.get("rom2");
-        if (StringUtils.isNotEmpty(s6)) {
-            this.romRule2Wildcard = isWildcard(s6);
-            this.romRule2 = s6;
+        final String rom2 = map.get("rom2");
+        if (StringUtils.isNotEmpty(rom2)) {
+            this.romRule2Wildcard = isWildcard(rom2);
+            this.romRule2 = rom2;
         }
         // A missing or empty vitamio rule sets vitamioForbidden, and no list fields are filled.
         final String body2 = extractBody(GlobalSettings.getInstance().getStringValue("vitamio_forbid_rule"));
         if (body2 == null) {
             this.vitamioForbidden = true;
         } else {
-            final Map<String, String> splitRule = parseRuleMap(body2);
-            if (splitRule == null || splitRule.isEmpty()) {
+            final Map<String, String> vitamioRule = parseRuleMap(body2);
+            if (vitamioRule == null || vitamioRule.isEmpty()) {
                 this.vitamioForbidden = true;
             } else {
-                final String s7 = splitRule.get("soVer");
-                if (StringUtils.isNotEmpty(s7)) {
-                    this.vitamioSoVerWildcard = isWildcard(s7);
-                    this.vitamioForbidSoVers = parseRuleList(s7);
+                final String vitamioSoVer = vitamioRule.get("soVer");
+                if (StringUtils.isNotEmpty(vitamioSoVer)) {
+                    this.vitamioSoVerWildcard = isWildcard(vitamioSoVer);
+                    this.vitamioForbidSoVers = parseRuleList(vitamioSoVer);
                 }
-                final String s8 = splitRule.get("device");
-                if (StringUtils.isNotEmpty(s8)) {
-                    this.vitamioDeviceNegated = s8.startsWith("!");
-                    this.vitamioDeviceWildcard = isWildcard(s8);
-                    this.vitamioForbidDevices = parseRuleList(s8);
+                final String vitamioDevice = vitamioRule.get("device");
+                if (StringUtils.isNotEmpty(vitamioDevice)) {
+                    this.vitamioDeviceNegated = vitamioDevice.startsWith("!");
+                    this.vitamioDeviceWildcard = isWildcard(vitamioDevice);
+                    this.vitamioForbidDevices = parseRuleList(vitamioDevice);
                 }
-                final String s9 = splitRule.get("cpu");
-                if (StringUtils.isNotEmpty(s9)) {
-                    this.vitamioCpuWildcard = isWildcard(s9);
-                    this.vitamioCpuNegated = s9.startsWith("!");
-                    this.vitamioForbidCpus = parseRuleList(s9);
+                final String vitamioCpu = vitamioRule.get("cpu");
+                if (StringUtils.isNotEmpty(vitamioCpu)) {
+                    this.vitamioCpuWildcard = isWildcard(vitamioCpu);
+                    this.vitamioCpuNegated = vitamioCpu.startsWith("!");
+                    this.vitamioForbidCpus = parseRuleList(vitamioCpu);
                 }
-                final String s10 = splitRule.get("mem");
-                if (StringUtils.isNotEmpty(s10)) {
-                    String trim2 = s10.trim();
+                final String vitamioMem = vitamioRule.get("mem");
+                if (StringUtils.isNotEmpty(vitamioMem)) {
                     try {
-                        this.vitamioForbidMem = Integer.parseInt(trim2);
+                        this.vitamioForbidMem = Integer.parseInt(vitamioMem.trim());
                     } catch (Exception ex2) {}
                 }
             }
@@ -413,32 +411,31 @@ public final class PlayerSelector {
         if (body3 == null) {
             this.apolloForbidden = true;
         } else {
-            final Map<String, String> splitRule2 = parseRuleMap(body3);
-            if (splitRule2 == null || splitRule2.isEmpty()) {
+            final Map<String, String> apolloRule = parseRuleMap(body3);
+            if (apolloRule == null || apolloRule.isEmpty()) {
                 this.apolloForbidden = true;
             } else {
-                final String s11 = splitRule2.get("soVer");
-                if (StringUtils.isNotEmpty(s11)) {
-                    this.apolloSoVerWildcard = isWildcard(s11);
-                    this.apolloForbidSoVers = parseRuleList(s11);
+                final String apolloSoVer = apolloRule.get("soVer");
+                if (StringUtils.isNotEmpty(apolloSoVer)) {
+                    this.apolloSoVerWildcard = isWildcard(apolloSoVer);
+                    this.apolloForbidSoVers = parseRuleList(apolloSoVer);
                 }
-                final String s12 = splitRule2.get("device");
-                if (StringUtils.isNotEmpty(s12)) {
-                    this.apolloDeviceNegated = s12.startsWith("!");
-                    this.apolloDeviceWildcard = isWildcard(s12);
-                    this.apolloForbidDevices = parseRuleList(s12);
+                final String apolloDevice = apolloRule.get("device");
+                if (StringUtils.isNotEmpty(apolloDevice)) {
+                    this.apolloDeviceNegated = apolloDevice.startsWith("!");
+                    this.apolloDeviceWildcard = isWildcard(apolloDevice);
+                    this.apolloForbidDevices = parseRuleList(apolloDevice);
                 }
-                final String s13 = splitRule2.get("cpu");
-                if (StringUtils.isNotEmpty(s13)) {
-                    this.apolloCpuWildcard = isWildcard(s13);
-                    this.apolloCpuNegated = s13.startsWith("!");
-                    this.apolloForbidCpus = parseRuleList(s13);
+                final String apolloCpu = apolloRule.get("cpu");
+                if (StringUtils.isNotEmpty(apolloCpu)) {
+                    this.apolloCpuWildcard = isWildcard(apolloCpu);
+                    this.apolloCpuNegated = apolloCpu.startsWith("!");
+                    this.apolloForbidCpus = parseRuleList(apolloCpu);
                 }
-                final String s14 = splitRule2.get("mem");
-                if (StringUtils.isNotEmpty(s14)) {
-                    String trim3 = s14.trim();
+                final String apolloMem = apolloRule.get("mem");
+                if (StringUtils.isNotEmpty(apolloMem)) {
                     try {
-                        this.apolloForbidMem = Integer.parseInt(trim3);
+                        this.apolloForbidMem = Integer.parseInt(apolloMem.trim());
                     } catch (Exception ex3) {}
                 }
             }
