@@ -21,7 +21,7 @@ public final class Request extends Message<String, Response> {
 
     private Request(String type, Context2 ctx, int timeout) {
         super(type, ctx);
-        this.timeout = (long) timeout;
+        this.timeout = timeout;
     }
 
     /**
