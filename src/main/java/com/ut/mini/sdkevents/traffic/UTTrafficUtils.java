@@ -26,7 +26,7 @@ public class UTTrafficUtils {
 	static public long getUidRxBytes(int uid) {
 		long ret = 0;
 		// The per-uid TrafficStats calls need API level 8; older systems report 0.
-		if( Build.VERSION.SDK_INT>=8 ) {
+		if( Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO ) {
 			ret = _getUidRxBytes(uid);
 		}
 		// Negative results, such as the TrafficStats unsupported value, are clamped to 0.
@@ -35,7 +35,7 @@ public class UTTrafficUtils {
 	
 	static public long getUidTxBytes(int uid) {
 		long ret = 0;
-		if( Build.VERSION.SDK_INT >= 8 ) {
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ) {
 			ret = _getUidTxBytes(uid);
 		}
 		return ret > 0 ? ret :0;
