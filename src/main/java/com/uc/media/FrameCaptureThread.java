@@ -25,17 +25,15 @@ final class FrameCaptureThread extends Thread
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
-    Bitmap localBitmap = this.business.getCurrentVideoFrame();
+    long startTime = System.currentTimeMillis();
+    Bitmap frame = this.business.getCurrentVideoFrame();
     synchronized (VideoViewBusiness.class)
     {
-      if (localBitmap == null)
+      if (frame == null)
       {
         if ((this.business.frameCompletionListener != null) && (!this.business.frameCaptured))
         {
-          Rect localRect4 = new Rect(0, 0, 0, 0);
-          Rect localRect5 = new Rect(0, 0, 0, 0);
-          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(localRect4, localRect5, null);
+          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(new Rect(0, 0, 0, 0), new Rect(0, 0, 0, 0), null);
           this.business.frameCaptured = true;
           if (this.business.captureHandler != null)
             this.business.captureHandler.removeMessages(5);
@@ -43,17 +41,17 @@ final class FrameCaptureThread extends Thread
       }
       else if ((this.business.frameCompletionListener != null) && (!this.business.frameCaptured))
       {
-        int i = localBitmap.getHeight();
-        int j = localBitmap.getWidth();
-        Rect localRect1 = new Rect(0, 0, j, i);
-        new StringBuilder("video frame source : ").append(j).append(" X ").append(i).append(" dest: ").append(this.dstRect.width()).append(" X ").append(this.dstRect.height());
+        int height = frame.getHeight();
+        int width = frame.getWidth();
+        Rect srcRect = new Rect(0, 0, width, height);
+        new StringBuilder("video frame source : ").append(width).append(" X ").append(height).append(" dest: ").append(this.dstRect.width()).append(" X ").append(this.dstRect.height());
         try
         {
           // The whole source frame is scaled into dstRect. For example, 1280x720 drawn into
           // 320x180 shrinks it by four.
-          Bitmap localBitmap2 = Bitmap.createBitmap(this.dstRect.width(), this.dstRect.height(), Bitmap.Config.ARGB_8888);
-          new Canvas(localBitmap2).drawBitmap(localBitmap, localRect1, this.dstRect, null);
-          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(this.dstRect, localRect1, localBitmap2);
+          Bitmap scaledFrame = Bitmap.createBitmap(this.dstRect.width(), this.dstRect.height(), Bitmap.Config.ARGB_8888);
+          new Canvas(scaledFrame).drawBitmap(frame, srcRect, this.dstRect, null);
+          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(this.dstRect, srcRect, scaledFrame);
           this.business.frameCaptured = true;
           if (this.business.captureHandler != null)
             this.business.captureHandler.removeMessages(5);
@@ -68,6 +66,6 @@ final class FrameCaptureThread extends Thread
         }
       }
     }
-    new StringBuilder("VideoFrameCaptureThread finished: total ").append(System.currentTimeMillis() - l).append(" ms.");
+    new StringBuilder("VideoFrameCaptureThread finished: total ").append(System.currentTimeMillis() - startTime).append(" ms.");
   }
 }

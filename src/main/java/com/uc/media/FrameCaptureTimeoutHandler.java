@@ -29,9 +29,7 @@ final class FrameCaptureTimeoutHandler extends Handler
       {
         if (this.business.frameCompletionListener != null)
         {
-          Rect localRect3 = new Rect(0, 0, 0, 0);
-          Rect localRect4 = new Rect(0, 0, 0, 0);
-          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(localRect3, localRect4, null);
+          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(new Rect(0, 0, 0, 0), new Rect(0, 0, 0, 0), null);
           this.business.captureThread = null;
           this.business.frameCaptured = true;
         }
@@ -43,9 +41,7 @@ final class FrameCaptureTimeoutHandler extends Handler
       {
         if ((this.business.frameCompletionListener != null) && (!this.business.frameCaptured))
         {
-          Rect localRect1 = new Rect(0, 0, 0, 0);
-          Rect localRect2 = new Rect(0, 0, 0, 0);
-          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(localRect1, localRect2, null);
+          this.business.frameCompletionListener.onGetCurrentVideoFrameCompletion(new Rect(0, 0, 0, 0), new Rect(0, 0, 0, 0), null);
           this.business.captureThread = null;
           this.business.frameCaptured = true;
         }
