@@ -20,17 +20,17 @@ public final class ReusePool
   private <T extends Reusable> PoolBucket<T> getBucket(Class<T> paramClass)
   {
     dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
-    PoolBucket localPoolBucket;
+    PoolBucket bucket;
     synchronized (this)
     {
-      localPoolBucket = this.buckets.get(paramClass);
-      if (localPoolBucket == null)
+      bucket = this.buckets.get(paramClass);
+      if (bucket == null)
       {
-        localPoolBucket = new PoolBucket();
-        this.buckets.put(paramClass, localPoolBucket);
+        bucket = new PoolBucket();
+        this.buckets.put(paramClass, bucket);
       }
     }
-    return localPoolBucket;
+    return bucket;
   }
   
   public static ReusePool getInstance()
@@ -46,19 +46,19 @@ public final class ReusePool
     {
       // Buckets are keyed by the runtime class, so a subclass instance never lands in its parent's
       // bucket.
-      PoolBucket localPoolBucket = getBucket(paramT.getClass());
+      PoolBucket bucket = getBucket(paramT.getClass());
       // Cleaned even when the bucket is full and the object is then dropped.
       paramT.clean();
-      if (localPoolBucket.queue.size() < 20) {
+      if (bucket.queue.size() < 20) {
         // The identity set is guarded by locking on itself. It keeps one object from being queued
         // twice.
-        synchronized (localPoolBucket.identities)
+        synchronized (bucket.identities)
         {
-          int i = System.identityHashCode(paramT);
-          if (!localPoolBucket.identities.contains(Integer.valueOf(i)))
+          int identity = System.identityHashCode(paramT);
+          if (!bucket.identities.contains(Integer.valueOf(identity)))
           {
-            localPoolBucket.identities.add(Integer.valueOf(i));
-            localPoolBucket.queue.offer(paramT);
+            bucket.identities.add(Integer.valueOf(identity));
+            bucket.queue.offer(paramT);
           }
         }
       }
@@ -71,36 +71,36 @@ public final class ReusePool
     dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
     // poll shares counters with offer: every call counts as a poll, and only a dequeued object
     // counts as a reuse.
-    PoolBucket localPoolBucket = getBucket(paramClass);
+    PoolBucket bucket = getBucket(paramClass);
     PoolBucket.totalPolls.getAndIncrement();
-    localPoolBucket.polls.getAndIncrement();
-    Reusable localReusable = (Reusable)localPoolBucket.queue.poll();
-    if (localReusable != null)
+    bucket.polls.getAndIncrement();
+    Reusable reusable = (Reusable)bucket.queue.poll();
+    if (reusable != null)
     {
-      synchronized (localPoolBucket.identities)
+      synchronized (bucket.identities)
       {
         // The identity is released so the same object can be offered again later.
-        localPoolBucket.identities.remove(Integer.valueOf(System.identityHashCode(localReusable)));
+        bucket.identities.remove(Integer.valueOf(System.identityHashCode(reusable)));
       }
-      localPoolBucket.reuses.getAndIncrement();
+      bucket.reuses.getAndIncrement();
       PoolBucket.totalReuses.getAndIncrement();
     }
-    if (localReusable == null) {
+    if (reusable == null) {
       try
       {
         // Needs an accessible no-arg constructor. On failure the exception is reported and null is
         // returned.
-        localReusable = paramClass.newInstance();
+        reusable = paramClass.newInstance();
       }
       catch (Exception localException)
       {
         ExceptionReporter.report(localException);
       }
     }
-    if (localReusable != null) {
+    if (reusable != null) {
       // fill runs on reused and fresh instances alike, so every caller gets a filled object.
-      localReusable.fill(paramVarArgs);
+      reusable.fill(paramVarArgs);
     }
-    return (T)localReusable;
+    return (T)reusable;
   }
 }
