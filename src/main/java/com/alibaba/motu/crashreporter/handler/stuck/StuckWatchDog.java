@@ -59,7 +59,7 @@ public final class StuckWatchDog extends Thread {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         setName("ANR-WatchDog");
         // counts how often the main thread answered late; after more than 3 times the watchdog backs off for a minute
-        int i = 1;
+        int answeredRounds = 1;
         while (!isInterrupted()) {
             int heartbeatBeforePost = heartbeat;
             // the main thread bumps the heartbeat when it runs this task; no change within the timeout means it is stuck
@@ -67,26 +67,26 @@ public final class StuckWatchDog extends Thread {
             try {
                 // Only whole seconds count: 5000 and 5500 both give five one-second checks, and
                 // below 1000 there is no wait.
-                int k = timeoutMs / 1000;
-                for (int j = 1; j <= k; j++) {
+                int seconds = timeoutMs / 1000;
+                for (int second = 1; second <= seconds; second++) {
                     Thread.sleep(1000L);
                     if (heartbeat != heartbeatBeforePost) {
-                        this.anrListener.onAppMonitorStat(String.valueOf(j), 1);
-                        // i starts at 1, so every third answered round pauses 60 s.
-                        if (++i > 3) {
+                        this.anrListener.onAppMonitorStat(String.valueOf(second), 1);
+                        // answeredRounds starts at 1, so every third answered round pauses 60 s.
+                        if (++answeredRounds > 3) {
                             Thread.sleep(60000L);
-                            i = 1;
+                            answeredRounds = 1;
                             break;
                         }
-                        int m = k - j;
-                        // Sleeps out the rest of the round. An answer at j=2 of k=5 waits 3 s
+                        int remaining = seconds - second;
+                        // Sleeps out the rest of the round. An answer at second 2 of 5 waits 3 s
                         // more.
-                        Thread.sleep(1000 * m);
+                        Thread.sleep(1000 * remaining);
                         break;
                     }
                 }
-            } catch (InterruptedException localInterruptedException) {
-                this.interruptionListener.onInterrupted(localInterruptedException);
+            } catch (InterruptedException e) {
+                this.interruptionListener.onInterrupted(e);
                 return;
             }
             // Reports only while the reporter state is -1. The break ends the thread, so each
