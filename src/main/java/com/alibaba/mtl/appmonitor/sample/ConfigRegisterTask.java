@@ -38,10 +38,10 @@ final class ConfigRegisterTask
         // looked up, so the receiver listens for updates to this group.
         ConfigContainer.getInstance().init(null, null, null, this.context, true, new String[] { "motu_appmonitor_new" });
         ConfigContainer.getInstance().addIntentActionNameMapping(new String[] { "motu_appmonitor_new" });
-        String str = ConfigContainer.getInstance().getIntentActionName("motu_appmonitor_new");
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction(str);
-        this.context.registerReceiver(new AuksConfigCenter.SamplingConfigReceiver((byte)0), localIntentFilter);
+        String actionName = ConfigContainer.getInstance().getIntentActionName("motu_appmonitor_new");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(actionName);
+        this.context.registerReceiver(new AuksConfigCenter.SamplingConfigReceiver((byte)0), filter);
       }
       else
       {
