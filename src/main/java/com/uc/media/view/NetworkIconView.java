@@ -32,9 +32,9 @@ public final class NetworkIconView extends ImageView {
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 type = NetworkType.WIFI;
             } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                String _strSubTypeName = info.getSubtypeName();
+                String subtypeName = info.getSubtypeName();
                 // Logs at error level on every call.
-                Log.e("cocos2d-x", "Network getSubtypeName : " + _strSubTypeName);
+                Log.e("cocos2d-x", "Network getSubtypeName : " + subtypeName);
 
                 int networkType = info.getSubtype();
 
@@ -64,14 +64,14 @@ public final class NetworkIconView extends ImageView {
                         type = NetworkType.MOBILE;
                         break;
                     default:
-                        if (_strSubTypeName.equalsIgnoreCase("TD-SCDMA") || _strSubTypeName.equalsIgnoreCase("WCDMA") ||
-                                _strSubTypeName.equalsIgnoreCase("CDMA2000"))
+                        if (subtypeName.equalsIgnoreCase("TD-SCDMA") || subtypeName.equalsIgnoreCase("WCDMA") ||
+                                subtypeName.equalsIgnoreCase("CDMA2000"))
                             type = NetworkType.MOBILE;
                         else
                             type = NetworkType.MOBILE;
                 }
 
-                Log.e("cocos2d-x", "Network getSubtype : " + Integer.valueOf(networkType).toString());
+                Log.e("cocos2d-x", "Network getSubtype : " + networkType);
             }
         }
         Log.e("cocos2d-x", "Network Type : " + type);
