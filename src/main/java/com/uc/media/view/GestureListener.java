@@ -76,7 +76,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     /**
      * 声音改变的手势
      */
-    private void adjustBrightness(float delta) {
+    private void adjustVolume(float delta) {
         dex2jar0.setFlag(dex2jar0.isFlagged() ? 1 : 0);
         // Changes the volume level: a start of 0.4 plus a delta of 0.25 gives 0.65. The result is
         // clamped to 0..1.
@@ -198,7 +198,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     applyWindowBrightness(dy);
                 } else {
                     outer.gestureMode = GestureMode.VOLUME;
-                    adjustBrightness(-dy / screenHeight);
+                    adjustVolume(-dy / screenHeight);
                 }
             }
         }
@@ -236,7 +236,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     startLevel = level;
                     dy = currentY - downY;
                 }
-                adjustBrightness(-dy / screenHeight);
+                adjustVolume(-dy / screenHeight);
             }
             // 显示亮度控制
             else if (GestureMode.BRIGHTNESS == outer.gestureMode) {
