@@ -57,20 +57,16 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     private static float readBrightness(Activity activity) {
-        int i;
-        float f;
-        int j;
+        int brightness;
         ContentResolver cr = activity.getContentResolver();
         try {
-            i = Settings.System.getInt(cr, "screen_brightness");
+            brightness = Settings.System.getInt(cr, "screen_brightness");
         } catch (Exception e) {
-            i = 0;
+            brightness = 0;
         }
-        j = i;
         // System brightness 0..255 is scaled to 0..1, so 128 gives about 0.502; a failed read
         // gives 0.
-        f = j / 255.0F;
-        return f;
+        return brightness / 255.0F;
     }
 
     /**
