@@ -66,40 +66,40 @@ class AnyMsg2WebkitProxy extends Handler {
         // While stopped only the fullscreen command (10) is still forwarded.
         if (nativePlayerId == 0 || (stopped.get() && (msg.what != 10))) {
             StringBuilder sb = new StringBuilder("handle message ");
-            String str = null;
+            String command = null;
             switch (msg.what) {
                 case 1:
-                    str = "play";
+                    command = "play";
                     break;
                 case 2:
-                    str = "pause";
+                    command = "pause";
                     break;
                 case 3:
-                    str = "seek";
+                    command = "seek";
                     break;
                 case 4:
-                    str = "on pause";
+                    command = "on pause";
                     break;
                 case 5:
-                    str = "on complete";
+                    command = "on complete";
                     break;
                 case 6:
-                    str = "on error";
+                    command = "on error";
                     break;
                 case 7:
-                    str = "on prepared";
+                    command = "on prepared";
                     break;
                 case 8:
-                    str = "on time update";
+                    command = "on time update";
                     break;
                 case 10:
-                    str = "enter fullscreen cmd";
+                    command = "enter fullscreen cmd";
                     break;
                 default:
-                    str = Integer.valueOf(msg.what).toString();
+                    command = Integer.valueOf(msg.what).toString();
                     break;
             }
-            sb.append(str).append(" error : video is stopped.");
+            sb.append(command).append(" error : video is stopped.");
             return;
         }
         switch (msg.what) {
@@ -124,8 +124,8 @@ class AnyMsg2WebkitProxy extends Handler {
             case 7:
                 // msg.obj must be an int array of at least three values: duration, width and
                 // height, for example {120000, 640, 360}.
-                int[] ia = (int[])msg.obj;
-                nativeOnPrepared(nativePlayerId, ia[0], ia[1], ia[2]);
+                int[] videoInfo = (int[])msg.obj;
+                nativeOnPrepared(nativePlayerId, videoInfo[0], videoInfo[1], videoInfo[2]);
                 return;
             case 8:
                 nativeOnTimeUpdate(nativePlayerId, msg.arg1);
