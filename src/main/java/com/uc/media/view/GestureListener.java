@@ -57,26 +57,22 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     private static float readBrightness(Activity activity) {
-        int i;
-        float f;
-        int j;
+        int brightness;
         ContentResolver cr = activity.getContentResolver();
         try {
-            i = Settings.System.getInt(cr, "screen_brightness");
+            brightness = Settings.System.getInt(cr, "screen_brightness");
         } catch (Exception e) {
-            i = 0;
+            brightness = 0;
         }
-        j = i;
         // System brightness 0..255 is scaled to 0..1, so 128 gives about 0.502; a failed read
         // gives 0.
-        f = j / 255.0F;
-        return f;
+        return brightness / 255.0F;
     }
 
     /**
      * 声音改变的手势
      */
-    private void adjustBrightness(float delta) {
+    private void adjustVolume(float delta) {
         dex2jar0.setFlag(dex2jar0.isFlagged() ? 1 : 0);
         // Changes the volume level: a start of 0.4 plus a delta of 0.25 gives 0.65. The result is
         // clamped to 0..1.
@@ -198,7 +194,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     applyWindowBrightness(dy);
                 } else {
                     outer.gestureMode = GestureMode.VOLUME;
-                    adjustBrightness(-dy / screenHeight);
+                    adjustVolume(-dy / screenHeight);
                 }
             }
         }
@@ -236,7 +232,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     startLevel = level;
                     dy = currentY - downY;
                 }
-                adjustBrightness(-dy / screenHeight);
+                adjustVolume(-dy / screenHeight);
             }
             // 显示亮度控制
             else if (GestureMode.BRIGHTNESS == outer.gestureMode) {
