@@ -1,7 +1,6 @@
 package com.alibaba.aliwork.bundle.invitation.ui.activities;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.view.View;
 
 import com.alibaba.aliwork.bundle.invitation.entities.CompInvitation;
@@ -14,9 +13,6 @@ import com.pnf.dex2jar0;
  * 内部公司邀请列表的Adapter
  */
 public final class CompInvitationAdapter extends BaseInvitationListAdapter {
-
-    // Name colors from the layout, taken from the first bound holder before any bind changes them.
-    private ColorStateList defaultNameColors;
 
     /**
      * Passes the swipe manager through to the base adapter.
@@ -36,9 +32,6 @@ public final class CompInvitationAdapter extends BaseInvitationListAdapter {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         CompInvitation invitation = (CompInvitation) data;
 
-        if (defaultNameColors == null) {
-            defaultNameColors = holder.companyNameView.getTextColors();
-        }
         holder.companyNameView.setText(invitation.getCompanyName());
 
         //View.setOnClickListener没有回调item position，所以只能通过viewholder记录并传递给回调监听
@@ -70,7 +63,7 @@ public final class CompInvitationAdapter extends BaseInvitationListAdapter {
             holder.acceptedView.setVisibility(View.VISIBLE);
             holder.acceptButton.setVisibility(View.GONE);
         } else {
-            holder.companyNameView.setTextColor(defaultNameColors);
+            holder.companyNameView.setTextColor(holder.defaultNameColors);
             holder.expireDateView.setVisibility(View.VISIBLE);
             // A positive day count shows the remaining days and an enabled button. Zero or less
             // shows the expired text, and the button stays visible but disabled.

@@ -1,6 +1,7 @@
 package com.alibaba.aliwork.bundle.invitation.ui.activities;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ final class CompInvitationViewHolder extends RecyclerView.ViewHolder implements 
      * bindItem can set them directly.
      */
     TextView companyNameView;
+    // The name's colors from the layout, put back on a row that a bind had greyed out.
+    final ColorStateList defaultNameColors;
     TextView expireDateView;
     TextView acceptedView;
     Button acceptButton;
@@ -41,6 +44,7 @@ final class CompInvitationViewHolder extends RecyclerView.ViewHolder implements 
         super(itemView);
 
         companyNameView = (TextView) itemView.findViewById(WorkspaceViewIds.tv_company_name);
+        defaultNameColors = companyNameView.getTextColors();
         expireDateView = (TextView) itemView.findViewById(WorkspaceViewIds.tv_expire_date);
         acceptedView = (TextView) itemView.findViewById(WorkspaceViewIds.tv_accepted);
 

@@ -1,7 +1,6 @@
 package com.alibaba.aliwork.bundle.invitation.ui.activities;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,8 +12,6 @@ import com.pnf.dex2jar0;
 
 public final class ParkInvitationAdapter extends BaseInvitationListAdapter {
 
-    // Name colors from the layout, taken from the first bound holder before any bind changes them.
-    private ColorStateList defaultNameColors;
 
     /**
      * Passes the swipe manager through to the base adapter.
@@ -33,9 +30,6 @@ public final class ParkInvitationAdapter extends BaseInvitationListAdapter {
     protected void bindItem(CompInvitationViewHolder holder, Object data, int position) {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         ParkInvitation invitation = (ParkInvitation) data;
-        if (defaultNameColors == null) {
-            defaultNameColors = holder.companyNameView.getTextColors();
-        }
         //View.setOnClickListener没有回调item position，所以只能通过viewholder记录并传递给回调监听
         holder.position=position;
 
@@ -71,7 +65,7 @@ public final class ParkInvitationAdapter extends BaseInvitationListAdapter {
             holder.acceptedView.setVisibility(View.VISIBLE);
             holder.acceptButton.setVisibility(View.GONE);
         } else {
-            holder.companyNameView.setTextColor(defaultNameColors);
+            holder.companyNameView.setTextColor(holder.defaultNameColors);
             holder.expireDateView.setVisibility(View.VISIBLE);
             // A positive day count shows the remaining days with the company day-count string and
             // an enabled button. Zero or less shows the expired text with a visible but disabled
