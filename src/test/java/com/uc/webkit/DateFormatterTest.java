@@ -2,12 +2,14 @@ package com.uc.webkit;
 
 import static org.junit.Assert.assertEquals;
 
+import com.uc.webkit.datepicker.WeekDatePicker;
 import com.uc.webview.browser.interfaces.DateType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Calendar;
 import java.util.TimeZone;
 
 /** The values a date input gets back from the picker, per input type. */
@@ -43,5 +45,16 @@ public class DateFormatterTest {
         assertEquals("2021-W01", DateFormatter.format(DateType.WEEK, 1609732800000L)); // Mon 4 Jan
         // Tuesday 31 December 2024 is in week 1 of 2025.
         assertEquals("2025-W01", DateFormatter.format(DateType.WEEK, 1735617600000L));
+    }
+
+    @Test
+    public void weekPickerOpensOnTheIsoWeek() {
+        // The week input's picker opens on the value's ISO year and week, as the answer is written.
+        Calendar lastDay = WeekDatePicker.millisToCalendar(1735617600000L); // Tue 31 Dec 2024
+        assertEquals(2025, WeekDatePicker.getWeekYear(lastDay));
+        assertEquals(1, WeekDatePicker.getWeekOfYear(lastDay));
+        Calendar firstDay = WeekDatePicker.millisToCalendar(1609473600000L); // Fri 1 Jan 2021
+        assertEquals(2020, WeekDatePicker.getWeekYear(firstDay));
+        assertEquals(53, WeekDatePicker.getWeekOfYear(firstDay));
     }
 }

@@ -84,15 +84,8 @@ public final class WeekDatePicker extends DatePickerBase {
     }
 
     public static int getWeekOfYear(Calendar calendar) {
-        int week = calendar.get(Calendar.WEEK_OF_YEAR);
-        // Remaps week numbers across the year boundary. A late-year date in week 1 becomes the
-        // year's last week, and an early-January date in week 52 or later becomes week 1.
-        if (week == 1 && calendar.get(Calendar.DAY_OF_YEAR) > 100) {
-            week = getWeeksInYear(calendar.get(Calendar.YEAR));
-        } else if (week >= 52 && calendar.get(Calendar.DAY_OF_YEAR) < 7) {
-            week = 1;
-        }
-        return week;
+        // The ISO week as it stands, to go with getWeekYear: 31 December 2024 is week 1 of 2025.
+        return calendar.get(Calendar.WEEK_OF_YEAR);
     }
 
     /**
