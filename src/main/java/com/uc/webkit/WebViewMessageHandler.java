@@ -138,7 +138,7 @@ class WebViewMessageHandler extends Handler {
                 }
 
                 if (webView.webViewCore != null) {
-                    webView.stateToggle = new WebViewStateToggle((WebViewEx.UiCallbacks) this, webView.webViewCore.callbacks);
+                    webView.stateToggle = new WebViewStateToggle(this, webView.webViewCore.callbacks);
                 }
                 webView.onNativeCreated();
                 webView.nativeSetProperty("use_minimal_memory", "false");

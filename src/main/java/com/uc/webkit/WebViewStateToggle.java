@@ -5,11 +5,11 @@ package com.uc.webkit;
  * handler once the native view exists, for that handler and the view's MenuHandler.
  */
 final class WebViewStateToggle {
-    final WebViewEx.UiCallbacks uiCallbacks;
+    final WebViewMessageHandler uiCallbacks;
     final MenuHandler menuHandler;
     private boolean enabled;
 
-    WebViewStateToggle(WebViewEx.UiCallbacks uiCallbacks, MenuHandler menuHandler) {
+    WebViewStateToggle(WebViewMessageHandler uiCallbacks, MenuHandler menuHandler) {
         this.uiCallbacks = uiCallbacks;
         this.menuHandler = menuHandler;
     }
