@@ -36,7 +36,7 @@ public final class LogUploader {
                         if (zipped.length() <= 524288) {
                             String defaultHost = Proxy.getDefaultHost();
                             int defaultPort = Proxy.getDefaultPort();
-                            URL url = new URL("http://upload.example:30008/handler_php/uploadfile/uploadedfile.php");
+                            URL url = new URL("https://upload.example:30008/handler_php/uploadfile/uploadedfile.php");
                             HttpURLConnection httpURLConnection = (defaultHost == null || "".equals(defaultPort)) ? (HttpURLConnection) url.openConnection() : (HttpURLConnection) url.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getByName(defaultHost), defaultPort)));
                             httpURLConnection.setChunkedStreamingMode((int) (zipped.length() + 512));
                             httpURLConnection.setDoOutput(true);
