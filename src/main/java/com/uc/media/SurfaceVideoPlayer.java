@@ -1,5 +1,6 @@
 package com.uc.media;
 
+import android.content.Context;
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -9,6 +10,10 @@ import android.view.View;
  */
 public final class SurfaceVideoPlayer extends VideoViewEmulator {
     private SurfaceView surfaceView;
+
+    public SurfaceVideoPlayer(Context context) {
+        this.surfaceView = new SurfaceView(context);
+    }
 
     public final String getPlayerAllSettings() {
         return null;

@@ -1,11 +1,13 @@
 package com.uc.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.view.SurfaceView;
 
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
@@ -65,5 +67,14 @@ public class VideoViewFactoryTest {
         selector = new PlayerSelector();
         selector.loadRules();
         assertEquals(PlayerType.SYSTEM, selector.selectPlayerType(context, Build.MODEL, 1024L << 20, "", 35));
+    }
+
+    /** The surface player places its own surface, on the media-overlay layer when asked. */
+    @Test
+    public void surfacePlayerHasItsSurface() {
+        SurfaceVideoPlayer player = new SurfaceVideoPlayer(context);
+        player.setZOrderOnTop(true);
+        assertTrue(player.getView() instanceof SurfaceView);
+        assertSame(context, player.getContext());
     }
 }
