@@ -1,5 +1,6 @@
 package com.uc.media;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,10 @@ import android.widget.TextView;
  */
 public final class TextVideoPlayer extends VideoViewEmulator {
     private TextView textView;
+
+    public TextVideoPlayer(Context context) {
+        this.textView = new TextView(context);
+    }
 
     /**
      * The emulator resets its state first, then the reset's info text is shown on the TextView.

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
@@ -76,5 +77,13 @@ public class VideoViewFactoryTest {
         player.setZOrderOnTop(true);
         assertTrue(player.getView() instanceof SurfaceView);
         assertSame(context, player.getContext());
+    }
+
+    /** The text player shows the source it is given on its own text view. */
+    @Test
+    public void textPlayerShowsItsSource() {
+        TextVideoPlayer player = new TextVideoPlayer(context);
+        player.setVideoPath("/sdcard/clip.mp4");
+        assertEquals("/sdcard/clip.mp4", ((TextView) player.getView()).getText().toString());
     }
 }
