@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.pnf.dex2jar0;
@@ -30,7 +31,7 @@ abstract class VideoViewEmulator implements Handler.Callback, IVideoViewUC {
     protected IMediaPlayerUC.OnCompletionListener completionListener;
     protected IMediaPlayerUC.OnPreparedListener preparedListener;
     protected IMediaPlayerUC.OnInfoListener infoListener;
-    protected Handler handler;
+    protected Handler handler = new Handler(Looper.getMainLooper(), this);
     protected IMediaPlayerUC mediaPlayer;
     protected IMediaPlayerUC.OnSeekCompleteListener seekCompleteListener;
 

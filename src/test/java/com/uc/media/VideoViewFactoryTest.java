@@ -3,10 +3,12 @@ package com.uc.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
@@ -85,5 +87,18 @@ public class VideoViewFactoryTest {
         TextVideoPlayer player = new TextVideoPlayer(context);
         player.setVideoPath("/sdcard/clip.mp4");
         assertEquals("/sdcard/clip.mp4", ((TextView) player.getView()).getText().toString());
+    }
+
+    /** Starting an emulated player reports it prepared, from the main thread. */
+    @Test
+    public void emulatedPlayerStartReportsPrepared() {
+        TextVideoPlayer player = new TextVideoPlayer(context);
+        final int[] prepared = {0};
+        player.setOnPreparedListener(mp -> prepared[0]++);
+        player.setVideoPath("/sdcard/clip.mp4");
+        player.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, prepared[0]);
+        assertTrue(player.isPlaying());
     }
 }
