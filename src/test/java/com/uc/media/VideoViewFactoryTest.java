@@ -1,11 +1,16 @@
 package com.uc.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.uc.media.interfaces.IVideoViewUC;
 import com.uc.media.interfaces.PlayerType;
@@ -65,5 +70,35 @@ public class VideoViewFactoryTest {
         selector = new PlayerSelector();
         selector.loadRules();
         assertEquals(PlayerType.SYSTEM, selector.selectPlayerType(context, Build.MODEL, 1024L << 20, "", 35));
+    }
+
+    /** The surface player places its own surface, on the media-overlay layer when asked. */
+    @Test
+    public void surfacePlayerHasItsSurface() {
+        SurfaceVideoPlayer player = new SurfaceVideoPlayer(context);
+        player.setZOrderOnTop(true);
+        assertTrue(player.getView() instanceof SurfaceView);
+        assertSame(context, player.getContext());
+    }
+
+    /** The text player shows the source it is given on its own text view. */
+    @Test
+    public void textPlayerShowsItsSource() {
+        TextVideoPlayer player = new TextVideoPlayer(context);
+        player.setVideoPath("/sdcard/clip.mp4");
+        assertEquals("/sdcard/clip.mp4", ((TextView) player.getView()).getText().toString());
+    }
+
+    /** Starting an emulated player reports it prepared, from the main thread. */
+    @Test
+    public void emulatedPlayerStartReportsPrepared() {
+        TextVideoPlayer player = new TextVideoPlayer(context);
+        final int[] prepared = {0};
+        player.setOnPreparedListener(mp -> prepared[0]++);
+        player.setVideoPath("/sdcard/clip.mp4");
+        player.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, prepared[0]);
+        assertTrue(player.isPlaying());
     }
 }
