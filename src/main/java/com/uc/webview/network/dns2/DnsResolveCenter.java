@@ -77,7 +77,7 @@ public final class DnsResolveCenter extends Handler implements DnsResolveListene
         try {
             Class<?> spCls = Class.forName("android.os.SystemProperties");
             Method methodGet = spCls.getMethod("get", String.class);
-            ret = (String) methodGet.invoke(spCls.newInstance(), name);
+            ret = (String) methodGet.invoke(null, name);
         } catch (Exception e) {
             new StringBuilder("Fail :").append(Log.getStackTraceString(e));
         }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.uc.webview.network.NetworkConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 
 /** The UDP DNS client's packets (RFC 1035): the query it sends and how it reads the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,15 @@ public class DnsRequestTest {
         missing.parseResponse(new byte[]{0x12, 0x34, (byte) 0x81, (byte) 0x83, 0, 1, 0, 0, 0, 0, 0, 0});
         assertEquals(33, missing.getError().getErrorId());
         assertNull(missing.getAddresses());
+    }
+
+    @Test
+    public void serversAreTheSystemsDnsOnAnActiveNetwork() {
+        NetworkConfig.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowSystemProperties.override("net.dns1", "192.0.2.1");
+        ShadowSystemProperties.override("net.dns2", "192.0.2.2");
+        DnsResolveCenter.getInstance().updateDnsServers();
+        assertEquals(new InetSocketAddress("192.0.2.1", 53), DnsResolveCenter.getInstance().getServer(DnsServerType.MAIN));
+        assertEquals(new InetSocketAddress("192.0.2.2", 53), DnsResolveCenter.getInstance().getServer(DnsServerType.SUB));
     }
 }
