@@ -421,7 +421,9 @@ public class SyncService {
             AckUtils.ackFailed(callback, "seq out of sync");
             Log.w(TAG, "[API] processPackage seq out of sync. nextSeq[" + nextSeq
                     + "] startSeq[" + startSeq + "] endSeq[" + endSeq + "]");
-            getDifference(mSyncInfo);
+            if (!mIsDiffing) {
+                getDifference(mSyncInfo);
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -148,5 +149,40 @@ public class SyncServiceTest {
         assertEquals(Boolean.FALSE, gapAck.ok);
         assertEquals(3, SyncService.getInstance().getSyncInfo().G);
         assertFalse(received.contains("1:welcome"));
+    }
+
+    @Test
+    public void outOfOrderPushesDuringADiffFetchItOnce() {
+        final String tag = String.valueOf(System.nanoTime());
+        final int before = addEvent(1, "early" + tag);
+        login();
+        LinkTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return SyncService.getInstance().getSyncInfo().G == before && !SyncService.getInstance().isDiffing();
+            }
+        });
+        final int total = addEvent(1, "late" + tag);
+        for (int push = 0; push < 2; push++) {
+            SyncPushPackageModel gap = new SyncPushPackageModel();
+            gap.startSeq = total + 1L;
+            gap.endSeq = total + 1L;
+            gap.maxPts = total + 1L;
+            SyncService.getInstance().processPackage(gap, new Ack());
+        }
+        LinkTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return received.contains("1:late" + tag) && !SyncService.getInstance().isDiffing()
+                        && Long.valueOf(total).equals(LinkTestSupport.server.store.scratch("lwpAcked.1001"));
+            }
+        });
+        // what a second request would bring has had time to arrive
+        final long until = System.currentTimeMillis() + 500;
+        LinkTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+        assertEquals(1, Collections.frequency(received, "1:late" + tag));
+        assertEquals(total, SyncService.getInstance().getSyncInfo().G);
     }
 }
