@@ -39,10 +39,8 @@ final class ResponseStreamTask extends AbstractLoader {
 			}
 			if (readed > 0) {
 				listener.data(buffer, readed);
-				// a full buffer means there may be more to read
-				if (readed == buffer.length) {
-					completed = false;
-				}
+				// more may follow until the stream reports its end
+				completed = false;
 			}
 		}
 		return completed;
