@@ -9,7 +9,8 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Each outcome must signal the condition once, because uploadImages waits on it with no timeout.
+ * Each outcome sets done and signals the condition once, because uploadImages waits on it with no
+ * timeout.
  */
 final class ImageUploadCallback implements UploadService.UploadCallback {
     final SubmitFeedbackTask task;
@@ -17,6 +18,7 @@ final class ImageUploadCallback implements UploadService.UploadCallback {
     final Lock lock;
     final Condition condition;
     final AtomicBoolean success;
+    boolean done;
 
     ImageUploadCallback(SubmitFeedbackTask task, int index,
             Lock lock, Condition condition, AtomicBoolean success) {
@@ -36,6 +38,7 @@ final class ImageUploadCallback implements UploadService.UploadCallback {
         task.activity.extraText = errorMsg;
 
         lock.lock();
+        done = true;
         condition.signal();
         lock.unlock();
     }
@@ -51,6 +54,7 @@ final class ImageUploadCallback implements UploadService.UploadCallback {
         }
 
         lock.lock();
+        done = true;
         condition.signal();
         lock.unlock();
     }

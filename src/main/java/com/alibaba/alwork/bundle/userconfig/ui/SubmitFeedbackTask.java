@@ -155,13 +155,16 @@ public final class SubmitFeedbackTask extends AsyncTask {
 
             // The index ties the callback to its slot in uploadSuccess and uploadUrls, so both
             // arrays need at least imagePaths.size() entries.
-            uploadService.uploadFile(new File(tag), new ImageUploadCallback(this, i,
-                    lock, condition, success));
+            ImageUploadCallback callback = new ImageUploadCallback(this, i, lock, condition, success);
 
-            // 一个一个图片上传.
+            // 一个一个图片上传. The lock is held from the upload call, so a callback that comes
+            // before the wait (or on this thread) is seen through its done flag.
+            lock.lock();
             try {
-                lock.lock();
-                condition.await();
+                uploadService.uploadFile(new File(tag), callback);
+                while (!callback.done) {
+                    condition.await();
+                }
             } catch (InterruptedException e) {
                 // When interrupted it stops and returns the current flag, which may still be true.
                 break;

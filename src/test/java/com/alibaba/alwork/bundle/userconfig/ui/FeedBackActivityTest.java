@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 
 import backend.BackendTestBase;
 
@@ -57,5 +58,23 @@ public class FeedBackActivityTest extends BackendTestBase {
         assertEquals(file.getString("id"), saved.getString("attachments"));
         assertTrue(saved.getString("extInfoJson").contains(android.os.Build.MODEL));
         await(activity::isFinishing);
+    }
+
+    @Test
+    public void aPictureOverTheUploadLimitEndsTheSendWithItsPosition() throws Exception {
+        Intent route = BundleLoader.getBundleContext().getRouterIntent(app, "feedback");
+        final FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, route).setup().get();
+
+        // a gallery picture larger than the file service takes (10 MiB)
+        File picture = new File(app.getCacheDir(), "panorama.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(picture, "rw")) {
+            file.setLength(11 * 1024 * 1024);
+        }
+        activity.addImage(picture.getPath());
+
+        ((EditText) activity.findViewById(IdResources.feedback_content)).setText("The list does not refresh");
+        new FeedBackBackListener(activity).onActionClicked(null, 3);
+        await(() -> String.valueOf(latestToast()).startsWith("Image 1 could not be uploaded"));
+        assertEquals(0, server.store.table("feedbacks").size());
     }
 }
