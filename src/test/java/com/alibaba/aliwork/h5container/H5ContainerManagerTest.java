@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class H5ContainerManagerTest extends H5TestBase {
 
@@ -62,5 +63,11 @@ public class H5ContainerManagerTest extends H5TestBase {
         call(activity, "toast", json("text", "hi"));
         assertEquals("hi", latestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anAppWithNoInstalledPackageKeepsTheDefaultPackagePath() {
+        bundle.router(app, "smartoa://p/app?appId=visitors&nblId=30000001&title=Visitors&url=" + server.baseUrl() + "/app/visitors");
+        assertEquals("/sdcard/", shadowOf(app).getNextStartedActivity().getStringExtra("installPath"));
     }
 }

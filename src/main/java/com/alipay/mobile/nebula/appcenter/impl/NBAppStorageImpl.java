@@ -40,7 +40,8 @@ public class NBAppStorageImpl implements NBAppStorage {
 
     @Override
     public String getAppVersion() {
-        return String.valueOf(AppFieldReader.readField("version", nblId, storageJson));
+        Object version = AppFieldReader.readField("version", nblId, storageJson);
+        return version == null ? null : String.valueOf(version);
     }
 
     @Override
