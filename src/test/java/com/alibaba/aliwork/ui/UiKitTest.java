@@ -4,12 +4,14 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.aliwork.R;
 import com.alibaba.aliwork.ui.component.EWClearableEditText;
 import com.alibaba.aliwork.ui.component.ErrorTipRetryListener;
 import com.alibaba.aliwork.ui.component.ErrorTipView;
+import com.alibaba.aliwork.ui.widget.AutoLineFeedLayout;
 import com.alibaba.aliwork.ui.widget.AutoSwitchViewPager;
 import com.alibaba.aliwork.ui.widget.MarqueeView;
 import com.alibaba.aliwork.ui.widget.StandardTitleBar;
@@ -177,5 +179,19 @@ public class UiKitTest extends BackendTestBase {
         android.widget.GridView grid = (android.widget.GridView) panel.findViewById(R.id.emotion_gridview);
         grid.performItemClick(null, 0, 0);
         assertEquals("[哈哈]", edit.getText().toString());
+    }
+
+    @Test
+    public void lineFeedLayoutGivesAWrapContentChildItsOwnHeight() {
+        AutoLineFeedLayout flow = new AutoLineFeedLayout(activity);
+        TextView tag = new TextView(activity);
+        tag.setText("Parking");
+        tag.setPadding(0, 10, 0, 10);
+        flow.addView(tag, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        flow.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        int height = tag.getMeasuredHeight();
+        tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(tag.getMeasuredHeight(), height);
     }
 }

@@ -75,9 +75,9 @@ public class AutoLineFeedLayout extends ViewGroup {
             // 得到child的LayoutParams
             ViewGroup.LayoutParams child_lp = child.getLayoutParams();
             // 进行子元素的measure
-            int child_measure_h = MeasureSpec.makeMeasureSpec(child_lp.height, MeasureSpec.EXACTLY);
-            // Each child gets an unconstrained width, so it takes its own width. Its height is
-            // forced to lp.height.
+            int child_measure_h = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), child_lp.height);
+            // Each child gets an unconstrained width, so it takes its own width. Its height follows
+            // lp.height as the layout's height allows, so wrap_content takes its own height.
             child.measure(MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.UNSPECIFIED), child_measure_h);
         }
         // 直接使用传入的尺寸，并未按子元素实际占据的大小计算
