@@ -194,4 +194,19 @@ public class UiKitTest extends BackendTestBase {
         tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertEquals(tag.getMeasuredHeight(), height);
     }
+
+    @Test
+    public void lineFeedLayoutWithAnOpenHeightTakesTheHeightOfItsRows() {
+        AutoLineFeedLayout flow = new AutoLineFeedLayout(activity);
+        for (String text : Arrays.asList("Parking", "Canteen")) {
+            TextView tag = new TextView(activity);
+            tag.setText(text);
+            tag.setPadding(0, 10, 0, 10);
+            tag.setMinWidth(300);
+            flow.addView(tag, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        // as a scrolling parent measures it: the height is left open
+        flow.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(2 * flow.getChildAt(0).getMeasuredHeight(), flow.getMeasuredHeight());
+    }
 }

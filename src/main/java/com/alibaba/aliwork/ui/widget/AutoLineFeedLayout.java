@@ -70,6 +70,9 @@ public class AutoLineFeedLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 计算所有子元素
         int childCount = this.getChildCount();
+        int left = this.getPaddingLeft();
+        int top = this.getPaddingTop();
+        int rowSpan = 0;
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
             // 得到child的LayoutParams
@@ -79,9 +82,17 @@ public class AutoLineFeedLayout extends ViewGroup {
             // Each child gets an unconstrained width, so it takes its own width. Its height follows
             // lp.height as the layout's height allows, so wrap_content takes its own height.
             child.measure(MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.UNSPECIFIED), child_measure_h);
+            // 按onLayout的方式分行，记录子元素实际占据的高度
+            if (left + child.getMeasuredWidth() > MeasureSpec.getSize(widthMeasureSpec)) {
+                left = this.getPaddingLeft();
+                top = (int) (top + vertical_spacing + rowSpan);
+                rowSpan = 0;
+            }
+            left = left + child.getMeasuredWidth() + (int) horizontal_spacing;
+            rowSpan = Math.max(rowSpan, child.getMeasuredHeight());
         }
-        // 直接使用传入的尺寸，并未按子元素实际占据的大小计算
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // 宽度使用传入的尺寸，高度按子元素实际占据的行计算，并受传入的高度约束
+        setMeasuredDimension(widthMeasureSpec, resolveSize(top + rowSpan + getPaddingBottom(), heightMeasureSpec));
     }
 
 }
