@@ -278,7 +278,7 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
     /**
      * The larger finder dimension gives scanSize, and a margin of 0.2 × scanSize is added on each
      * side. For example, width 1080, height 1920 and scanSize 300 give a margin of 60 and the
-     * values 330, 750, 420, 420.
+     * edges 330, 750, 750, 1170.
      */
     @Override
     public Rect buildDefaultDecodeRegion(int width, int height) {
@@ -292,8 +292,8 @@ public class QRCaptureActivity extends BaseActivity implements Camera.PreviewCal
         final double decodeWidthRatio = 0.2;
         return new Rect(centerWidth - scanSize / 2 - (int) (scanSize * decodeWidthRatio),
                 centerHeight - scanSize / 2 - (int) (scanSize * decodeWidthRatio),
-                scanSize + (int) (scanSize * decodeWidthRatio * 2),
-                scanSize + (int) (scanSize * decodeWidthRatio * 2));
+                centerWidth + scanSize / 2 + (int) (scanSize * decodeWidthRatio),
+                centerHeight + scanSize / 2 + (int) (scanSize * decodeWidthRatio));
     }
 
 }

@@ -108,4 +108,13 @@ public class QRCaptureActivityTest extends BackendTestBase {
         assertEquals(url, server.store.table("scans").getJSONObject(0).getString("content"));
         started("com.alipay.mobile.nebulacore.ui.H5Activity");
     }
+
+    @Test
+    public void theDefaultDecodeRegionIsCentredOnTheFrame() {
+        android.graphics.Rect region = Robolectric.buildActivity(QRCaptureActivity.class).setup().get()
+                .buildDefaultDecodeRegion(1080, 1920);
+        assertEquals(540, region.centerX());
+        assertEquals(960, region.centerY());
+        assertEquals(region.width(), region.height());
+    }
 }
