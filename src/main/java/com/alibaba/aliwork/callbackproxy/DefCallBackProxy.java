@@ -26,7 +26,9 @@ public class DefCallBackProxy extends DialogFragment implements CallBackProxy{
     @Override
     public void activtyForResult(FragmentActivity activity, ActivityCallBack callBack, Intent intent, int requestCode) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        if (!isVisible()) {
+        // show() sets the fragment manager at once, before the add runs, so a second call while
+        // the first show is pending does not add the fragment twice.
+        if (getFragmentManager() == null) {
             show(activity.getSupportFragmentManager(), "callback_dialog");
         }
         // A second call before onResume overwrites the pending intent and callback, so only the

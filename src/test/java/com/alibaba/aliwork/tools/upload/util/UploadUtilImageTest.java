@@ -80,4 +80,14 @@ public class UploadUtilImageTest extends BackendTestBase {
         assertTrue(loaded.toString(), loaded.isUploadedSuccess());
         assertEquals(server.store.table("files").getJSONObject(0).getString("id"), loaded.getUploadedImageID());
     }
+
+    @Test
+    public void aSecondRequestBeforeTheProxyShowsLaunchesTheLatest() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DefCallBackProxy proxy = new DefCallBackProxy();
+        proxy.activtyForResult(activity, null, new Intent("first"), 14);
+        proxy.activtyForResult(activity, null, new Intent("second"), 15);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("second", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
 }
