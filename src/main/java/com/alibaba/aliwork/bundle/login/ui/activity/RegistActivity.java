@@ -139,9 +139,9 @@ public class RegistActivity extends BaseTransparentActivity implements View.OnCl
         Intent intent = getIntent();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Replaces the default "ACCOUNT_CREATE" whenever any extras are present, and every
-            // later mode check uses this value.
-            workType = extras.getString("WORK_TYPE");
+            // A WORK_TYPE extra replaces the default "ACCOUNT_CREATE", and every later mode check
+            // uses this value.
+            workType = extras.getString("WORK_TYPE", workType);
             if (extras.containsKey("VERIFY_PHONE_NUM")) {
                 verifyPhoneNum = getIntent().getStringExtra("VERIFY_PHONE_NUM");
             }

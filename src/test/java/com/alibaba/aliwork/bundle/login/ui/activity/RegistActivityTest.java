@@ -40,4 +40,12 @@ public class RegistActivityTest extends BackendTestBase {
         assertTrue(BundleLoader.getBundleContext().getGlobalService(StorageService.class)
                 .getPrimaryStorage().getBoolean("key_create_account_success", false));
     }
+
+    @Test
+    public void startedWithOnlyAPhoneNumberItOffersToRegister() throws Exception {
+        Intent intent = new Intent(app, RegistActivity.class).putExtra("INPUT_PHONE_NUM", "13900000009");
+        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class, intent).setup().get();
+        assertEquals("13900000009", ((EditText) activity.findViewById(R.id.edit_phone)).getText().toString());
+        assertEquals(activity.getString(R.string.regist), activity.registButton.getText().toString());
+    }
 }
