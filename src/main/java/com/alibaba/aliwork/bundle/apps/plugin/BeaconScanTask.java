@@ -40,7 +40,7 @@ final class BeaconScanTask implements Runnable {
             owner.beaconManager = beaconManager;
             BeaconParser parser = new BeaconParser().setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
             beaconManager.getBeaconParsers().add(parser);
-            owner.region = new Region("yowhale_bluetooth_region_id", uuid == null ? Identifier.parse("12334566-7173-4889-9579-954995439125") : Identifier.parse(uuid),
+            owner.region = new Region("yowhale_bluetooth_region_id", TextUtils.isEmpty(uuid) ? Identifier.parse("12334566-7173-4889-9579-954995439125") : Identifier.parse(uuid),
                     TextUtils.isEmpty(major) ? null : Identifier.parse(major), null);
             owner.beaconScanner = new BeaconRangeReporter(bridgeContext, callbackName, scanType, deviceListOnly, owner.region);
             BeaconConsumer beaconConsumer = new BeaconRangingStarter(owner.beaconScanner, owner.region, bridgeContext);

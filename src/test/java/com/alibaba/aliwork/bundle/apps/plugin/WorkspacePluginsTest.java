@@ -105,6 +105,16 @@ public class WorkspacePluginsTest extends H5TestBase {
         assertTrue(shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
+    @Test
+    public void aDeviceListWithoutAUuidRangesTheDefaultRegion() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(adapter()).setEnabled(true);
+        H5Activity page = openApp();
+        allow(page, "scanBeacons");
+        call(page, "scanBeacons", json("type", "devicelist", "callback", "onBeacons"));
+        assertEquals(0, answer(page, "web_2").getIntValue("errorCode"));
+    }
+
     /** An iBeacon advertisement (Apple's company id, type 0x0215), as the radio receives it. */
     private ScanResult beacon(String uuid, int major, int minor, int rssi) {
         byte[] record = new byte[30];
