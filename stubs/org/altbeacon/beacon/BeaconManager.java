@@ -94,6 +94,18 @@ public final class BeaconManager {
                 Context.BIND_AUTO_CREATE);
     }
 
+    public boolean removeRangeNotifier(RangeNotifier notifier) {
+        return notifiers.remove(notifier);
+    }
+
+    /** Unbinds a bound consumer from the beacon service. */
+    public void unbind(BeaconConsumer consumer) {
+        ServiceConnection connection = consumers.remove(consumer);
+        if (connection != null) {
+            consumer.unbindService(connection);
+        }
+    }
+
     public void startRangingBeaconsInRegion(Region region) throws RemoteException {
         checkBound();
         regions.add(region);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
-import org.altbeacon.beacon.BeaconConsumer;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
@@ -42,10 +41,15 @@ final class BeaconScanTask implements Runnable {
             beaconManager.getBeaconParsers().add(parser);
             owner.region = new Region("yowhale_bluetooth_region_id", TextUtils.isEmpty(uuid) ? Identifier.parse("12334566-7173-4889-9579-954995439125") : Identifier.parse(uuid),
                     TextUtils.isEmpty(major) ? null : Identifier.parse(major), null);
+            if (owner.beaconScanner != null) {
+                // the previous scan's reporter and consumer are dropped before this one replaces them
+                beaconManager.removeRangeNotifier(owner.beaconScanner);
+                beaconManager.unbind(owner.beaconConsumer);
+            }
             owner.beaconScanner = new BeaconRangeReporter(bridgeContext, callbackName, scanType, deviceListOnly, owner.region);
-            BeaconConsumer beaconConsumer = new BeaconRangingStarter(owner.beaconScanner, owner.region, bridgeContext);
+            owner.beaconConsumer = new BeaconRangingStarter(owner.beaconScanner, owner.region, bridgeContext);
             // 将consumer绑定到beacon服务
-            beaconManager.bind(beaconConsumer);
+            beaconManager.bind(owner.beaconConsumer);
         } catch (Exception e) {
             BluetoothPlugin.sendActionFailed(bridgeContext, 3, "internal error occur start scan");
         }

@@ -19,6 +19,7 @@ import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.alipay.mobile.nebula.util.H5Utils;
 
+import org.altbeacon.beacon.BeaconConsumer;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.Region;
 
@@ -32,6 +33,7 @@ public final class BluetoothPlugin extends H5SimplePlugin {
     BeaconManager beaconManager;
     Region region = null;
     BeaconRangeReporter beaconScanner;
+    BeaconConsumer beaconConsumer;
 
 
     protected static void sendOpenBluetoothResult(H5BridgeContext bridgeContext) {
@@ -240,6 +242,9 @@ public final class BluetoothPlugin extends H5SimplePlugin {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            // the page is gone: its reporter and consumer are dropped from the shared manager
+            beaconManager.removeRangeNotifier(reporter);
+            beaconManager.unbind(beaconConsumer);
         }
         super.onRelease();
     }

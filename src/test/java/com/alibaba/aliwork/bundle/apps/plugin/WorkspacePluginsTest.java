@@ -16,8 +16,13 @@ import com.alibaba.aliwork.h5container.ViewIds;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.nebulacore.ui.H5Activity;
 
+import org.altbeacon.beacon.BeaconManager;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +30,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WorkspacePluginsTest extends H5TestBase {
+
+    /** The beacon manager is one per process: each test starts without the scans of the last. */
+    @Before
+    public void newBeaconManager() throws Exception {
+        Field manager = BeaconManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
 
     /** Waits for the answer to the page's callback id and returns it. */
     private JSONObject answer(final H5Activity page, final String id) throws Exception {
@@ -113,6 +126,27 @@ public class WorkspacePluginsTest extends H5TestBase {
         allow(page, "scanBeacons");
         call(page, "scanBeacons", json("type", "devicelist", "callback", "onBeacons"));
         assertEquals(0, answer(page, "web_2").getIntValue("errorCode"));
+    }
+
+    @Test
+    public void aClosedPagesDeviceListLeavesTheNextPagesMonitorRanging() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(adapter()).setEnabled(true);
+        bundle.router(app, "smartoa://p/app?appId=visitors&url=" + server.baseUrl() + "/app/visitors");
+        ActivityController<H5Activity> closed = Robolectric.buildActivity(H5Activity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        allow(closed.get(), "scanBeacons");
+        call(closed.get(), "scanBeacons", json("type", "devicelist", "callback", "onBeacons"));
+        answer(closed.get(), "web_2");
+        closed.pause().stop().destroy();
+
+        H5Activity page = openApp();
+        allow(page, "scanBeacons");
+        call(page, "scanBeacons", json("type", "monitor", "callback", "onBeacons"));
+        await(() -> !shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertEquals(1, shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks().size());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 
     /** An iBeacon advertisement (Apple's company id, type 0x0215), as the radio receives it. */
