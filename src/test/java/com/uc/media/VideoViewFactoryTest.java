@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The choice of player the web core makes for a video.
+ * The choice of player the web core makes for a video, and the emulated players it can choose.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
