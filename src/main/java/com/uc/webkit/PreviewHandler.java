@@ -78,7 +78,7 @@ this.owner.schedulePreviewUpdate();
 }
 else if(++this.owner.retryCount < 5) {
 // The camera could not be opened yet, try again
-this.owner.handler.sendMessageDelayed(this.owner.handler.obtainMessage(102), this.owner.retryCount * 0 * 2);
+this.owner.handler.sendMessageDelayed(this.owner.handler.obtainMessage(102), this.owner.retryCount * 100 * 2);
 }
 }
 
