@@ -510,8 +510,8 @@ public class NetTrafficManager {
 
     /**
      * Expects "enabled;windowMinutes;threshold;minSizeKb", such as "1;5;10;100"; extra parts are
-     * ignored. A non-numeric part throws NumberFormatException out of this method, leaving earlier
-     * fields already set.
+     * ignored. A non-numeric part ends the load there, leaving earlier fields already set and the
+     * later ones as they were.
      */
     public final void loadStaticSwitch() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
@@ -521,7 +521,12 @@ public class NetTrafficManager {
                 String[] parts = raw.split(";");
                 if (parts.length >= 4) {
                     for (int i = 0; i < 4; i++) {
-                        int val = Integer.parseInt(parts[i].trim());
+                        int val;
+                        try {
+                            val = Integer.parseInt(parts[i].trim());
+                        } catch (Exception e) {
+                            return;
+                        }
                         switch (i) {
                             case 0:
                                 this.detailedLogEnabled = val != 0;
