@@ -115,13 +115,14 @@ public final class ActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * 是否显示所有事件
      */
     public final void setShowAll(boolean showAll) {
-        // Only a real change calls c or d, with the current list size.
+        // Only a real change notifies. The item count does not depend on showAll, so every row is
+        // marked changed rather than inserted or removed.
         if (this.showAll != showAll) {
             this.showAll = showAll;
             if (showAll)
-                c(actions.size());
+                notifyItemRangeChanged(0, actions.size());
             else
-                d(actions.size());
+                notifyItemRangeChanged(0, actions.size());
         }
     }
 
