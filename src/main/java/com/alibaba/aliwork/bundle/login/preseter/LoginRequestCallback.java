@@ -67,14 +67,14 @@ public final class LoginRequestCallback implements ILoginRequstCall {
 
     @Override
     public final void onSuccess() {
-        // Unlike the bind callbacks, the login notification and finish happen only while a view is
-        // attached.
+        // As in the bind callbacks, the login notification and finish run even with no view
+        // attached; only the UI calls are guarded.
         if (this.presenter.view != null) {
             this.presenter.view.dismissProcessDialog();
             this.presenter.view.showToast(this.presenter.activity.getString(LoginResourceIds.login_success), 3);
-            LoginServiceImpl.getInstance().notifyLoginSuccess(false);
-            this.presenter.activity.finish();
         }
+        LoginServiceImpl.getInstance().notifyLoginSuccess(false);
+        this.presenter.activity.finish();
     }
 
 }

@@ -9,6 +9,7 @@ import com.alibaba.aliwork.bundle.login.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendTestBase;
 
@@ -41,6 +42,17 @@ public class LoginMainActivityTest extends BackendTestBase {
         LoginMainActivity next = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         assertEquals("13800000001",
                 ((EditText) next.findViewById(R.id.input_phone)).getText().toString());
+    }
+
+    @Test
+    public void passwordLoginAnsweredAfterTheScreenStoppedStillOpensHome() throws Exception {
+        ActivityController<LoginMainActivity> screen = Robolectric.buildActivity(LoginMainActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.input_phone)).setText("13800000001");
+        ((EditText) screen.get().findViewById(R.id.input_password)).setText("password01");
+        screen.get().findViewById(R.id.btn_login).performClick();
+        screen.pause().stop();
+        started(HOME);
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
