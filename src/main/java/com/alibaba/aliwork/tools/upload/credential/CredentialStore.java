@@ -12,7 +12,8 @@ public final class CredentialStore {
 
     /**
      * Read by isTokenExpired together with duration; both are taken as milliseconds, since the sum
-     * is compared to System.currentTimeMillis().
+     * is compared to System.currentTimeMillis(). Both are set with each token and read back from the
+     * store, so every CredentialStore sees the stored token's lifetime.
      */
     private long refreshTime;
 
@@ -35,15 +36,17 @@ public final class CredentialStore {
      * 设置上传Token
      * 
      * @param token
+     * @param duration the token's lifetime in milliseconds, counted from now
      */
-    public void setUploadToken(String token) {
+    public void setUploadToken(String token, long duration) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
+            this.duration = duration;
+            this.refreshTime = System.currentTimeMillis();
             DynamicDataStore DynamicDk = SecurityComponentsHolder.getInstance().dynamicStore;
             DynamicDk.putString("upload_token", token);
 
-            // The duration and refresh time kept in this instance are saved alongside each new
-            // token.
+            // The duration and refresh time are saved alongside each new token.
             DynamicDk.putLong("upload_duration", duration);
             DynamicDk.putLong("upload_last_refresh_time", refreshTime);
         }
@@ -92,6 +95,9 @@ public final class CredentialStore {
         // 1500 ms; exactly 1500 is not yet expired.
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
+            DynamicDataStore DynamicDk = SecurityComponentsHolder.getInstance().dynamicStore;
+            refreshTime = DynamicDk.getLong("upload_last_refresh_time");
+            duration = DynamicDk.getLong("upload_duration");
             return ((refreshTime + duration) < System.currentTimeMillis());
         }
     }

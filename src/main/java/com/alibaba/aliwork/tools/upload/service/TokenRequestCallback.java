@@ -60,9 +60,8 @@ final class TokenRequestCallback implements Callback {
                 // Data that parses to no entity is reported as a parse error, -203.
                 if (entity != null) {
                     String token = entity.getToken();
-                    entity.getExpireTime();
-                    entity.getCreateTime();
-                    impl.tokenManager.setUploadToken(token);
+                    // expireTime and createTime are both instants; their difference is the lifetime.
+                    impl.tokenManager.setUploadToken(token, entity.getExpireTime() - entity.getCreateTime());
                     // The token is stored before success is reported, so the retried upload sees
                     // it. On success the code is -1 and the message null.
                     callback.onFinish(true, -1, null);

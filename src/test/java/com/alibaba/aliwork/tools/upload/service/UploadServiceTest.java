@@ -58,6 +58,16 @@ public class UploadServiceTest extends BackendTestBase {
     }
 
     @Test
+    public void aSecondUploadReusesTheTokenWhileItLasts() throws Exception {
+        upload(file("one.txt", "one".getBytes("UTF-8")));
+        result = null;
+        upload(file("two.txt", "two".getBytes("UTF-8")));
+        assertNull(errorMsg);
+        assertEquals(2, server.store.table("files").size());
+        assertEquals(1, server.store.table("fileTokens").size());
+    }
+
+    @Test
     public void anExpiredTokenIsFetchedAgainOnceThenReported() throws Exception {
         server.store.data.put("fileTokenLifeMillis", -1L);
         upload(file("note.txt", "hello upload".getBytes("UTF-8")));
